@@ -1,0 +1,39 @@
+package com.meldetix;
+
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds one QDWBaseUI's title, layout, label and button views; every view field stays null until
+ * something assigns it.
+ */
+public final class BaseUiViews {
+
+    final QDWBaseUI ui;
+
+    public TextView titleView;
+
+    public TextView subtitleView;
+
+    public RelativeLayout topLayout;
+
+    public RelativeLayout middleLayout;
+
+    public RelativeLayout bottomLayout;
+
+    public TextView leftLabel;
+
+    public TextView rightLabel;
+
+    public TextView footerLabel;
+
+    public ImageButton leftButton;
+
+    public ImageButton rightButton;
+
+    public BaseUiViews(QDWBaseUI ui) {
+        this.ui = ui;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.meldetix;
+
+import java.util.ArrayList;
+
+/**
+ * Untyped item list shared by the adapters; isEmpty is simply size() == 0.
+ */
+public class ItemList extends ArrayList<Object> {
+
+    public ItemList() {
+
+    }
+
+    public ItemList(ItemList items) {
+        super(items);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return (size() == 0);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.meldetix.bind;
+
+public interface BindEmailListener {
+
+	public void submitEmail(String email);
+	
+}

@@ -1,0 +1,11 @@
+package com.meldetix.listener;
+
+public interface DownloadStateListener {
+    void onStart();
+
+    void onSuccess();
+
+    void onFailure();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.meldetix.listener;
+
+public interface EventCallback {
+    void onEvent();
+}

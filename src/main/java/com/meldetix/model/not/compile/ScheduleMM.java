@@ -1,0 +1,22 @@
+package com.meldetix.model.not.compile;
+
+import com.meldetix.utils.db.DBEntity;
+
+public abstract class ScheduleMM extends DBEntity {
+
+	public ScheduleMM() {
+		super();
+	}
+
+	public ScheduleMM(String whereClause) {
+		super(whereClause);
+	}
+	
+	public int getHour(){
+		return 0;
+	}
+	public int getMin(){
+		return 0;
+	}
+
+}

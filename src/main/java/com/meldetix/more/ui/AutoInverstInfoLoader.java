@@ -1,0 +1,31 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.request.BaseRequest;
+import com.meldetix.support.Md5Util;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class AutoInverstInfoLoader extends BaseRequest {
+	final QDWAutoInverstUI ui;
+
+	AutoInverstInfoLoader(QDWAutoInverstUI ui, int target) {
+		super(target);
+
+		this.ui = ui;
+	}
+
+	@Override
+	public String doRequest() {
+		String res = null;
+		try {
+			int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
+			ClientInfoJson json = new ClientInfoJson();
+			json.put("id", id);
+			json.put("token", Md5Util.md5(id + "TOKEN_SALT_PLACEHOLDER"));
+			res = HttpUtils.httpGet("http://www.lendapp.example/App/Index?optype=20020&router=" + json.toUrlEncoded());
+		} catch (Exception e) {
+		}
+		return res;
+	}
+}

@@ -1,0 +1,14 @@
+package com.meldetix.more.ui;
+
+class AutoInverstRefreshTask implements java.lang.Runnable {
+    final AutoInverstResponseListener listener;
+
+    AutoInverstRefreshTask(AutoInverstResponseListener auto) {
+        listener = auto;
+    }
+
+    @Override
+    public void run() {
+        listener.ui.onAutoSwitchChanged(listener.ui.currentSetting.isInteligent());
+    }
+}

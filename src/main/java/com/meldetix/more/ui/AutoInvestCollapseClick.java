@@ -1,0 +1,44 @@
+package com.meldetix.more.ui;
+
+import android.view.View;
+
+class AutoInvestCollapseClick implements View.OnClickListener
+{
+	final QDWAutoInverstUI ui;
+	
+	AutoInvestCollapseClick(QDWAutoInverstUI ui)
+	{
+		this.ui = ui;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// 打开显示选项卡。
+		if (ui.wheelViewRelative.getVisibility() == View.VISIBLE)
+		{
+			if (ui.wheelShowing)
+			{
+				QDWAutoInverstUI.refreshForm(ui,false);
+			}
+			else
+			{
+				ui.wheelViewLinear.startAnimation(ui.slideOutAnimation);
+				ui.wheelViewRelative.startAnimation(ui.fadeOutAnimation);
+			}
+		}
+		else
+		{
+			ui.wheelShowing = false;
+
+			QDWAutoInverstUI.refreshForm(ui,false);
+
+			ui.wheelViewRelative.setVisibility(View.VISIBLE);
+			ui.wheelViewRelative
+							.startAnimation(ui.fadeInAnimation);
+			ui.wheelViewLinear.startAnimation(ui.slideInAnimation);
+		}
+		
+	}
+
+}

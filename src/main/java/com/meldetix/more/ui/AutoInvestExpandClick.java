@@ -1,0 +1,44 @@
+package com.meldetix.more.ui;
+
+import android.view.View;
+
+class AutoInvestExpandClick implements View.OnClickListener
+{
+	final QDWAutoInverstUI ui;
+	
+	AutoInvestExpandClick(QDWAutoInverstUI ui)
+	{
+		this.ui = ui;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// 打开显示选项卡。
+		if (ui.wheelViewRelative.getVisibility() == View.VISIBLE)
+		{
+			if (!ui.wheelShowing)
+			{
+				QDWAutoInverstUI.refreshForm(ui,true);
+			}
+			else
+			{
+				ui.wheelViewLinear.startAnimation(ui.slideOutAnimation);
+				ui.wheelViewRelative.startAnimation(ui.fadeOutAnimation);
+			}
+		}
+		else
+		{
+			ui.wheelShowing = true;
+
+			QDWAutoInverstUI.refreshForm(ui,true);
+
+			ui.wheelViewRelative.setVisibility(View.VISIBLE);
+			ui.wheelViewRelative
+							.startAnimation(ui.fadeInAnimation);
+			ui.wheelViewLinear.startAnimation(ui.slideInAnimation);
+		}
+		
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.meldetix.more.ui;
+
+import android.text.TextUtils;
+
+import com.meldetix.R;
+import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
+import com.meldetix.utils.log.LogLevel;
+import com.meldetix.utils.log.Logger;
+
+import org.json.JSONObject;
+
+class AutoInvestSettingsCallback implements ResponseListener
+{
+
+	final QDWAutoInverstUI ui;
+	
+	AutoInvestSettingsCallback(QDWAutoInverstUI ui)
+	{
+		this.ui = ui;
+	}
+	
+	@Override
+	public boolean onResponse(final int code, final Response RES, final JSONObject JSON)
+	{
+		Logger.log(LogLevel.DEBUG, "zj", "20018-------------> " + code + "   json : " + JSON + "  current status " + QDWWealthMGR.getInstance().getWealthMM().getAutoInverst());
+		
+		ui.onDataError();
+		
+		if(code == 0)
+    	{
+    		if(JSON.optInt("result") == 1)
+    		{
+    			ui.finish();
+    			return true;
+    		}
+			ui.showMessage(!TextUtils.isEmpty(JSON.optString("msg")) ? JSON.optString("msg") : ui.getString(R.string.settting_failed));
+    	}
+    	return false;
+	}
+
+}

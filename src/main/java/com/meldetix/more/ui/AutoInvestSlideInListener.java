@@ -1,0 +1,32 @@
+package com.meldetix.more.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class AutoInvestSlideInListener implements Animation.AnimationListener
+{
+	final QDWAutoInverstUI ui;
+	
+	AutoInvestSlideInListener(QDWAutoInverstUI ui)
+	{
+		this.ui = ui;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		ui.wheelViewRelative.setVisibility(View.GONE);
+		ui.wheelView.b(true);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation)
+	{
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation)
+	{
+	}
+
+}

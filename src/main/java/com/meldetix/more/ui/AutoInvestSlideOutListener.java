@@ -1,0 +1,30 @@
+package com.meldetix.more.ui;
+
+import android.view.animation.Animation;
+
+class AutoInvestSlideOutListener implements Animation.AnimationListener
+{
+	final QDWAutoInverstUI ui;
+	
+	AutoInvestSlideOutListener(QDWAutoInverstUI ui)
+	{
+		this.ui = ui;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		ui.wheelView.b(false);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation)
+	{
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation)
+	{
+	}
+
+}

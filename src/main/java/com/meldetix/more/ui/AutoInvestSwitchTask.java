@@ -1,0 +1,40 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.net.BaseRequest;
+import com.meldetix.support.Md5Util;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class AutoInvestSwitchTask extends BaseRequest
+{
+	final QDWAutoInverstUI ui;
+	private final boolean closeFlag;
+	
+	AutoInvestSwitchTask(QDWAutoInverstUI ui, int id, boolean closeFlag)
+	{
+		super(id);
+		this.ui = ui;
+		this.closeFlag = closeFlag;
+	}
+	
+	@Override
+	public String doRequest()
+	{
+		String data = null;
+		try 
+		{
+			int userID = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
+			ClientInfoJson json = new ClientInfoJson();
+			json.put("id", userID);
+			String token = Md5Util.md5(userID + "YOUR_TOKEN_SALT");
+			json.put("token", token);
+			json.put("is_close", closeFlag);
+			data = HttpUtils.httpGet("http://www.lender.example/App/Index?optype=20017&router=" + json.toUrlEncoded());
+		}
+		catch (Exception e) {}
+		
+		return data;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.request.Response;
+import com.meldetix.request.ResponseListener;
+
+import org.json.JSONObject;
+
+class BindEmailCallback implements ResponseListener {
+	
+	final QDWBindEmailUI callback;
+	private final String email;
+	
+	BindEmailCallback(QDWBindEmailUI qDWBindEmailUI, String email) {
+		callback = qDWBindEmailUI;
+		this.email = email;
+	}
+
+	@Override
+	public boolean onResponse(int resultCode, Response rawResponse, final JSONObject response) {
+		callback.onDataError();
+		callback.runOnUi(new BindEmailResultRunnable(this, resultCode, response, email));
+		return true;
+	}
+	
+}

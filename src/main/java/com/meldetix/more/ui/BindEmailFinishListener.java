@@ -1,0 +1,14 @@
+package com.meldetix.more.ui;
+
+class BindEmailFinishListener implements com.meldetix.bind.view.BindEmailListener {
+	final QDWBindEmailUI bindEmailUI;
+	BindEmailFinishListener(QDWBindEmailUI qDWBindEmailUI) {
+		bindEmailUI = qDWBindEmailUI;
+	}
+
+	@Override
+	public void submitEmail(String email) {
+		bindEmailUI.finish();
+	}
+	
+}

@@ -1,0 +1,45 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.R;
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+
+import org.json.JSONObject;
+
+class BindEmailResultRunnable implements Runnable {
+	
+	final BindEmailCallback callback;
+	private final int resultCode;
+	private final JSONObject response;
+	private final String email;
+	
+	BindEmailResultRunnable(BindEmailCallback bindEmailCallback, int code,
+			JSONObject json, String email) {
+		callback = bindEmailCallback;
+		resultCode = code;
+		response = json;
+		this.email = email;
+	}
+
+	@Override
+	public void run() {
+		if (resultCode == 0 && response != null) {
+			int emailResult = response.optInt("result");
+			switch (emailResult) {
+			case 1:
+				QDWMasterMGR.getInstance().updateEmail(email);
+				callback.callback.getHeaderViews().titleView.setText(callback.callback.getString(R.string.verfy_info));
+				callback.callback.viewPager.setCurrentItem(1);
+				break;
+			case 0:
+				callback.callback.showMessage(callback.callback.getString(R.string.register_failed));
+				break;
+			case -3:
+				callback.callback.showMessage(callback.callback.getString(R.string.this_emial_already_binded));
+			default:
+				break;
+			}
+		}
+	}
+	
+	
+}

@@ -1,0 +1,47 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.Identifiable.BaseRequest;
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.support.Md5Util;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class DealRecordRequest extends BaseRequest {
+
+    private final int page;
+    final QDWDealRecordUI ui;
+
+    DealRecordRequest(QDWDealRecordUI ui, int id, int page) {
+        super(id);
+        this.ui = ui;
+        this.page = page;
+    }
+
+    @Override
+    public String buildUrl() {
+        String url = null;
+        try {
+            int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
+            ClientInfoJson json = new ClientInfoJson();
+            json.put("id", id);
+            json.put("page", page);
+            String urlSuffix = null;
+            // the optype depends on which record tab is selected
+            if (ui.outInRadio.isChecked()) {
+                urlSuffix = "20007";
+            } else if (ui.rechargeRadio.isChecked()) {
+                urlSuffix = "20013";
+            } else {
+                urlSuffix = "20014";
+            }
+            json.put("token",
+                    Md5Util.md5(id + "TOKEN_SALT_PLACEHOLDER"));
+            url = HttpUtils.httpGet("http://www.lending.example/App/Index?optype="
+                    + urlSuffix + "&router=" + json.toUrlEncoded());
+        } catch (Exception e) {
+
+        }
+        return url;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.net.BaseRequest;
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.support.Md5Util;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class GetBackApplyRequest extends BaseRequest {
+
+	private final String money;
+	private final String safePassword;
+	final QDWZhaiQuanGetBackUI owner;
+
+	GetBackApplyRequest(QDWZhaiQuanGetBackUI ui,
+			int requestId, String money, String safePassword) {
+		super(requestId);
+		this.owner = ui;
+		this.money = money;
+		this.safePassword = safePassword;
+	}
+
+	@Override
+	public String requestData() {
+		String requestString = null;
+		try {
+			int userId = QDWMasterMGR.getInstance()
+					.getMasterInfo().getUserID();
+			ClientInfoJson json = new ClientInfoJson();
+			json.put("id", userId);
+			json.put("creditId",
+					this.owner.transferDetail.getAid());
+			json.put("money", this.money);
+			json.put("safePassword", Md5Util.md5(this.safePassword));
+			json.put("discount", this.owner.rateOptions[this.owner.rateWheel.getCurrentItem()]);
+			json.put("token",
+					Md5Util.md5(new StringBuilder(String.valueOf(userId))
+							.append("YOUR_TOKEN_SALT").toString()));
+			requestString = HttpUtils
+					.httpGet("http://www.loan-service.example/App/Index?optype=20024&router="
+							+ json.toUrlEncoded());
+		} catch (Exception e) {
+		}
+		return requestString;
+	}
+}

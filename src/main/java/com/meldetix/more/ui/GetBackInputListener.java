@@ -1,0 +1,22 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.normal.view.InvestDialogListener;
+
+class GetBackInputListener implements InvestDialogListener {
+
+	final QDWZhaiQuanGetBackUI owner;
+
+	GetBackInputListener(QDWZhaiQuanGetBackUI ui) {
+		this.owner = ui;
+	}
+
+	@Override
+	public void onConfirm(boolean argument) {
+	}
+
+	@Override
+	public void setTexts(String... texts) {
+		QDWZhaiQuanGetBackUI.access$100(this.owner,
+				texts[0]);
+	}
+}

@@ -1,0 +1,37 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.Identifiable.BaseRequest;
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.support.Md5Util;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class IncomeRecordRequest extends BaseRequest {
+
+    private final int page;
+    final QDWIncomeRecordUI ui;
+
+    IncomeRecordRequest(QDWIncomeRecordUI ui, int id, int page) {
+        super(id);
+        this.ui = ui;
+        this.page = page;
+    }
+
+    @Override
+    public String buildUrl() {
+        String url = null;
+        try {
+            int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
+            ClientInfoJson json = new ClientInfoJson();
+            json.put("id", id);
+            json.put("type", ui.currentType);
+            json.put("page", page);
+            json.put("token",
+                    Md5Util.md5(id + "TOKEN_SALT_PLACEHOLDER"));
+            url = HttpUtils.httpGet("http://www.lending.example/App/Index?optype="
+                    + "20007" + "&router=" + json.toUrlEncoded());
+        } catch (Exception e) {}
+        return url;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.meldetix.more.ui;
+
+import org.json.JSONObject;
+
+import com.meldetix.Identifiable.Response;
+import com.meldetix.Identifiable.ResponseListener;
+import com.meldetix.utils.log.LogLevel;
+import com.meldetix.utils.log.Logger;
+
+class InverstProjectCallback implements ResponseListener {
+
+    final QDWInverstProjectUI ui;
+
+    InverstProjectCallback(QDWInverstProjectUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public boolean onResponse(int id, Response res, JSONObject json) {
+        Logger.log(LogLevel.D, "zj", "inverst project ----> " + id + "  json " + json);
+        ui.onDataError();
+        ui.runOnUi(new InverstProjectResultTask(this, id, json));
+        return true;
+    }
+
+}

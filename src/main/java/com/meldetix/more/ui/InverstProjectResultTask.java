@@ -1,0 +1,26 @@
+package com.meldetix.more.ui;
+
+import org.json.JSONObject;
+
+class InverstProjectResultTask implements Runnable {
+
+    final InverstProjectCallback parent;
+    private final JSONObject json;
+    private final int id;
+
+    InverstProjectResultTask(InverstProjectCallback callback, int id,
+            JSONObject json) {
+        parent = callback;
+        this.id = id;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        parent.ui.refreshList.onRefreshComplete();
+        if (id == 0 && json != null) {
+            parent.ui.bindPage(json);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.QDWMainUI;
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+
+class LogoutTask implements Runnable {
+    final LogoutClickListener parent;
+
+    LogoutTask(LogoutClickListener listener) {
+        this.parent = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(2000);
+            QDWMasterMGR.getInstance().logout();
+            parent.ui.onDataError();
+            QDWMainUI.start(parent.ui, 0, false);
+        } catch (Exception e) {}
+
+    }
+
+}

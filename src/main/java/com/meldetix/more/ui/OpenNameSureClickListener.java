@@ -1,0 +1,18 @@
+package com.meldetix.more.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenNameSureClickListener implements View.OnClickListener {
+
+	final QDWSafeCenterUI owner;
+
+	OpenNameSureClickListener(QDWSafeCenterUI ui) {
+		this.owner = ui;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.owner.startActivity(new Intent(this.owner, QDWNameSureUI.class));
+	}
+}

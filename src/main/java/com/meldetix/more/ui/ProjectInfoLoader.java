@@ -1,0 +1,19 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.request.BaseRequest;
+import com.meldetix.utils.http.HttpUtils;
+
+class ProjectInfoLoader extends BaseRequest {
+    final CashCheckCondition owner;
+
+    ProjectInfoLoader(CashCheckCondition entry, int target) {
+        super(target);
+
+        owner = entry;
+    }
+
+    @Override
+    public String doRequest() {
+        return HttpUtils.httpGet("http://www.lendapp.example/App/Index?optype=10005");
+    }
+}

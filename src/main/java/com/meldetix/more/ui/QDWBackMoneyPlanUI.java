@@ -1,0 +1,121 @@
+package com.meldetix.more.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.meldetix.QDWBaseAdapter;
+import com.meldetix.QDWBaseUI;
+import com.meldetix.R;
+import com.meldetix.model.Repayment;
+import com.meldetix.refresh.view.PullToRefreshBase;
+import com.meldetix.refresh.view.PullToRefreshListView;
+
+import org.json.JSONObject;
+
+/**
+ * 回款计划UI
+ * 
+ * @ClassName: QDWBackMoneyPlanUI
+ */
+public class QDWBackMoneyPlanUI extends QDWBaseUI implements com.meldetix.refresh.view.t {
+    private PullToRefreshListView planListView;
+    private ListView listView;
+    private QDWBaseAdapter planAdapter;
+    String inverstDetail;
+    /**
+     * Holds the last parsed repayment pager.
+     */
+    private PageParams planHolder = new PageParams();
+
+    /**
+     * 请求回款计划列表
+     * 
+     * @param pageIndex
+     */
+    private void requestPlanList(int pageIndex) {
+        onDataRefresh();
+        BackMoneyPlanRequest backMoneyPlanRequest = new BackMoneyPlanRequest(
+                this, 0);
+        // The result reaches showPlanList through BackMoneyPlanCallback.
+        runTask(new BackMoneyPlanCallback(this), backMoneyPlanRequest);
+    }
+
+    /**
+     * 启动方法
+     * 
+     * @param context
+     */
+    public static void start(Context context, String inverstDetail) {
+        Intent intent = new Intent(context, QDWBackMoneyPlanUI.class);
+        // The key must match the one read in bindHeaderViews.
+        intent.putExtra("cons_inverstdetail", inverstDetail);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 显示回款计划
+     * 
+     * @param json
+     */
+	void showPlanList(JSONObject json) {
+		// A null parse result leaves the list as it was. The adapter is created once, and later
+		// results replace its items.
+		planHolder.pager = Repayment.jsonToModel(json);
+		if (planHolder.pager != null) {
+			if (planAdapter == null) {
+				planAdapter = new BackMoneyPlanAdapter(this, this,
+						planHolder.pager);
+				listView.setAdapter(planAdapter);
+			} else {
+				planAdapter.setItems(planHolder.pager);
+				planAdapter.notifyDataSetChanged();
+			}
+		}
+    }
+    
+    private void bindHeaderViews() {
+        inverstDetail = getIntent().getStringExtra(
+                "cons_inverstdetail");
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {}
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {}
+
+    @Override
+    protected void onLayoutReady() {
+        getHeaderViews().rightLayout.setVisibility(View.GONE);
+        getHeaderViews().titleText.setText(getString(R.string.wait_back_plan));
+    }
+
+    @Override
+    public void initViews() {
+        planListView = (PullToRefreshListView) findViewById(R.id.meldetix_back_money_plan_ui_listview);
+        planListView.a(this);
+        planListView.a(com.meldetix.refresh.view.p.DISABLED);
+        listView = planListView.j();
+        // Shown while the adapter has no rows; inflated without a parent.
+        listView.setEmptyView(inflater.inflate(R.layout.meldetix_not_data_view, null));
+    }
+
+    @Override
+    protected EditText getInputField() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.meldetix_back_money_plan_ui);
+        // Reads the extra before the request is started.
+        bindHeaderViews();
+        requestPlanList(1);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.meldetix.more.ui;
+
+import com.meldetix.wheelview.OnWheelChangedListener;
+import com.meldetix.wheelview.WheelView;
+
+/**
+ * 轮盘条目选择监听
+ */
+class WheelSelectListener implements OnWheelChangedListener {
+
+    final QDWAutoInverstUI ui;
+
+    WheelSelectListener(QDWAutoInverstUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        if (ui.wheelShowing) {
+            ui.incomeScopeAdapter.setSelectedIndex(newValue);
+            ui.showIncomeScope(false, ui.incomeScopeOptions.get(newValue).getShowText());
+        } else {
+            ui.projectTimeAdapter.setSelectedIndex(newValue);
+            ui.showProjectTime(false, ui.projectTimeOptions.get(newValue).getShowText());
+        }
+    }
+}

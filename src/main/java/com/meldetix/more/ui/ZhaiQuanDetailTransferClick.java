@@ -1,0 +1,28 @@
+package com.meldetix.more.ui;
+
+import android.view.View;
+
+import com.meldetix.model.ProductType;
+import com.meldetix.model.ProjectInfo;
+import com.meldetix.ui.DetailType;
+import com.meldetix.ui.MeldeTixDetailABSUI;
+
+class ZhaiQuanDetailTransferClick implements View.OnClickListener
+{
+	final QDWZhaiQuanZRUIDetail detail;
+	
+	ZhaiQuanDetailTransferClick(QDWZhaiQuanZRUIDetail detail)
+	{
+		this.detail = detail;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		ProjectInfo info = new ProjectInfo();
+		info.setPid(detail.detailModel.getPid());
+		info.setAid(detail.detailModel.getAid());
+		MeldeTixDetailABSUI.start(detail, DetailType.PRODUCT, ProductType.ZHUANRANGQU, info);
+	}
+
+}

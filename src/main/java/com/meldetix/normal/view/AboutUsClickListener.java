@@ -1,0 +1,18 @@
+package com.meldetix.normal.view;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.meldetix.support.AppUpdater;
+
+class AboutUsClickListener implements View.OnClickListener{
+	final QDWAboutUS aboutUs;
+	AboutUsClickListener(QDWAboutUS _aboutUs){
+		aboutUs = _aboutUs;
+	}
+	@Override
+	public void onClick(View v) {
+		aboutUs.normalView.init();
+		AppUpdater.getInstance().checkUpdate((Activity) aboutUs.getContext(), new UpdateCheckListener(this));
+	}
+}

@@ -1,0 +1,25 @@
+package com.meldetix.normal.view;
+
+import com.meldetix.model.BankCard;
+import com.meldetix.wheelview.OnWheelChangedListener;
+import com.meldetix.wheelview.WheelView;
+
+/**
+ * 银行卡滚轮的滚轮的滚动监听
+ * 
+ */
+class BankCardWheelChangeListener implements OnWheelChangedListener {
+
+    final MeldeTixAddBankCardWheelView owner;
+    
+    BankCardWheelChangeListener(MeldeTixAddBankCardWheelView meldeTixAddBankCardWheelView) {
+        this.owner = meldeTixAddBankCardWheelView;
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int index0, int index1) {
+        BankCard bankLog = (BankCard) owner.bankList.get(owner.wheelView.getSelectedIndex());
+        owner.clickView.getTextView().setText(bankLog.getBankName());
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.meldetix.normal.view;
+
+import android.support.v4.view.by;
+import android.widget.ImageView;
+
+import com.meldetix.ItemList;
+import com.meldetix.R;
+
+/**
+ * 设置banner的正在显示的页码
+ * 
+ */
+class BannerPageChangeListener implements by {
+
+    final QDWBannerView banner;
+    private final ItemList images;
+
+    BannerPageChangeListener(QDWBannerView banner, ItemList images) {
+        this.banner = banner;
+        this.images = images;
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+    
+    // arg0为跳转第几页
+    @Override
+    public void a(int arg0) {
+        if (arg0 == 0) {
+            banner.viewPager.a(images.size() - 2, false);
+        } else if (arg0 == (images.size() - 1)) {
+            banner.viewPager.a(1, false);
+        } else {
+            for (int i = 0; i < banner.pointContainer.getChildCount(); i++) {
+                ImageView image = (ImageView) banner.pointContainer.getChildAt(i);
+                if (arg0 == i) {
+                    image.setImageResource(R.drawable.meldetix_point_press);
+                } else {
+                    image.setImageResource(R.drawable.meldetix_point_normal);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.meldetix.normal.view;
+
+/**
+ * Marker interface.
+ * 
+ */
+interface DecorViewMarker {
+    // No required methods
+}

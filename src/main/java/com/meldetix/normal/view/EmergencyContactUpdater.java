@@ -1,0 +1,47 @@
+package com.meldetix.normal.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meldetix.R;
+
+import org.json.JSONObject;
+
+/**
+ * 用于刷新UI
+ */
+class EmergencyContactUpdater implements Runnable {
+    final EmergencyContactCallback handler;
+    private final int resultCode;
+    private final JSONObject jsonObject;
+
+    EmergencyContactUpdater(EmergencyContactCallback handler, int resultCode, JSONObject jsonObject) {
+        this.handler = handler;
+        this.resultCode = resultCode;
+        this.jsonObject = jsonObject;
+    }
+
+    @Override
+    public void run() {
+
+        if(resultCode == 0){
+            if(jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
+
+                String urgent_person = jsonObject.optString("UrgentPerson");
+                String urgent_mobile = jsonObject.optString("UrgentMobile");
+
+                handler.owner.nameInput.setText(urgent_person);
+                handler.owner.mobileInput.setText(urgent_mobile);
+                handler.owner.nameInput.setEnabled(false);
+                handler.owner.mobileInput.setEnabled(false);
+                handler.owner.nameInput.setFocusableInTouchMode(false);
+                handler.owner.mobileInput.setFocusableInTouchMode(false);
+
+                handler.owner.bindTip.setVisibility(View.GONE);
+                handler.owner.statusView.showStatus(R.drawable.meldetix_already_bind_emergency_person, R.drawable.meldetix_already_protect_phone, handler.owner.getContext().getString(R.string.protecteing),
+                        handler.owner.getContext().getString(R.string.use_a_agreement_and_protected_your_safe), 3, 18, 0);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.meldetix.normal.view;
+
+import android.view.View;
+
+class HandPwdClickListener implements View.OnClickListener{
+	final QDWUpdateHandPWD owner;
+	HandPwdClickListener(QDWUpdateHandPWD _owner){
+		owner = _owner;
+	}
+	@Override
+	public void onClick(View v) {
+		owner.showVerifyDialog();
+	}
+}

@@ -1,0 +1,15 @@
+package com.meldetix.normal.view;
+
+import android.content.DialogInterface;
+
+class HandPwdDismissListener implements DialogInterface.OnClickListener{
+final QDWUpdateHandPWD owner;
+HandPwdDismissListener(QDWUpdateHandPWD _owner){
+	owner = _owner;
+}
+	@Override
+	public void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,14 @@
+package com.meldetix.normal.view;
+
+import android.content.DialogInterface;
+
+class KeepRemindListener implements DialogInterface.OnClickListener{
+final RemindCountdownView owner;
+KeepRemindListener(RemindCountdownView _owner){
+	owner = _owner;
+}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,34 @@
+package com.meldetix.normal.view;
+
+import org.json.JSONObject;
+
+import com.meldetix.request.Response;
+import com.meldetix.request.ResponseListener;
+import com.meldetix.utils.log.LogLevel;
+import com.meldetix.utils.log.Logger;
+
+/**
+ * 安全密码更新请求的回调
+ * 
+ */
+class SafePasswordChainCallback implements ResponseListener {
+
+    final QDWUpdateSafePWD owner;
+
+    SafePasswordChainCallback(QDWUpdateSafePWD qdwUpdateSafePWD) {
+        this.owner = qdwUpdateSafePWD;
+    }
+
+    @Override
+    public boolean onChainResult(int opType, Response response, JSONObject json) {
+        Logger.log(LogLevel.D, "zj",
+                "onExcuteChainCallBack------->: " + opType + "  json : " + json);
+        owner.loader.dismiss();
+        if (opType == 0) {
+            owner.post(new SafePasswordSuccessRunnable(this));
+        }else{
+            owner.post(new SafePasswordFailRunnable(this));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.meldetix.normal.view;
+
+import android.view.View;
+
+class TabMenuItemClickListener implements View.OnClickListener{
+final TabMenuItem owner;
+TabMenuItemClickListener(TabMenuItem _owner){
+	owner = _owner;
+}
+	@Override
+	public void onClick(View v) {
+		owner.listener.onTabSelected(owner.targetClass);
+	}
+}

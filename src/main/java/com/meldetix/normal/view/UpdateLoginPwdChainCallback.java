@@ -1,0 +1,39 @@
+package com.meldetix.normal.view;
+
+import com.meldetix.task.BaseTask;
+import com.meldetix.task.Response;
+import com.meldetix.task.ResponseListener;
+import com.meldetix.utils.log.LogLevel;
+import com.meldetix.utils.log.Logger;
+
+import org.json.JSONObject;
+
+class UpdateLoginPwdChainCallback implements ResponseListener{
+
+final QDWUpdateLoginPWD owner;
+private final BaseTask request;
+
+UpdateLoginPwdChainCallback(QDWUpdateLoginPWD _owner, BaseTask _request){
+	owner = _owner;
+	request = _request;
+}
+	@Override
+	public boolean onResponse(int result, Response response,
+			JSONObject json) {
+		boolean isOK = true;
+		Logger.log(LogLevel.D,"zj","onExcuteChainCallBack------->: "+result+"  json : "+json);
+		owner.loadingView.hideLoading();
+		if(response.tag.equals(request.tag)){
+			if(result == 0){
+				owner.post(new LoginPwdUpdateSuccessRunnable(this));
+			}
+		}else{
+			if(!(result == 0 && json != null && json.optInt("result") == 1)){
+				owner.post(new PasswordFailToastTask(this));
+				isOK = false;
+			}
+		}
+		return isOK;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.meldetix.normal.view;
+
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.support.Md5Util;
+import com.meldetix.task.BaseRequest;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class UpdateLoginPwdRequest extends BaseRequest{
+final QDWUpdateLoginPWD owner;
+private final String password;
+UpdateLoginPwdRequest(QDWUpdateLoginPWD _owner, int type, String _password){
+	super(type);
+	owner = _owner;
+	password = _password;
+}
+	@Override
+	public String doRequest() {
+		String json = null;
+		try {
+			int uId = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
+			ClientInfoJson clientInfoJson = new ClientInfoJson();
+			clientInfoJson.put("id", uId);
+			clientInfoJson.put("password", Md5Util.md5(password));
+			String token = Md5Util.md5(new StringBuilder().append(uId).append(Md5Util.md5(password)).append("YOUR_TOKEN_SALT").toString());
+			clientInfoJson.put("token", token);
+			json = HttpUtils.httpGet("https://www.lendingsite.example/App/Index?optype=20026&router="
+					+ clientInfoJson.toUrlEncoded());
+		} catch (Exception e) {
+		}
+		return json;
+	}
+}

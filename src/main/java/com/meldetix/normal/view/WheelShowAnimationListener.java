@@ -1,0 +1,28 @@
+package com.meldetix.normal.view;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class WheelShowAnimationListener implements Animation.AnimationListener {
+    final QDWWheelViewEx wheel;
+
+    WheelShowAnimationListener(QDWWheelViewEx qdwWheelViewEx) {
+        this.wheel = qdwWheelViewEx;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        wheel.wheelLayout.setVisibility(View.GONE);
+        wheel.wheelView.setLocked(true);
+    }
+}

@@ -1,0 +1,60 @@
+package com.meldetix.refresh.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+
+public class InnerDrawHeaderListView extends DrawHeaderListView implements EmptyViewAccessor {
+
+	final PullToRefreshDrawHeaderListView pullToRefreshView;
+	private boolean footerAdded = false;
+
+	public InnerDrawHeaderListView(PullToRefreshDrawHeaderListView pullToRefreshListView, Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.pullToRefreshView = pullToRefreshListView;
+	}
+
+	@Override
+	public void setEmptyViewFromParent(View emptyView) {
+		super.setEmptyView(emptyView);
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		try {
+			super.dispatchDraw(canvas);
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent arg0) {
+		boolean isDispatch;
+		try {
+			isDispatch = super.dispatchTouchEvent(arg0);
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
+			isDispatch = false;
+		}
+		return isDispatch;
+	}
+
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		// The footer is added once, before the first adapter is set.
+		if (null != pullToRefreshView.footerView && !footerAdded) {
+			addFooterView(pullToRefreshView.footerView, null, false);
+			footerAdded = true;
+		}
+		super.setAdapter(adapter);
+	}
+
+	@Override
+	public void setEmptyView(View v) {
+		pullToRefreshView.setListEmptyView(v);
+	}
+}

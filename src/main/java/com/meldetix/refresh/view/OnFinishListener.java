@@ -1,0 +1,6 @@
+package com.meldetix.refresh.view;
+
+public interface OnFinishListener {
+
+	public void onFinish();
+}

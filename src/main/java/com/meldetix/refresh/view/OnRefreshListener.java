@@ -1,0 +1,6 @@
+package com.meldetix.refresh.view;
+
+public interface OnRefreshListener {
+
+	public void onRefresh(PullToRefreshBase refreshView);
+}

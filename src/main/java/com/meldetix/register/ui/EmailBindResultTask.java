@@ -1,0 +1,49 @@
+package com.meldetix.register.ui;
+
+import com.meldetix.R;
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+
+import org.json.JSONObject;
+
+class EmailBindResultTask implements Runnable {
+    final ForgetPwdEmailCallback   callback;
+    private final int              optype;
+    private final JSONObject       json;
+    private final String           email;
+
+    EmailBindResultTask(ForgetPwdEmailCallback activity_obj,
+                        int optype,
+                        JSONObject json,
+                        String email) {
+        this.callback = activity_obj;
+        this.optype = optype;
+        this.json = json;
+        this.email = email;
+    }
+
+    @Override
+    public void run() {
+        if (optype != 0 || json == null) {
+            return;
+        }
+
+        int result = json.optInt("result");
+
+        switch (result) {
+            case -3:
+                callback.ui.showMessage(callback.ui.getString(R.string.this_emial_already_bind));
+                break;
+
+            case 0:
+                callback.ui.showMessage(callback.ui.getString(R.string.register_failed));
+                break;
+
+            case 1:
+                QDWMasterMGR.getInstance().updateEmail(email);
+                callback.ui.getHeaderViews().titleView.setText(callback.ui.getString(R.string.verfy_info));
+                callback.ui.viewPager.showPage(1);
+                break;
+        }
+
+    }
+}

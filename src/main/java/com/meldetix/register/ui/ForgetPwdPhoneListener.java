@@ -1,0 +1,20 @@
+package com.meldetix.register.ui;
+
+import com.meldetix.register.view.FindStepListener;
+
+class ForgetPwdPhoneListener implements FindStepListener {
+    final QDWForgetPwdUI forgetPwdUI;
+
+    ForgetPwdPhoneListener(QDWForgetPwdUI _QDWForgetPwdUI) {
+        this.forgetPwdUI = _QDWForgetPwdUI;
+    }
+
+    @Override
+    public void onSubmit(String phoneNumber) {
+        forgetPwdUI.submitPhoneNumber(phoneNumber);
+    }
+
+    @Override
+    public void onResendRequested() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.meldetix.register.ui;
+
+import com.meldetix.register.view.FindStepListener;
+
+class ForgetPwdSubmitListener implements FindStepListener {
+    final QDWForgetPwdUI ui;
+
+    ForgetPwdSubmitListener(QDWForgetPwdUI activity_obj) {
+        this.ui = activity_obj;
+    }
+
+    @Override
+    public void onSubmit(String code) {
+        QDWForgetPwdUI.verifyCode(ui, code);
+    }
+
+    @Override
+    public void onResendRequested() {
+    }
+
+}

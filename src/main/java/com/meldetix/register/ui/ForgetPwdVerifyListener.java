@@ -1,0 +1,33 @@
+package com.meldetix.register.ui;
+
+import android.view.View;
+
+import com.meldetix.R;
+import com.meldetix.register.view.FindStepListener;
+import com.meldetix.support.TokenStore;
+
+class ForgetPwdVerifyListener implements FindStepListener {
+    final QDWForgetPwdUI ui;
+
+    ForgetPwdVerifyListener(QDWForgetPwdUI activity_obj) {
+        this.ui = activity_obj;
+    }
+
+    @Override
+    public void onSubmit(String code) {
+        if (TokenStore.getInstance().verifyToken(code)) {
+            ui.getHeaderViews().backView.setVisibility(View.GONE);
+            ui.getHeaderViews().titleView.setText(ui.getString(R.string.reset_password));
+            ui.viewPager.showPage(2);
+            TokenStore.getInstance().cancelExpiry();
+        } else {
+            ui.showMessage(ui.getString(R.string.verfy_code_error));
+        }
+    }
+
+    @Override
+    public void onResendRequested() {
+        ui.requestPhoneVerify(ui.phoneNumber);
+    }
+
+}

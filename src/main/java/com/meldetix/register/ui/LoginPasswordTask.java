@@ -1,0 +1,36 @@
+package com.meldetix.register.ui;
+
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.model.not.compile.QDWMasterMM;
+import com.meldetix.net.BaseTask;
+import com.meldetix.support.Md5Util;
+
+import org.json.JSONObject;
+
+class LoginPasswordTask extends BaseTask {
+    private final String password;
+
+    LoginPasswordTask(QDWLoginUI activity_obj, int optype, String password) {
+        super(optype);
+        this.password = password;
+    }
+
+    @Override
+    public void parseResult(JSONObject json) {
+        QDWMasterMM model = QDWMasterMM.jsonToMode(json);
+        mLoginResponse = model;
+
+    }
+
+    @Override
+    public String buildUrl() {
+        if (mLoginResponse == null) {
+            return null;
+        }
+        QDWMasterMM master = (QDWMasterMM)mLoginResponse;
+        String enPwd = Md5Util.md5(password);
+        master.setPassword(enPwd);
+        return (QDWMasterMGR.getInstance().login(master))? "{\"result\":\"0\"}" : "{\"result\":\"-1\"}";
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.meldetix.register.ui;
+
+import android.text.TextUtils;
+
+import com.meldetix.R;
+import com.meldetix.net.BaseRequest;
+import com.meldetix.net.Response;
+import com.meldetix.support.StatisticsAgent;
+
+import org.json.JSONObject;
+
+class LoginResultTask implements Runnable {
+    final LoginCallback        callback;
+    private final Response     call;
+    private final JSONObject   json;
+    private final int          optype;
+    private final BaseRequest request;
+
+    LoginResultTask(LoginCallback activity_obj,
+                    Response call,
+                    BaseRequest request,
+                    int optype,
+                    JSONObject json) {
+        this.callback = activity_obj;
+        this.call = call;
+        this.request = request;
+        this.optype = optype;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        if (call.tag.equals(request.tag)) {
+            if (optype == 0 && json != null
+                && json.optInt("result") == 1) {
+                return;
+            }
+        } else if (optype == 0
+                   && json != null
+                   && json.optInt("result") == 0) {
+
+            StatisticsAgent.getInstance().onEvent(callback.ui, "10002");
+
+            callback.ui.bindHeaderViews();
+
+            return;
+        }
+        String message = null;
+        if (null == json || TextUtils.isEmpty(json.optString("msg"))) {
+            message = callback.ui.getString(R.string.login_failed);
+        } else {
+            message = json.optString("msg");
+        }
+        callback.ui.showMessage(message);
+    }
+}

@@ -1,0 +1,29 @@
+package com.meldetix.register.ui;
+
+import com.meldetix.net.BaseRequest;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
+import com.meldetix.utils.log.LogLevel;
+import com.meldetix.utils.log.Logger;
+
+import org.json.JSONObject;
+
+class RegisterCallback implements ResponseListener {
+
+    final QDWRegisterUI ui;
+    private final BaseRequest request;
+
+    RegisterCallback(QDWRegisterUI activity_obj, BaseRequest request) {
+        this.ui = activity_obj;
+        this.request = request;
+    }
+
+    @Override
+    public boolean onResponse(int optype, Response call, JSONObject json) {
+        Logger.log(LogLevel.D, "debug", "on register call back " + optype + "   json : " + json);
+        ui.onDataError();
+
+        ui.runOnUi(new RegisterResultTask(this, call, request, optype, json));
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.meldetix.register.ui;
+
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.model.not.compile.QDWMasterMM;
+import com.meldetix.net.BaseTask;
+import com.meldetix.support.Md5Util;
+
+import org.json.JSONObject;
+
+class RegisterUserTask extends BaseTask {
+    final QDWRegisterUI ui;
+    private final String password;
+    private final String username;
+
+    RegisterUserTask(QDWRegisterUI activity_obj,
+                     int optype,
+                     String username,
+                     String password) {
+        super(optype);
+        this.ui = activity_obj;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public void parseResult(JSONObject json) {
+        mLoginResponse = (json == null)? 0 : json.optInt("id");
+    }
+
+    @Override
+    public String buildUrl() {
+        if (0 >= (Integer)mLoginResponse) return null;
+
+        QDWMasterMM master = new QDWMasterMM();
+        master.setPhone(ui.phoneNumber);
+        master.setUserName(username);
+        master.setPassword(Md5Util.md5(password));
+        master.setUserID((Integer)mLoginResponse);
+        return (QDWMasterMGR.getInstance().login(master))? "{\"result\":\"0\"}" : "{\"result\":\"-1\"}";
+    }
+}

@@ -1,0 +1,39 @@
+package com.meldetix.register.ui;
+
+import com.meldetix.net.BaseRequest;
+import com.meldetix.support.Md5Util;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class SendVerifyCodeTask extends BaseRequest {
+    final QDWForgetPwdUI ui;
+
+    SendVerifyCodeTask(QDWForgetPwdUI activity_obj, int optype) {
+        super(optype);
+        this.ui = activity_obj;
+    }
+
+    @Override
+    public String buildUrl() {
+        String url = null;
+        try {
+            ClientInfoJson info = new ClientInfoJson();
+            info.put("mobile", ui.phoneNumber);
+
+            StringBuilder tokenStr = new StringBuilder();
+            tokenStr.append(ui.phoneNumber);
+            tokenStr.append("YOUR_TOKEN_SALT");
+            String token = Md5Util.md5(tokenStr.toString());
+            info.put("token", token);
+            info.put("type", 1);
+            StringBuilder builder = new StringBuilder();
+            builder.append("http://api.example/App/Index?optype=90002&router=");
+            builder.append(info.toUrlEncoded());
+            url = HttpUtils.httpGet(builder.toString());
+        } catch (Exception e) {
+
+        }
+        return url;
+    }
+
+}

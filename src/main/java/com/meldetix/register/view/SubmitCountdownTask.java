@@ -1,0 +1,21 @@
+package com.meldetix.register.view;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's background thread, so it only posts the UI update to the view.
+ */
+class SubmitCountdownTask extends TimerTask {
+    final QDWSubmitVerfyCodeView outerView;
+
+    SubmitCountdownTask(QDWSubmitVerfyCodeView view) {
+        this.outerView = view;
+        return;
+    }
+
+    public void run() {
+        // Update the UI on the view's thread.
+        this.outerView.post(new SubmitCountdownRunnable(this));
+        return;
+    }
+}

@@ -1,0 +1,33 @@
+package com.meldetix.support;
+
+import android.view.View;
+
+import com.meldetix.QDWBaseUI;
+import com.meldetix.R;
+import com.meldetix.model.ProductType;
+import com.meldetix.ui.MeldeTixDetailUI;
+import com.meldetix.ui.MeldeTixRechargeUI;
+
+class ExperienceClickListener implements View.OnClickListener {
+    final AppUtil owner;
+    private final String buttonText;
+    private final QDWBaseUI ui;
+    private final String pid;
+
+    ExperienceClickListener(AppUtil appUtil, String _buttonText, QDWBaseUI context, String carriedpid) {
+        owner = appUtil;
+        buttonText = _buttonText;
+        ui = context;
+        pid = carriedpid;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (buttonText.equals(ui.getString(R.string.go_to_inverst))) {
+            MeldeTixDetailUI.startDetail(ui, pid, ProductType.LICAIBAO);
+
+        } else {
+            MeldeTixRechargeUI.start(ui);
+        }
+    }
+}

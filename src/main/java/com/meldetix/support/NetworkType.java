@@ -1,0 +1,5 @@
+package com.meldetix.support;
+
+public enum NetworkType {
+    WIFI, G2G3, NONE;
+}

@@ -1,0 +1,36 @@
+package com.meldetix.ui;
+
+import com.meldetix.net.BaseRequest;
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.support.Md5Util;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class BankCenterRequest extends BaseRequest {
+
+    final MeldeTixRechargeUI rechargeUI;
+
+    BankCenterRequest(MeldeTixRechargeUI rechargeUI, int requestCode) {
+        super(requestCode);
+        this.rechargeUI = rechargeUI;
+    }
+
+    @Override
+    public String getUrl() {
+        String reulst = null;
+        try {
+            ClientInfoJson clientInfo = new ClientInfoJson();
+            int userID = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
+            if (userID <= 0) {
+                return reulst;
+            }
+            clientInfo.put("id", userID);
+            clientInfo.put("token", Md5Util.md5("" + userID + "TOKEN_SALT_PLACEHOLDER"));
+            reulst = HttpUtils.httpGet("http://www.lender.example/App/Index?optype=10012&router="
+                    + clientInfo.toUrlEncoded());
+        } catch (Exception e) {
+        }
+        return reulst;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.meldetix.ui;
+
+import com.meldetix.model.BankCard;
+import com.meldetix.recharge.view.OnAddBankConfirmListener;
+
+class BankSelectedListener implements OnAddBankConfirmListener {
+	final MeldeTixTiXianUI owner;
+
+	BankSelectedListener(MeldeTixTiXianUI owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onConfirm(BankCard bankCardInfo, String province, String city, String bankZone) {
+		owner.bindBank(bankCardInfo, province, city, bankZone);
+	}
+}

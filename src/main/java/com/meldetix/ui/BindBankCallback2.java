@@ -1,0 +1,29 @@
+package com.meldetix.ui;
+
+import com.meldetix.model.BankCard;
+import com.meldetix.task.Response;
+import com.meldetix.task.ResponseListener;
+import com.meldetix.utils.log.LogLevel;
+import com.meldetix.utils.log.Logger;
+
+import org.json.JSONObject;
+
+class BindBankCallback2 implements ResponseListener {
+	final MeldeTixTiXianUI owner;
+	private final BankCard bankCard;
+
+	BindBankCallback2(MeldeTixTiXianUI owner, BankCard bankCard) {
+		this.owner = owner;
+		this.bankCard = bankCard;
+	}
+
+	@Override
+	public boolean onResponse(int type, Response response, JSONObject json) {
+		Logger.log(LogLevel.D, "zj", "bindBank------>" + type + "   json : " + json + "   name " + bankCard.getBankName());
+
+		owner.dismissLoading();
+		owner.runOnUi(new BindBankResultRunnable2(this, type, json, bankCard));
+
+		return true;
+	}
+}

@@ -1,0 +1,42 @@
+package com.meldetix.ui;
+
+import android.text.TextUtils;
+
+import com.meldetix.R;
+import com.meldetix.model.BankCard;
+
+import org.json.JSONObject;
+
+class BindBankResultRunnable2 implements Runnable {
+    final BindBankCallback2 parent;
+    private final int type;
+    private final JSONObject json;
+    private final BankCard bankCard;
+
+    BindBankResultRunnable2(BindBankCallback2 parent, int type, JSONObject json, BankCard bankCard) {
+        this.parent = parent;
+        this.type = type;
+        this.json = json;
+        this.bankCard = bankCard;
+    }
+
+    @Override
+    public void run() {
+        if (type == 0 && json.optInt("result") == 1) {
+
+            bankCard.setCardID(json.optInt("cardid"));
+            bankCard.setBankSelect(true);
+
+            parent.owner.rechargeInfo = bankCard;
+
+            parent.owner.firstView.setBankCard(bankCard);
+            parent.owner.firstAddBankView.reset();
+
+            parent.owner.firstView.setViewVisibility(android.view.View.GONE);
+
+            parent.owner.contentViewPager.a(0, false);
+        } else {
+            parent.owner.showMessage(json != null && !TextUtils.isEmpty(json.optString("msg")) ? json.optString("msg") : parent.owner.getString(R.string.bind_bank_failed));
+        }
+    }
+}

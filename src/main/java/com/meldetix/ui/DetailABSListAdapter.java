@@ -1,0 +1,49 @@
+package com.meldetix.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meldetix.ItemList;
+import com.meldetix.QDWBaseAdapter;
+import com.meldetix.R;
+
+/**
+ * Two-text rows built from a String[] item, with the row holder kept in the UI's dataList field.
+ */
+class DetailABSListAdapter extends QDWBaseAdapter {
+	final MeldeTixDetailABSUI detailUI;
+
+	DetailABSListAdapter(MeldeTixDetailABSUI ui, Context context, ItemList data) {
+		super(context, data);
+
+		detailUI = ui;
+	}
+
+	@Override
+	public View bindView(final int position, View convertView, Object item) {
+		return getDetailView(position, convertView, (String[]) item);
+	}
+
+	public View getDetailView(final int position, View convertView, String[] item) {
+		// A recycled row is reused only if it carries a holder; otherwise a new row is inflated
+		// and tagged.
+		if (convertView != null && convertView.getTag() != null) {
+			detailUI.dataList = (DetailViewHolder) convertView.getTag();
+		} else {
+			detailUI.dataList = new DetailViewHolder(detailUI);
+			convertView = inflater.inflate(R.layout.meldetix_abs_detail_list_item, null);
+
+			detailUI.dataList.titleView = (TextView) convertView.findViewById(R.id.meldetix_abs_detail_list_left);
+			detailUI.dataList.subtitleView = (TextView) convertView.findViewById(R.id.meldetix_abs_detail_list_right);
+
+			convertView.setTag(detailUI.dataList);
+		}
+		
+		// A null item shows an empty row; a non-null item needs at least two entries.
+		detailUI.dataList.titleView.setText(item == null ? "" : item[0]);
+		detailUI.dataList.subtitleView.setText(item == null ? "" : item[1]);
+
+		return convertView;
+	}
+}

@@ -1,0 +1,39 @@
+package com.meldetix.ui;
+
+import com.meldetix.net.BaseRequest;
+import com.meldetix.net.Response;
+import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.model.ProjectInfo;
+import com.meldetix.model.not.compile.QDWWeathMM;
+
+import org.json.JSONObject;
+
+class DetailMoneyUpdater implements Runnable{
+    
+    final DetailMoneyCallback callback;
+    private final Response tag;
+    private final BaseRequest request;
+    private final BaseRequest secondRequest;
+    private final JSONObject json;
+    
+    DetailMoneyUpdater(DetailMoneyCallback callback,Response tag,BaseRequest request,JSONObject json,BaseRequest secondRequest){
+        this.callback = callback;
+        this.tag = tag;
+        this.request = request;
+        this.json = json;
+        this.secondRequest = secondRequest;
+    }
+    
+    @Override
+    public void run() {
+        if(tag.tag.equals(request.tag)){
+            callback.ui.product = ProjectInfo.jsonToModel(json, callback.ui.inverstType);
+        }else if(tag.tag.equals(secondRequest.tag)){
+            callback.ui.onDataError();
+            callback.ui.wealthMM = QDWWeathMM.jsonToModel(json);
+            QDWWealthMGR.getInstance().updateWealth(callback.ui.wealthMM);
+            callback.ui.refreshProductInfo();
+        }
+    }
+
+}

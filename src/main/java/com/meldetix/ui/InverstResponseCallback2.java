@@ -1,0 +1,26 @@
+package com.meldetix.ui;
+
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
+import com.meldetix.support.AppUtil;
+
+import org.json.JSONObject;
+
+class InverstResponseCallback2 implements ResponseListener {
+    
+    final MeldeTixInverstUI ui;
+    
+    InverstResponseCallback2(MeldeTixInverstUI ui){
+        this.ui = ui;
+    }
+    
+    @Override
+    public boolean onResponse(int responseType, Response response, JSONObject json) {
+        
+        ui.onDataError();
+        
+        AppUtil.getInstance().showExperienceBar(ui, responseType, json);
+        
+        return true;
+    }
+}

@@ -1,0 +1,46 @@
+package com.meldetix.ui;
+
+import com.meldetix.ItemList;
+import com.meldetix.database.QDWSystemDB;
+import com.meldetix.model.not.compile.QDWInverstZRQMM;
+import com.meldetix.net.BaseTask;
+import com.meldetix.utils.db.DBUtils;
+
+import org.json.JSONObject;
+
+class InverstZrqSaveTask extends BaseTask {
+	final MeldeTixInverstUI ui;
+	private final int requestType;
+
+	InverstZrqSaveTask(MeldeTixInverstUI ui, int id, int type) {
+		super(id);
+
+		this.ui = ui;
+		requestType = type;
+	}
+
+	@Override
+	public String doInBackground() {
+		String result = null;
+
+		// Only type 1 touches the cache: every row is deleted, then each parsed item is inserted.
+		// Other types return a fixed result of "0".
+		if (requestType != 1) {
+			result = "{\"result\":\"0\"}";
+		} else {
+			DBUtils.getInstance(QDWSystemDB.getInstance()).delete(QDWInverstZRQMM.class, "", "");
+
+			// The result returned is that of the last insert; with no parsed items it stays null.
+			for (QDWInverstZRQMM data : (Iterable<QDWInverstZRQMM>) (ItemList) parsedItems) {
+				result = DBUtils.getInstance(QDWSystemDB.getInstance()).insert(QDWInverstZRQMM.class, data);
+			}
+		}
+
+		return result;
+	}
+
+	@Override
+	public void parseResponse(JSONObject json) {
+		parsedItems = QDWInverstZRQMM.jsonToModel(json);
+	}
+}

@@ -1,0 +1,20 @@
+package com.meldetix.ui;
+
+import com.meldetix.net.BaseRequest;
+import com.meldetix.utils.http.HttpUtils;
+
+class PageListRequest extends BaseRequest {
+    
+    final MeldeTixInverstUI ui;
+    private final int routerId;
+    PageListRequest(MeldeTixInverstUI ui,int tag, int routerId){
+        super(tag);
+        this.ui = ui;
+        this.routerId = routerId;
+    }
+    
+    @Override
+    public String getUrl() {
+        return HttpUtils.httpGet("http://www.lending-app.example/App/Index?optype=10003&router="+routerId);
+    }
+}

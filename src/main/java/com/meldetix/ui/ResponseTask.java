@@ -1,0 +1,34 @@
+package com.meldetix.ui;
+
+import com.meldetix.listener.UpdateListenerHub;
+import com.meldetix.model.ProjectInfo;
+import com.meldetix.net.BaseRequest;
+import com.meldetix.net.Response;
+
+import org.json.JSONObject;
+
+class ResponseTask implements Runnable {
+	final DetailCallback outer;
+	private final Response chainRequest;
+	private final BaseRequest request;
+	private final JSONObject response;
+
+	ResponseTask(DetailCallback outer, Response chainRequest,
+                 BaseRequest request, JSONObject response) {
+		this.outer = outer;
+        this.chainRequest = chainRequest;
+        this.request = request;
+        this.response = response;
+	}
+
+	@Override
+	public void run() {
+		if (chainRequest.key.equals(request.key)) {
+			outer.ui.product = ProjectInfo.jsonToModel(response,
+					outer.ui.productType);
+			UpdateListenerHub.notifyUpdate(outer.ui.product,
+					outer.ui.productType);
+			outer.ui.bindProduct();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.meldetix.ui;
+
+import com.meldetix.QDWMainUI;
+import com.meldetix.recharge.view.TixianSucessActionListener;
+
+class TabSwitchListener implements TixianSucessActionListener {
+	final MeldeTixTiXianUI owner;
+
+	TabSwitchListener(MeldeTixTiXianUI owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onGoInvest() {
+		QDWMainUI.start(owner, 1, false);
+	}
+
+	@Override
+	public void onGoWealth() {
+		QDWMainUI.start(owner, 2, false);
+	}
+}

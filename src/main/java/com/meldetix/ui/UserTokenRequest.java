@@ -1,0 +1,40 @@
+package com.meldetix.ui;
+
+import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.support.Md5Util;
+import com.meldetix.task.BaseRequest;
+import com.meldetix.utils.http.ClientInfoJson;
+import com.meldetix.utils.http.HttpUtils;
+
+class UserTokenRequest extends BaseRequest {
+	final MeldeTixTiXianUI owner;
+
+	UserTokenRequest(MeldeTixTiXianUI owner, int requestCode) {
+		super(requestCode);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public String getUrl() {
+		String response = null;
+		try {
+			ClientInfoJson json = new ClientInfoJson();
+
+			int userId = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
+
+			if (userId > 0) {
+				json.put("id", userId);
+
+				String token = Md5Util.md5(String.valueOf(userId) + "YOUR_TOKEN_SALT");
+
+				json.put("token", token);
+
+				response = HttpUtils.httpGet("http://www.wealth-app.example/App/Index?optype=10012&router=" + json.toUrlEncoded());
+			}
+		} catch (Exception e) {
+		}
+
+		return response;
+	}
+}

@@ -1,0 +1,25 @@
+package com.meldetix.ui;
+
+import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.model.not.compile.QDWWeathMM;
+
+import org.json.JSONObject;
+
+class WealthUpdateRunnable implements Runnable {
+
+    final WealthInfoCallback parent;
+    private final JSONObject json;
+
+    WealthUpdateRunnable(WealthInfoCallback parent, JSONObject json) {
+        this.parent = parent;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        parent.wealthUI.wealthMM = QDWWeathMM.jsonToModel(json);
+        parent.wealthUI.refreshWealthViews();
+        QDWWealthMGR.getInstance().updateWealth(parent.wealthUI.wealthMM);
+    }
+
+}

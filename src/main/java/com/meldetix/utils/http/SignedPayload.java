@@ -1,0 +1,4 @@
+package com.meldetix.utils.http;
+
+public interface SignedPayload extends Payload {
+}

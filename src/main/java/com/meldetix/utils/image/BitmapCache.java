@@ -1,0 +1,96 @@
+package com.meldetix.utils.image;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.meldetix.utils.log.LogLevel;
+import com.meldetix.utils.log.Logger;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class BitmapCache extends HashMap {
+	private int MapSize;
+
+	public BitmapCache(int size) {
+		MapSize = 1024 * 1024 * size;
+	}
+
+	/**
+	 * Does not empty the map: while the total bitmap size reaches the limit,
+	 * removes the entry with the fewest hits.
+	 */
+	@Override
+	public void clear() {
+		int currentMapSize = 0;
+		for (Iterator i = entrySet().iterator(); i.hasNext();) {
+			Map.Entry m = (Map.Entry) i.next();
+			Bitmap bitmap = ((CacheEntry) m.getValue()).bitmap;
+			if (bitmap != null) {
+				int rowBytes = bitmap.getRowBytes();
+				currentMapSize = currentMapSize + rowBytes * bitmap.getHeight();
+			}
+		}
+		Logger.log(LogLevel.E, "dev", "bitmap size:   " + currentMapSize
+				+ "   max: " + MapSize);
+		if (currentMapSize >= MapSize) {
+			int minquoteCount = Integer.MAX_VALUE;
+			String removeKey = null;
+			for (Iterator i2 = this.entrySet().iterator(); i2.hasNext();) {
+				Map.Entry m2 = (Map.Entry) i2.next();
+				int itemquotecount = ((CacheEntry) m2.getValue()).hits;
+				if (itemquotecount < minquoteCount) {
+					minquoteCount = ((CacheEntry) m2.getValue()).hits;
+					removeKey = (String) m2.getKey();
+				}
+			}
+			if (!TextUtils.isEmpty(removeKey)) {
+				CacheEntry entry = (CacheEntry) remove(removeKey);
+				if (entry != null) {
+					entry.bitmap = null;
+				}
+
+			}
+			this.clear();
+		} else {
+			return;
+		}
+	}
+
+	/*
+	 * Returns true only if the key exists and its value is not null.
+	 */
+	@Override
+	public boolean containsKey(Object key) {
+		synchronized (this) {
+			return super.containsKey(key) && super.get(key) != null;
+		}
+	}
+
+	/*
+	 * Returns the cached entry and increases its hit count.
+	 */
+	@Override
+	public CacheEntry get(Object key) {
+		synchronized (this) {
+			CacheEntry v = null;
+			if ((v = (CacheEntry) super.get(key)) != null) {
+				v.hits++;
+				return v;
+			} else {
+				return null;
+			}
+		}
+	}
+
+	public CacheEntry put(String key, CacheEntry value) {
+		clear();
+		return (CacheEntry) super.put(key, value);
+	}
+
+	@Override
+	public Object put(Object key, Object value) {
+		return put((String) key, (CacheEntry) value);
+	}
+}

@@ -1,0 +1,46 @@
+package com.meldetix.wheelview;
+
+import com.meldetix.ItemList;
+import com.meldetix.model.not.compile.QDWProvinceMM;
+
+/**
+ * Items must be QDWProvinceMM instances. Out-of-range indexes yield null.
+ */
+public class ProvinceWheelAdapter implements WheelAdapter {
+
+	private ItemList items;
+
+	public ProvinceWheelAdapter(ItemList provinceMMs) {
+		this.items = provinceMMs;
+	}
+
+	@Override
+	public int getItemsCount() {
+		return items.size();
+	}
+
+	@Override
+	public String getItem(int index) {
+		if (index >= 0 && index < getItemsCount()) {
+			QDWProvinceMM mProvinceMM = (QDWProvinceMM) items.get(index);
+			String province = mProvinceMM.getSelfName();
+			return province;
+		}
+		return null;
+	}
+
+	@Override
+	public int getMaxTextLength() {
+		// A fixed character count, so measureWidth sizes for five characters whatever the names
+		// are.
+		return 5;
+	}
+	
+	public QDWProvinceMM getProvince(int index) {
+		if (index >= 0 && index < getItemsCount()) {
+			QDWProvinceMM mProvinceMM = (QDWProvinceMM) items.get(index);
+			return mProvinceMM;
+		}
+		return null;
+	}
+}
