@@ -14,15 +14,15 @@ public final class BaseUiViews {
 
     public TextView titleView;
 
-    public TextView subtitleView;
+    public TextView leftText;
 
-    public RelativeLayout topLayout;
+    public RelativeLayout leftLayout;
 
     public RelativeLayout middleLayout;
 
-    public RelativeLayout bottomLayout;
+    public RelativeLayout rightLayout;
 
-    public TextView leftLabel;
+    public TextView rightText;
 
     public TextView rightLabel;
 

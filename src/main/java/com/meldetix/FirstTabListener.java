@@ -15,6 +15,6 @@ class FirstTabListener implements OnTabSelectedListener {
 
     @Override
     public void onTabSelected(Class tabClass) {
-        ui.tabPager.setCurrentTab(0, false);
+        ui.tabPager.setCurrentItem(0, false);
     }
 }

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Untyped item list shared by the adapters; isEmpty is simply size() == 0.
  */
-public class ItemList extends ArrayList<Object> {
+public class ItemList<T> extends ArrayList<T> {
 
     public ItemList() {
 
     }
 
-    public ItemList(ItemList items) {
+    public ItemList(ItemList<T> items) {
         super(items);
     }
 

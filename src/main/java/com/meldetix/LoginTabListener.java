@@ -19,7 +19,7 @@ class LoginTabListener implements OnTabSelectedListener {
         // Tab 2 opens only when logged in; otherwise the login screen starts, and its result
         // returns with request code 100000.
         if (QDWMasterMGR.getInstance().isLogin()) {
-            ui.tabPager.setCurrentTab(2, false);
+            ui.tabPager.setCurrentItem(2, false);
         } else {
             Intent loginIntent = new Intent(ui, QDWLoginUI.class);
             ui.startActivityForResult(loginIntent, 100000);

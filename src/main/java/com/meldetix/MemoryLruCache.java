@@ -1,16 +1,13 @@
 package com.meldetix;
 
-import android.support.v4.b.c;
-
-import java.util.Map;
-import java.util.Set;
+import android.support.v4.util.LruCache;
 
 /**
  * 内存缓存类，使用LRU策略
  * 
  */
 
-public class MemoryLruCache extends c {
+public class MemoryLruCache extends LruCache<String, Object> {
 
     public MemoryLruCache() {
         // Capacity argument is 1024 * 1024 = 1,048,576.
@@ -18,16 +15,16 @@ public class MemoryLruCache extends c {
     }
 
     public void removeAllEntries() {
-        for (Map.Entry map : (Set<Map.Entry>) a().entrySet()) {
-            b(map.getKey());
+        for (String key : snapshot().keySet()) {
+            remove(key);
         }
     }
 
     public boolean containsKey2(Object map) {
-        // Returns false for a null or empty a() before asking it.
-        if (a() == null || a().size() <= 0) {
+        // Returns false for a null or empty snapshot() before asking it.
+        if (snapshot() == null || snapshot().size() <= 0) {
             return false;
         }
-        return a().containsKey(map);
+        return snapshot().containsKey(map);
     }
 };

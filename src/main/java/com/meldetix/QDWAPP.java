@@ -7,21 +7,23 @@ import android.view.View;
 
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 
+import org.acra.ACRA;
 import org.acra.ReportField;
+import org.acra.annotation.ReportsCrashes;
 
 /**
  * Each crash report carries the fields listed here. Custom keys are added to every report in
  * onCreate.
  */
-@org.acra.a.a_2(
-        d = {
+@ReportsCrashes(
+        customReportContent = {
                 ReportField.REPORT_ID, ReportField.PACKAGE_NAME, ReportField.FILE_PATH, ReportField.PHONE_MODEL,
                 ReportField.ANDROID_VERSION, ReportField.CUSTOM_DATA, ReportField.STACK_TRACE, ReportField.DEVICE_ID,
                 ReportField.DEVICE_FEATURES, ReportField.TOTAL_MEM_SIZE, ReportField.AVAILABLE_MEM_SIZE,
                 ReportField.USER_APP_START_DATE, ReportField.PRODUCT
         },
-        i = "",
-        j = "http://203.0.113.10/sms/error.php"
+        formKey = "",
+        formUri = "http://203.0.113.10/sms/error.php"
 )
 public class QDWAPP extends Application {
     // Null until onCreate runs. QDWBaseUI and QDWBaseAdapter read it while being constructed, so
@@ -43,9 +45,9 @@ public class QDWAPP extends Application {
         viewCache.put(key, value);
     }
 
-    // The hasKey check makes removing an absent key a no-op.
+    // The containsKey2 check makes removing an absent key a no-op.
     public void removeView(String key) {
-        if (viewCache.hasKey(key)) {
+        if (viewCache.containsKey2(key)) {
             viewCache.remove(key);
         }
     }
@@ -54,14 +56,18 @@ public class QDWAPP extends Application {
     public void onCreate() {
         super.onCreate();
 
-        org.acra.a_2.a(this, 6);
-        org.acra.a_2.a().a("BUILD_ID", Build.ID);
-        org.acra.a_2.a().a("DEVICE_NAME", Build.PRODUCT);
-        org.acra.a_2.a().a("CLIENT_TYPE", String.valueOf(1));
+        ACRA.init(this);
+        // The report URL can be pointed elsewhere (e.g. a server on this machine) with this setting.
+        if (System.getProperty("meldetix.acra.formUri") != null) {
+            ACRA.getConfig().setFormUri(System.getProperty("meldetix.acra.formUri"));
+        }
+        ACRA.getErrorReporter().putCustomData("BUILD_ID", Build.ID);
+        ACRA.getErrorReporter().putCustomData("DEVICE_NAME", Build.PRODUCT);
+        ACRA.getErrorReporter().putCustomData("CLIENT_TYPE", String.valueOf(1));
         // If the version lookup fails, the error is swallowed and APP_VERSION_CODE is simply left
         // out of reports.
         try {
-            org.acra.a_2.a().a("APP_VERSION_CODE",
+            ACRA.getErrorReporter().putCustomData("APP_VERSION_CODE",
                     String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode));
         } catch (Exception e) {
         }

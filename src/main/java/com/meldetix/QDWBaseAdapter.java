@@ -34,6 +34,12 @@ public abstract class QDWBaseAdapter extends BaseAdapter {
     public abstract View bindView(int position, View convertView, Object item);
 
     /**
+     * Called by MeldeTixDetailListView before it reads the rows; nothing to do by default.
+     */
+    public void prepare() {
+    }
+
+    /**
      * The list is kept by reference. Callers must call notifyDataSetChanged.
      */
     public QDWBaseAdapter setItems(ItemList items) {

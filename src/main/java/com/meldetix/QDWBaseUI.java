@@ -24,9 +24,9 @@ import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.support.AppUtil;
 import com.meldetix.support.NetworkType;
 import com.meldetix.support.StatisticsAgent;
-import com.meldetix.task.AsyncLoader;
-import com.meldetix.task.Response;
-import com.meldetix.task.ResponseListener;
+import com.meldetix.net.AsyncLoader;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.http.SignedPayload;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
@@ -137,7 +137,7 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
 
     /** 显示软键盘 */
     public void showSoftKeyboard(EditText editText) {
-        Logger.log(LogLevel.DEBUG, "zj", "弹出软键盘咯------------>: " + editText);
+        Logger.log(LogLevel.D, "zj", "弹出软键盘咯------------>: " + editText);
         if (editText != null) {
             editText.requestFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -153,7 +153,8 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
         for (int i = 0; i < popups.length; i++) {
             if (popups[i] == null || popups[i].isRunning() == false) {
                 AsyncLoader loader = new AsyncLoader(calback, request);
-                if (loader.isReady()) {
+                if (loader.canExecute()) {
+                    popups[i] = loader;
                     loader.execute();
                     return;
                 }
@@ -171,7 +172,7 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
 
     protected void hideSoftKeyboard(EditText editText) {
 
-        Logger.log(LogLevel.DEBUG, "zj", "关闭软键盘咯------------>: " + editText);
+        Logger.log(LogLevel.D, "zj", "关闭软键盘咯------------>: " + editText);
         if (editText != null) {
             editText.clearFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -206,21 +207,21 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
             if (headerViews == null) {
                 headerViews = new BaseUiViews(this);
 
-                headerViews.topLayout = ((RelativeLayout) findViewById(R.id.meldetix_system_header_left_layout));
+                headerViews.leftLayout = ((RelativeLayout) findViewById(R.id.meldetix_system_header_left_layout));
                 headerViews.middleLayout = ((RelativeLayout) findViewById(R.id.meldetix_system_header_center_layout));
-                headerViews.bottomLayout = ((RelativeLayout) findViewById(R.id.meldetix_system_header_right_layout));
+                headerViews.rightLayout = ((RelativeLayout) findViewById(R.id.meldetix_system_header_right_layout));
 
                 headerViews.leftButton = ((ImageButton) findViewById(R.id.meldetix_system_header_left_imagebtn));
                 headerViews.rightButton = ((ImageButton) findViewById(R.id.meldetix_system_header_right_imagebtn));
 
-                headerViews.titleView = ((TextView) findViewById(R.id.meldetix_system_header_left_text));
-                headerViews.subtitleView = ((TextView) findViewById(R.id.meldetix_system_header_center_text));
-                headerViews.leftLabel = ((TextView) findViewById(R.id.meldetix_system_header_right_text));
+                headerViews.leftText = ((TextView) findViewById(R.id.meldetix_system_header_left_text));
+                headerViews.titleView = ((TextView) findViewById(R.id.meldetix_system_header_center_text));
+                headerViews.rightText = ((TextView) findViewById(R.id.meldetix_system_header_right_text));
                 headerViews.rightLabel = ((TextView) findViewById(R.id.meldetix_all_new_refresh_left));
                 headerViews.footerLabel = ((TextView) findViewById(R.id.meldetix_all_new_refresh_right));
 
                 // Tapping the left header area closes the screen.
-                headerViews.topLayout.setOnClickListener(new FinishClickListener(this));
+                headerViews.leftLayout.setOnClickListener(new FinishClickListener(this));
             }
         } catch (Exception e) {
             // noop
@@ -268,12 +269,12 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
 
     @Override
     public void onScreenOn() {
-        Logger.log(LogLevel.DEBUG, "zj", "屏幕开启");
+        Logger.log(LogLevel.D, "zj", "屏幕开启");
     }
 
     @Override
     public void onScreenOff() {
-        Logger.log(LogLevel.DEBUG, "zj", "屏幕关闭");
+        Logger.log(LogLevel.D, "zj", "屏幕关闭");
     }
 
     @Override
@@ -309,21 +310,21 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
     protected void onPause() {
         super.onPause();
 
-        StatisticsAgent.getInstance().onPageEnd(QDWBaseUI.class.getSimpleName());
-        StatisticsAgent.getInstance().onResume(this);
+        StatisticsAgent.getInstance().onPageEnd(getClass().getSimpleName());
+        StatisticsAgent.getInstance().onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        StatisticsAgent.getInstance().onPageStart(QDWBaseUI.class.getSimpleName());
-        StatisticsAgent.getInstance().onPause(this);
+        StatisticsAgent.getInstance().onPageStart(getClass().getSimpleName());
+        StatisticsAgent.getInstance().onResume(this);
     }
 
     @Override
     public void onUserPresent() {
-        Logger.log(LogLevel.DEBUG, "zj", "屏幕解锁  ");
+        Logger.log(LogLevel.D, "zj", "屏幕解锁  ");
     }
 
     /**

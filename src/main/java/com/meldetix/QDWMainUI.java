@@ -23,7 +23,7 @@ import com.meldetix.listener.StatusListener;
 import com.meldetix.listener.StatusListenerHub;
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.model.ProductType;
-import com.meldetix.more.ui.PasswordOperation;
+import com.meldetix.more.ui.PasswordMode;
 import com.meldetix.more.ui.QDWSetPasswordUI;
 import com.meldetix.normal.view.QDWViewPagerView;
 import com.meldetix.normal.view.TabMenuItem;
@@ -88,7 +88,7 @@ public class QDWMainUI extends ActivityGroup implements ViewPager.OnPageChangeLi
                         PrefType.BOOL);
                 if (judgePwd) {
                     // 如果判断的开关是打开的，就跳转到手势判断页面
-                    QDWSetPasswordUI.launch(this, PasswordOperation.CHECK);
+                    QDWSetPasswordUI.launch(this, PasswordMode.CHECK);
                 }
             }
         }
@@ -218,7 +218,7 @@ public class QDWMainUI extends ActivityGroup implements ViewPager.OnPageChangeLi
             } else {
                 Intent intentLogin = new Intent(QDWMainUI.this, QDWLoginUI.class);
                 // Request code 100000 is handled in onActivityResult, which prompts for a gesture
-                // password when none is set. The tab is not switched afterwards.
+                // password when none is set and switches to this tab.
                 startActivityForResult(intentLogin, 100000);
             }
         } else {
@@ -296,12 +296,12 @@ public class QDWMainUI extends ActivityGroup implements ViewPager.OnPageChangeLi
 
     @Override
     public void onScreenOn() {
-        Logger.log(LogLevel.DEBUG, "zj", "屏幕开启");
+        Logger.log(LogLevel.D, "zj", "屏幕开启");
     }
 
     @Override
     public void onScreenOff() {
-        Logger.log(LogLevel.DEBUG, "zj", "屏幕关闭");
+        Logger.log(LogLevel.D, "zj", "屏幕关闭");
     }
 
     // 跨界面结果信息返回
@@ -309,6 +309,9 @@ public class QDWMainUI extends ActivityGroup implements ViewPager.OnPageChangeLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
         case 100000:
+            // A finished login opens the tab it was started for.
+            if (resultCode == 100000)
+                tabPager.setCurrentItem(2, false);
             if (data != null) {
                 // 手势密码设置
                 boolean hasGesturePassword = data.getBooleanExtra("cons_has_shoushi_pwd", false);
@@ -347,7 +350,7 @@ public class QDWMainUI extends ActivityGroup implements ViewPager.OnPageChangeLi
 
     @Override
     public void onUserPresent() {
-        Logger.log(LogLevel.DEBUG, "zj", "屏幕解锁");
+        Logger.log(LogLevel.D, "zj", "屏幕解锁");
         // 进入手势密码判断页面
         verifyHandPassword();
     }

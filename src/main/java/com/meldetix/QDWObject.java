@@ -33,7 +33,7 @@ public abstract class QDWObject implements SignedPayload, Serializable {
                 DBColumn annotation = field.getAnnotation(DBColumn.class);
                 if (annotation == null || TextUtils.isEmpty(annotation.name()))
                     continue;
-                // 依次尝试按对象、float、long、boolean、int 赋值
+                // 依次尝试按对象、double、float、long、boolean、int 赋值
                 boolean ok = false;
 
                 // Works for object-typed fields. Primitive fields reject the boxed value, so the
@@ -46,8 +46,16 @@ public abstract class QDWObject implements SignedPayload, Serializable {
 
                 if (!ok) {
                     try {
+                        field.setDouble(this, jo.optDouble(annotation.name()));
+                        ok = true;
+                    } catch (Exception ignore) {
+                    }
+                }
+
+                if (!ok) {
+                    try {
                         // Order matters: each setter accepts only its own type or wider. Missing
-                        // keys give NaN, 0, false and 0, and double fields get float precision.
+                        // keys give NaN, NaN, 0, false and 0.
                         field.setFloat(this, (float) jo.optDouble(annotation.name()));
                         ok = true;
                     } catch (Exception ignore) {
@@ -79,7 +87,7 @@ public abstract class QDWObject implements SignedPayload, Serializable {
             }
         } catch (Exception e) {
             // Invalid JSON leaves every field at its default; the error is only logged.
-            Logger.log(LogLevel.ERROR, "zj", "exception : " + e.getMessage());
+            Logger.log(LogLevel.E, "zj", "exception : " + e.getMessage());
         }
     }
 }

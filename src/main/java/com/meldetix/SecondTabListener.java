@@ -15,6 +15,6 @@ class SecondTabListener implements OnTabSelectedListener {
 
     @Override
     public void onTabSelected(Class tabClass) {
-        ui.tabPager.setCurrentTab(1, false);
+        ui.tabPager.setCurrentItem(1, false);
     }
 }

@@ -2,7 +2,7 @@ package com.meldetix;
 
 import android.content.DialogInterface;
 
-import com.meldetix.more.ui.PasswordOperation;
+import com.meldetix.more.ui.PasswordMode;
 import com.meldetix.more.ui.QDWSetPasswordUI;
 
 /**
@@ -18,7 +18,7 @@ class SetPasswordDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        QDWSetPasswordUI.launch(ui, PasswordOperation.SET);
+        QDWSetPasswordUI.launch(ui, PasswordMode.SET);
     }
 
 }

@@ -39,9 +39,9 @@ public class QDWSystemDB extends BaseDatabase {
 	private final String CONS_SUFX = "-journal";
 	
 	private QDWSystemDB(Context context) {
-		// Version 4. onUpgrade runs only for files whose stored version is below 4, so every
-		// branch there with a bound of 4 or more always runs.
-		super(context, mDBName, 4);
+		// Version 5. onUpgrade runs only for files whose stored version is below 5, so each
+		// branch there runs once per file.
+		super(context, mDBName, 5);
 	}
 	
 	public static QDWSystemDB getInstance() {

@@ -99,7 +99,12 @@ public class QDWUserDB extends BaseDatabase {
 				dbUser = SQLiteDatabase.openDatabase(QDWAPP.getAppContext().getDatabasePath(dbName).getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
 			}
 			if (dbUser != null) {
-				update(dbUser, oldVersion, newVersion);
+				// Another user's file is upgraded from its own version, then marked new and closed.
+				update(dbUser, dbUser == db ? oldVersion : dbUser.getVersion(), newVersion);
+				if (dbUser != db) {
+					dbUser.setVersion(newVersion);
+					dbUser.close();
+				}
 			}
 		}
 		// The instance is cleared so the next getInstance() builds a new helper.

@@ -9,7 +9,7 @@ public class EventListenerHub {
     private static MemoryLruCache listeners = new MemoryLruCache();
 
     public static void notifyEvent() {
-        Iterator<Map.Entry<String, Object>> iterator = listeners.getAll().entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = listeners.snapshot().entrySet().iterator();
         while (iterator.hasNext()) {
             ((EventCallback) iterator.next().getValue()).onEvent();
         }

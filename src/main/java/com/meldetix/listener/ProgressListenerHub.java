@@ -9,7 +9,7 @@ public class ProgressListenerHub {
     private static MemoryLruCache listeners = new MemoryLruCache();
 
     public static void notifyProgress(int progress, int total) {
-        Iterator<Map.Entry<String, Object>> iterator = listeners.getAll().entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = listeners.snapshot().entrySet().iterator();
         while (iterator.hasNext()) {
             ((ProgressListener) iterator.next().getValue()).onProgress(progress, total);
         }

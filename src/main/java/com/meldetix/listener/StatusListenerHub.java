@@ -10,7 +10,7 @@ public class StatusListenerHub {
     private static MemoryLruCache listeners = new MemoryLruCache();
 
     public static void notifyStatus(int status, ProductType pt) {
-        Iterator<Map.Entry<String, Object>> iterator = listeners.getAll().entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = listeners.snapshot().entrySet().iterator();
         while (iterator.hasNext()) {
             ((StatusListener) iterator.next().getValue()).onStatus(status, pt);
         }

@@ -11,7 +11,7 @@ public class UpdateListenerHub {
     private static MemoryLruCache listeners = new MemoryLruCache();
 
     public static void notifyUpdate(ProjectInfo proj, ProductType pt) {
-        Iterator<Map.Entry<String, Object>> iterator = listeners.getAll().entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = listeners.snapshot().entrySet().iterator();
         while (iterator.hasNext()) {
             ((UpdateListener) iterator.next().getValue()).onUpdate(proj, pt);
         }

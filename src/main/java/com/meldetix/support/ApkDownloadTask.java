@@ -1,6 +1,6 @@
 package com.meldetix.support;
 
-import com.meldetix.Identifiable.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.HttpUtils;
 
 class ApkDownloadTask extends BaseRequest {
@@ -19,7 +19,7 @@ class ApkDownloadTask extends BaseRequest {
     private final long size;
 
     @Override
-    public String download() {
+    public String getUrl() {
         return HttpUtils.download(url, AppUpdater.DOWNLOAD_DIR, "meldetix_" + version + ".apk",
                 new ApkDownloadProgressListener(this, size));
     }

@@ -31,7 +31,7 @@ class ApkUpdateRunnable implements Runnable {
             callback.onCheckComplete();
         }
         int latestVersion = this.response.optInt("version");
-        if (latestVersion == currentVersion) {
+        if (latestVersion <= currentVersion) {
             if (callback != null) {
                 callback.onAlreadyLatest();
             }

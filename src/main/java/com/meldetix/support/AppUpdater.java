@@ -39,11 +39,11 @@ public class AppUpdater {
         int versioncode = getVersionCode();
         VersionCheckTask req = new VersionCheckTask(this, 0, versioncode);
         AsyncLoader loader = new AsyncLoader(new VersionCheckCallback(this, callback, versioncode, activity), req);
-        if (loader.canStart()) {
+        if (loader.canExecute()) {
             if (callback != null) {
                 callback.onCheckStart();
             }
-            loader.start();
+            loader.execute();
         }
     }
 
@@ -61,20 +61,20 @@ public class AppUpdater {
     final void startDownload(Activity activity, UpdateCallback updateCallback, String url, int remotecode, long remoteFilesize) {
         ApkDownloadTask req = new ApkDownloadTask(this, 0, url, remotecode, remoteFilesize);
         AsyncLoader loader = new AsyncLoader(new DownloadResultCallback(this, updateCallback, remotecode), req);
-        if (loader.canStart()) {
+        if (loader.canExecute()) {
             setDownloadStatus(0);
             if (updateCallback != null) {
                 updateCallback.onDownloadStart();
             }
             NotificationHelper.getInstance().showDownloadProgress();
-            loader.start();
+            loader.execute();
         }
     }
 
     /**
      * 显示安装Dialog
      */
-    private void showInstallDialog(Activity context, final String filePath) {
+    void showInstallDialog(Activity context, final String filePath) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(context.getString(R.string.prompt));
         dialog.setMessage(context.getString(R.string.you_down_sucess_is_install));
@@ -104,7 +104,7 @@ public class AppUpdater {
     /**
      * 安装Apk
      */
-    private void installApk(String filePath) {
+    void installApk(String filePath) {
         File file = new File(filePath);
         Intent it = new Intent(Intent.ACTION_VIEW);
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -80,7 +80,7 @@ public class AppUtil {
     }
 
     public void showExperienceBar(final QDWBaseUI context, int mostNewId, JSONObject userinfo1) {
-        Logger.log(LogLevel.DEBUG, "zj", "get most new id is " + mostNewId + "  json " + userinfo1);
+        Logger.log(LogLevel.D, "zj", "get most new id is " + mostNewId + "  json " + userinfo1);
         String carriedpid = null;
         JSONObject userinfo = userinfo1;
         if (mostNewId == 0 && userinfo != null && userinfo.optJSONObject("project") != null) {
@@ -178,8 +178,8 @@ public class AppUtil {
     public void sendLog(String log_type, String log_detail) {
         SendLogTask req = new SendLogTask(this, 0, log_type, log_detail);
         AsyncLoader loader = new AsyncLoader(new SendLogResponseListener(this), req);
-        if (loader.canStart())
-            loader.start();
+        if (loader.canExecute())
+            loader.execute();
     }
 
     public boolean isAppInBackground(Context context) {

@@ -21,6 +21,8 @@ public class BankRepository {
 	private BankRepository() {
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// BankXmlHandler matches localName, which the parser fills only when namespace-aware.
+			spf.setNamespaceAware(true);
 			SAXParser parser = spf.newSAXParser();
 
 			BankXmlHandler myHandler = new BankXmlHandler(this);
@@ -29,7 +31,7 @@ public class BankRepository {
 
 			input.close();
 		} catch (Exception e) {
-			Logger.log(LogLevel.DEBUG, "zj", "get number xml is exceitopn--->" + e.getMessage());
+			Logger.log(LogLevel.D, "zj", "get number xml is exceitopn--->" + e.getMessage());
 		}
 	}
 
@@ -58,7 +60,7 @@ public class BankRepository {
 	}
 	
 	public ItemList getBankList() {
-		Logger.log(LogLevel.DEBUG, "zj", "get number xml is exceitopn---11>" + banks);
+		Logger.log(LogLevel.D, "zj", "get number xml is exceitopn---11>" + banks);
 		return new ItemList(banks);
 	}
 }

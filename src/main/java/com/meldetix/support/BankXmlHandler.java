@@ -32,7 +32,7 @@ class BankXmlHandler extends DefaultHandler {
         if (currentTag != null) {
             String strValue = new String(ch, start, length);
             int id = QDWAPP.getAppContext().getResources().getIdentifier(strValue, "drawable", "com.meldetix");
-            Logger.log(LogLevel.DEBUG, "zj", "get number xml is exceitopn---m_strTagName>" + currentTag + "    " + strValue + "      " + id);
+            Logger.log(LogLevel.D, "zj", "get number xml is exceitopn---m_strTagName>" + currentTag + "    " + strValue + "      " + id);
 
             if (currentTag.equals("bankName")) {
                 currentBank.setBankName(strValue);

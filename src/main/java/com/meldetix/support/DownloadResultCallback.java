@@ -1,7 +1,7 @@
 package com.meldetix.support;
 
-import com.meldetix.Identifiable.Response;
-import com.meldetix.Identifiable.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ class DownloadResultCallback implements ResponseListener {
     private final int version;
 
     @Override
-    public boolean onResult(int status, Response response, JSONObject json) {
+    public boolean onResponse(int status, Response response, JSONObject json) {
         if (status == 0 && json != null && json.toString().contains("0")) {
             if (callback != null) {
                 callback.onDownloadSuccess();

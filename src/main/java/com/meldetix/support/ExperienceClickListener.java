@@ -24,7 +24,7 @@ class ExperienceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (buttonText.equals(ui.getString(R.string.go_to_inverst))) {
-            MeldeTixDetailUI.startDetail(ui, pid, ProductType.LICAIBAO);
+            MeldeTixDetailUI.start(ui, pid, ProductType.LICAIBAO);
 
         } else {
             MeldeTixRechargeUI.start(ui);

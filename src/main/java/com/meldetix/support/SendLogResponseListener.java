@@ -16,7 +16,7 @@ class SendLogResponseListener implements ResponseListener {
 
     @Override
     public boolean onResponse(int statusCode, Response response, JSONObject json) {
-        Logger.log(LogLevel.DEBUG, "zj", "send_log---->" + statusCode + "   json : " + json);
+        Logger.log(LogLevel.D, "zj", "send_log---->" + statusCode + "   json : " + json);
         return false;
     }
 }

@@ -18,7 +18,7 @@ class SendLogTask extends BaseRequest {
     }
 
     @Override
-    public String doRequest() {
+    public String getUrl() {
         ClientInfoJson json1 = null;
         String returnString = null;
 

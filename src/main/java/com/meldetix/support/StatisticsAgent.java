@@ -2,8 +2,8 @@ package com.meldetix.support;
 
 import android.content.Context;
 
-import com.a.a.g;
 import com.meldetix.utils.log.Logger;
+import com.umeng.analytics.MobclickAgent;
 
 public class StatisticsAgent {
     private static StatisticsAgent instance;
@@ -21,37 +21,37 @@ public class StatisticsAgent {
 
     public void onResume(Context context) {
         if (!Logger.enabled) {
-            g.a(context);
+            MobclickAgent.onResume(context);
         }
     }
 
     public void onEvent(Context context, String event) {
         if (!Logger.enabled) {
-            g.a(context, event);
+            MobclickAgent.onEvent(context, event);
         }
     }
 
     public void onEventLabel(Context context, String event, String label) {
         if (!Logger.enabled) {
-            g.a(context, event, label);
+            MobclickAgent.onEvent(context, event, label);
         }
     }
 
     public void onPageStart(String event) {
         if (!Logger.enabled) {
-            g.a(event);
+            MobclickAgent.onPageStart(event);
         }
     }
 
     public void onPause(Context context) {
         if (!Logger.enabled) {
-            g.b(context);
+            MobclickAgent.onPause(context);
         }
     }
 
     public void onPageEnd(String event) {
         if (!Logger.enabled) {
-            g.b(event);
+            MobclickAgent.onPageEnd(event);
         }
     }
 }

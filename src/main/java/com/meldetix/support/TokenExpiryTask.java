@@ -20,7 +20,7 @@ class TokenExpiryTask implements Runnable {
             } catch (Exception e) {
             }
         }
-        Logger.log(LogLevel.DEBUG, "zj", "register----set--1111->   is : " + owner.active
+        Logger.log(LogLevel.D, "zj", "register----set--1111->   is : " + owner.active
                 + "  time : " + t);
         if (owner.active) {
             owner.token = null;

@@ -29,7 +29,7 @@ public class TokenStore {
 	//60秒后失效
 	public boolean setToken(String token) {
 		boolean result = false;
-		Logger.log(LogLevel.DEBUG, "zj", "register----set--->");
+		Logger.log(LogLevel.D, "zj", "register----set--->");
 		if (TextUtils.isEmpty(token)) {
 			result = false;
 		} else {
@@ -48,7 +48,7 @@ public class TokenStore {
 	}
 
 	public boolean verifyToken(String token) {
-		Logger.log(LogLevel.DEBUG, "zj", "register----check--->");
+		Logger.log(LogLevel.D, "zj", "register----check--->");
 		if (this.token == null) {
 			return false;
 		}

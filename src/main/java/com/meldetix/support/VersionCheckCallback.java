@@ -3,8 +3,8 @@ package com.meldetix.support;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.meldetix.Identifiable.Response;
-import com.meldetix.Identifiable.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.QDWAPP;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ class VersionCheckCallback implements ResponseListener {
     }
 
     @Override
-    public boolean onResult(int status, Response response, JSONObject json) {
+    public boolean onResponse(int status, Response response, JSONObject json) {
         if (status == 0 && json != null) {
             new Handler(QDWAPP.getAppContext().getMainLooper()).post(new ApkUpdateRunnable(this, callback, json, currentVersion, activity));
         } else if (callback != null) {

@@ -14,7 +14,7 @@ class VersionCheckTask extends BaseRequest {
     }
 
     @Override
-    public String doRequest() {
+    public String getUrl() {
         String serverUrl = "http://www.lendhub.example/App/VersionCheck?version=";
         return HttpUtils.httpGet(serverUrl + currentVersion);
     }

@@ -19,7 +19,7 @@ class BankCardUpdateRunnable implements Runnable {
         BankCard jsonToModel = BankCard.jsonToModel(obj);
         if (jsonToModel != null) {
             parent.rechargeUI.rechargeInfo = jsonToModel;
-            parent.rechargeUI.firstView.setAddBankVisibility(8);
+            parent.rechargeUI.firstView.updateSureState(8);
             parent.rechargeUI.firstView.showBankCard(parent.rechargeUI.rechargeInfo);
         }
     }

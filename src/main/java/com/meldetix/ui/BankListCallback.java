@@ -22,16 +22,16 @@ class BankListCallback implements ResponseListener {
 
     @Override
     public boolean onResponse(int statusCode, Response response, JSONObject obj) {
-        Logger.log(LogLevel.DEBUG, "zj", "getBankList------>" + statusCode);
+        Logger.log(LogLevel.D, "zj", "getBankList------>" + statusCode);
         if (statusCode == 0 && obj != null) {
-            if (response.requestTag.equals(bankListTask.tag)) {
+            if (response.tag.equals(bankListTask.tag)) {
                 if (obj.optJSONObject("info") != null) {
                     rechargeUI.partnerId = obj.optJSONObject("info").optString("partner");
                     rechargeUI.signKey = obj.optJSONObject("info").optString("md5key");
                     return true;
                 }
             } else {
-                if (response.requestTag.equals(chargeCountTask.tag)) {
+                if (response.tag.equals(chargeCountTask.tag)) {
                     rechargeUI.pageIndex = obj.optInt("currentchargecount");
                     return true;
                 }

@@ -10,6 +10,6 @@ class BankListEmptyRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.rechargeUI.firstView.setAddBankVisibility(0);
+        parent.rechargeUI.firstView.updateSureState(0);
     }
 }

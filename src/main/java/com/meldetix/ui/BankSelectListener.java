@@ -13,6 +13,6 @@ class BankSelectListener implements OnBankSelectListener {
     @Override
     public void onBankSelected(BankCard bankCard) {
         rechargeUI.contentViewPager.setCurrentItem(2, false);
-        rechargeUI.firstAddBankView.selectBank(bankCard);
+        rechargeUI.firstAddBankView.setBankCard(bankCard);
     }
 }

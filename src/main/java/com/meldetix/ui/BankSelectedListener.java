@@ -12,6 +12,6 @@ class BankSelectedListener implements OnAddBankConfirmListener {
 
 	@Override
 	public void onConfirm(BankCard bankCardInfo, String province, String city, String bankZone) {
-		owner.bindBank(bankCardInfo, province, city, bankZone);
+		owner.requestWithdraw(bankCardInfo, province, city, bankZone);
 	}
 }

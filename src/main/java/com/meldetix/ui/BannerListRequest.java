@@ -1,6 +1,6 @@
 package com.meldetix.ui;
 
-import com.meldetix.task.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.HttpUtils;
 
 class BannerListRequest extends BaseRequest {

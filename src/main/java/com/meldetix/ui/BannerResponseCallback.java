@@ -1,9 +1,9 @@
 package com.meldetix.ui;
 
 import com.meldetix.model.not.compile.QDWBannerMM;
-import com.meldetix.task.BaseRequest;
-import com.meldetix.task.Response;
-import com.meldetix.task.ResponseListener;
+import com.meldetix.net.BaseRequest;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 

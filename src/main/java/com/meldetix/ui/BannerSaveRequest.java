@@ -3,7 +3,7 @@ package com.meldetix.ui;
 import com.meldetix.ItemList;
 import com.meldetix.database.QDWSystemDB;
 import com.meldetix.model.not.compile.QDWBannerMM;
-import com.meldetix.task.BaseTask;
+import com.meldetix.net.BaseTask;
 import com.meldetix.utils.db.DBUtils;
 
 import org.json.JSONObject;
@@ -18,8 +18,8 @@ class BannerSaveRequest extends BaseTask {
 	}
 
 	@Override
-	public String saveBanners() {
-		if (items == null) {
+	public String getUrl() {
+		if (this.result == null) {
 			return "{\"result\":\"-1\"}";
 		}
 
@@ -30,7 +30,7 @@ class BannerSaveRequest extends BaseTask {
 
 		String result = "{\"result\":\"0\"}";
 
-		ItemList list = (ItemList)items;
+		ItemList list = (ItemList)this.result;
 
 		for (Object item : list) {
 			result = dbu.insert(QDWBannerMM.class, (QDWBannerMM)item);
@@ -40,7 +40,7 @@ class BannerSaveRequest extends BaseTask {
 	}
 
 	@Override
-	public void parseBanners(JSONObject json) {
-		items = QDWBannerMM.jsonToModel(json);
+	public void parseResult(JSONObject json) {
+		result = QDWBannerMM.jsonToModel(json);
 	}
 }

@@ -20,7 +20,7 @@ class BindBankCallback implements ResponseListener {
 
     @Override
     public boolean onResponse(int statusCode, Response response, JSONObject obj) {
-        Logger.log(LogLevel.DEBUG, "zj", "bindBank------>" + statusCode + "   json : " + obj + "   name " + bank.getBankName());
+        Logger.log(LogLevel.D, "zj", "bindBank------>" + statusCode + "   json : " + obj + "   name " + bank.getBankName());
         rechargeUI.onDataError();
         rechargeUI.runOnUi(new BindBankResultRunnable(this, statusCode, obj, bank));
         return true;

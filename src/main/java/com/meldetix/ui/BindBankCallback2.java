@@ -1,8 +1,8 @@
 package com.meldetix.ui;
 
 import com.meldetix.model.BankCard;
-import com.meldetix.task.Response;
-import com.meldetix.task.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -21,7 +21,7 @@ class BindBankCallback2 implements ResponseListener {
 	public boolean onResponse(int type, Response response, JSONObject json) {
 		Logger.log(LogLevel.D, "zj", "bindBank------>" + type + "   json : " + json + "   name " + bankCard.getBankName());
 
-		owner.dismissLoading();
+		owner.onDataError();
 		owner.runOnUi(new BindBankResultRunnable2(this, type, json, bankCard));
 
 		return true;

@@ -25,12 +25,12 @@ class BindBankResultRunnable implements Runnable {
     public void run() {
         if (code == 0 && obj.optInt("result") == 1) {
             bank.setCardID(obj.optInt("cardid"));
-            bank.setBankSelect(false);
+            bank.setBankSelect(true);
             parent.rechargeUI.rechargeInfo = bank;
             parent.rechargeUI.firstView.showBankCard(bank);
-            parent.rechargeUI.firstAddBankView.reset();
+            parent.rechargeUI.firstAddBankView.clearInputs();
             parent.rechargeUI.contentViewPager.setCurrentItem(0, false);
-            parent.rechargeUI.firstView.setAddBankVisibility(8);
+            parent.rechargeUI.firstView.updateSureState(8);
         } else {
             parent.rechargeUI.showMessage((obj != null && !TextUtils.isEmpty(obj.optString("msg"))) ? obj.optString("msg")
                     : parent.rechargeUI.getString(R.string.bind_bank_failed));

@@ -29,12 +29,12 @@ class BindBankResultRunnable2 implements Runnable {
 
             parent.owner.rechargeInfo = bankCard;
 
-            parent.owner.firstView.setBankCard(bankCard);
-            parent.owner.firstAddBankView.reset();
+            parent.owner.firstView.showBankCard(bankCard);
+            parent.owner.firstAddBankView.clearInputs();
 
-            parent.owner.firstView.setViewVisibility(android.view.View.GONE);
+            parent.owner.firstView.updateSureState(android.view.View.GONE);
 
-            parent.owner.contentViewPager.a(0, false);
+            parent.owner.contentViewPager.setCurrentItem(0, false);
         } else {
             parent.owner.showMessage(json != null && !TextUtils.isEmpty(json.optString("msg")) ? json.optString("msg") : parent.owner.getString(R.string.bind_bank_failed));
         }

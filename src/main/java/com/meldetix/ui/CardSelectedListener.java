@@ -12,7 +12,7 @@ class CardSelectedListener implements OnBankSelectListener {
 
 	@Override
 	public void onBankSelected(BankCard model) {
-		owner.contentViewPager.a(2, false);
+		owner.contentViewPager.setCurrentItem(2, false);
 		owner.firstAddBankView.setBankCard(model);
 	}
 }

@@ -16,7 +16,7 @@ class ChargeAmountRunnable implements Runnable {
     public void run() {
         String chargeAmount = obj.optString("chargeamount");
         String carryAmount = obj.optString("carryamount");
-        parent.rechargeUI.thirdView.setAmounts(chargeAmount, carryAmount);
+        parent.rechargeUI.thirdView.showCurrentMoney(chargeAmount, carryAmount);
     }
 
 }

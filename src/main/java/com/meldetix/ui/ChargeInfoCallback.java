@@ -1,7 +1,7 @@
 package com.meldetix.ui;
 
-import com.meldetix.task.Response;
-import com.meldetix.task.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 
 import org.json.JSONObject;
 

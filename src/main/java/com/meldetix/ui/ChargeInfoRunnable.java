@@ -16,6 +16,6 @@ class ChargeInfoRunnable implements Runnable {
 		String chargeamount = json.optString("chargeamount");
 		String carryamount = json.optString("carryamount");
 
-		parent.owner.sucessView.setAmounts(chargeamount, carryamount);
+		parent.owner.sucessView.showCurrentMoney(chargeamount, carryamount);
 	}
 }

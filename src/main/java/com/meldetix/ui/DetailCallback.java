@@ -22,12 +22,12 @@ class DetailCallback implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, final Response response, final JSONObject json) {
+	public boolean onResponse(int resultCode, final Response response, final JSONObject json) {
 		ui.onDataError();
 		if (resultCode == 0 && json != null) {
 			ui.runOnUi(new ResponseTask(this, response, chainRequest, json));
 		}
-		if (json != null && response.key.equals(request.key)) {
+		if (json != null && response.tag.equals(request.tag)) {
 			ui.createTime = json.optString("time");
 			if (!TextUtils.isEmpty(ui.createTime) && ui.productType == ProductType.TIYANBAO) {
 				ui.runOnUi(new TimeLoadTask(this));

@@ -17,17 +17,17 @@ class DetailDispatchRunnable implements Runnable {
 	public void run() {
 		switch (parent.owner.detailType) {
 			case 0: {
-				parent.owner.showProductInfo(json);
+				parent.owner.showLoanInfo(json);
 				break;
 			}
 
 			case 1: {
-				parent.owner.showRiskInfo(json);
+				parent.owner.showRiskControl(json);
 				break;
 			}
 
 			case 2: {
-				parent.owner.showRecordInfo(json, refresh);
+				parent.owner.showInvests(json, refresh);
 				break;
 			}
 

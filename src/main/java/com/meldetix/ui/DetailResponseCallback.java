@@ -1,7 +1,7 @@
 package com.meldetix.ui;
 
-import com.meldetix.task.Response;
-import com.meldetix.task.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ class DetailResponseCallback implements ResponseListener {
 
 	@Override
 	public boolean onResponse(int type, Response response, JSONObject json) {
-		owner.dismissLoading();
+		owner.onDataError();
 
 		if (type == 0 && json != null) {
 			owner.runOnUi(new DetailDispatchRunnable(this, json, refresh));

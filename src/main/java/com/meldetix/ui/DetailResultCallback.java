@@ -14,7 +14,7 @@ class DetailResultCallback implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, Response request, JSONObject json) {
+	public boolean onResponse(int resultCode, Response request, JSONObject json) {
 		ui.onDataError();
 		AppUtil.getInstance().showExperienceBar(ui, resultCode, json);
 		return true;

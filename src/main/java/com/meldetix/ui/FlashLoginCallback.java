@@ -17,7 +17,7 @@ class FlashLoginCallback implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, Response request, JSONObject json) {
+	public boolean onResponse(int resultCode, Response request, JSONObject json) {
 		Logger.log(LogLevel.D,
 				"dev",
 				"login------onExcuteChainCallBack>: "

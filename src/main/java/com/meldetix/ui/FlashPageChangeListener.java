@@ -1,6 +1,6 @@
 package com.meldetix.ui;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.meldetix.ItemList;
@@ -8,7 +8,7 @@ import com.meldetix.R;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
-class FlashPageChangeListener implements by {
+class FlashPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MeldeTixFlashUI ui;
 	private final ItemList dataList;
 
@@ -18,7 +18,7 @@ class FlashPageChangeListener implements by {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < dataList.size(); i++) {
 			if (i == position) {
 				((ImageView) ui.pointContainer.getChildAt(i))
@@ -31,7 +31,7 @@ class FlashPageChangeListener implements by {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (position == ui.pointContainer.getChildCount() - 1) {
 			ui.startButton.setAlpha(1.0f);
 		} else {
@@ -42,7 +42,7 @@ class FlashPageChangeListener implements by {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -16,7 +16,7 @@ class InverstResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, Response response, JSONObject responseObject) {
+	public boolean onResponse(int resultCode, Response response, JSONObject responseObject) {
 		// The reply goes to the UI thread together with the original request, so a reply can be
 		// matched against what was sent.
 		ui.runOnUi(new InverstResponseRunnable(this, resultCode, response, request, responseObject));

@@ -30,9 +30,9 @@ class InverstResponseRunnable implements Runnable {
 		// The refresh spinner stops on every reply, whether it failed or not.
 		callback.ui.zhuanrangquList.onRefreshComplete();
 		if (resultCode == 0) {
-			// A reply whose request id differs from the one sent is ignored, so an older page
-			// cannot overwrite newer data.
-			if (response.requestId.equals(request.requestId)) {
+			// A reply from a step with another tag is ignored. Every page request has the same tag,
+			// so this does not filter out an older page.
+			if (response.tag.equals(request.tag)) {
 				callback.ui.clockStates[2].currentPage = responseObject.optInt("currentpage");
 				callback.ui.clockStates[2].totalPage = responseObject.optInt("totalpage");
 
@@ -41,7 +41,7 @@ class InverstResponseRunnable implements Runnable {
 				// An empty page leaves the list as it is, though the page counters above are still
 				// updated.
 				if (!tempList.isEmpty()) {
-					if (callback.ui.clockStates[1].currentPage == 1) {
+					if (callback.ui.clockStates[2].currentPage == 1) {
 						callback.ui.zhuanrangquData = tempList;
 					} else {
 						callback.ui.zhuanrangquData.addAll(tempList);

@@ -13,7 +13,7 @@ class InverstSucesCallback implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, Response response, JSONObject json) {
+	public boolean onResponse(int resultCode, Response response, JSONObject json) {
 		// onDataError runs on every reply. The amount updates only on result 0 with a body.
 		ui.onDataError();
 		if (resultCode == 0 && json != null) {

@@ -20,7 +20,7 @@ class InverstZrqSaveTask extends BaseTask {
 	}
 
 	@Override
-	public String doInBackground() {
+	public String getUrl() {
 		String result = null;
 
 		// Only type 1 touches the cache: every row is deleted, then each parsed item is inserted.
@@ -31,7 +31,7 @@ class InverstZrqSaveTask extends BaseTask {
 			DBUtils.getInstance(QDWSystemDB.getInstance()).delete(QDWInverstZRQMM.class, "", "");
 
 			// The result returned is that of the last insert; with no parsed items it stays null.
-			for (QDWInverstZRQMM data : (Iterable<QDWInverstZRQMM>) (ItemList) parsedItems) {
+			for (QDWInverstZRQMM data : (Iterable<QDWInverstZRQMM>) (ItemList) this.result) {
 				result = DBUtils.getInstance(QDWSystemDB.getInstance()).insert(QDWInverstZRQMM.class, data);
 			}
 		}
@@ -40,7 +40,7 @@ class InverstZrqSaveTask extends BaseTask {
 	}
 
 	@Override
-	public void parseResponse(JSONObject json) {
-		parsedItems = QDWInverstZRQMM.jsonToModel(json);
+	public void parseResult(JSONObject json) {
+		result = QDWInverstZRQMM.jsonToModel(json);
 	}
 }

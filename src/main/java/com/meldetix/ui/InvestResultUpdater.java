@@ -30,7 +30,7 @@ class InvestResultUpdater implements Runnable{
             UpdateListenerHub.notifyUpdate(callback.ui.product, callback.ui.inverstType);
             int dateLimit = callback.ui.inverstType == ProductType.TIYANBAO ? callback.ui.product.getpTerm() : AppUtil
                     .getInstance().daysLeftInMonths(callback.ui.product.getpTerm());
-            MeldeTixInverstSucesUI.start(callback.ui, money, callback.ui.product.getpName(), dateLimit);
+            MeldeTixInverstSucesUI.start(callback.ui, money, json.optString("ordersn"), dateLimit);
         } else {
             callback.ui.showMessage(json != null && !TextUtils.isEmpty(json.optString("msg")) ? json.optString("msg") : callback.ui.getString(R.string.inverst_failed));
         }

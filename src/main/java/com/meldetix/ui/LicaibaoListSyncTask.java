@@ -20,7 +20,7 @@ class LicaibaoListSyncTask extends BaseTask{
     }
     
     @Override
-    public String buildResult() {
+    public String getUrl() {
         String wh = null;
         if(type==1){
             DBUtils.getInstance(QDWSystemDB.getInstance()).delete(QDWInverstLCBMM.class, "", "");
@@ -34,7 +34,7 @@ class LicaibaoListSyncTask extends BaseTask{
     }
     
     @Override
-    public void setResult(JSONObject json) {
+    public void parseResult(JSONObject json) {
         result = QDWInverstLCBMM.jsonToModel(json);
     }
 }

@@ -30,7 +30,7 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 	private MeldeTixDetailTextView detailTextView;
 	private MeldeTixDetailListView detailListView;
 	private Button inverstButton;
-	DetailBaseAdapter adapter;
+	DetailViewHolder dataList;
 	ProjectInfo detailModel;
 	int detailType;
 	ProductType productKind;
@@ -81,7 +81,7 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 		context.startActivity(intent);
 	}
 
-	private void showInvests(JSONObject json, boolean needRefresh) {
+	void showInvests(JSONObject json, boolean needRefresh) {
 		ItemList list = parseInvests(json);
 		
 		// A refresh replaces the whole list. Otherwise the new records are appended to the
@@ -118,7 +118,7 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 		ProductOpRequest req = new ProductOpRequest(this, 0, projectTypeString);
 		// needRefresh is passed on to the callback, which decides between replacing and appending
 		// the list.
-		sendRequest(new DetailResponseCallback(this, needRefresh), req);
+		showPopup(new DetailResponseCallback(this, needRefresh), req);
 	}
 	
 	private ItemList parseInvests(JSONObject json) {
@@ -141,7 +141,7 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 		}
 	}
 
-	private void showLoanInfo(JSONObject json){
+	void showLoanInfo(JSONObject json){
 		String loanInfoString = json.optString("loaninfo");
 		// The description is shown even when loaninfo fails to parse. In that case the list
 		// adapter is left as it was.
@@ -205,18 +205,18 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 
 	@Override
 	public void onRefreshStart(PullToRefreshBase paramPullToRefreshBase) {
-		// A refresh start appends to the current list, while a refresh end rebuilds it.
-		updateRegistrations(false);
-	}
-
-	@Override
-	public void onRefreshEnd(PullToRefreshBase paramPullToRefreshBase) {
+		// A pull at the start rebuilds the list, while a pull at the end appends to it.
 		updateRegistrations(true);
 	}
 
 	@Override
+	public void onRefreshEnd(PullToRefreshBase paramPullToRefreshBase) {
+		updateRegistrations(false);
+	}
+
+	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -247,8 +247,8 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 	
 	public void startMyInverst(View v){
 		if (QDWMasterMGR.getInstance().isLogin()) {
-			// LICAIBAO products are identified by pid and every other kind by aid.
-			MeldeTixMyInverstUI.start(this, productKind ==ProductType.LICAIBAO?detailModel.getPid():detailModel.getAid(), productKind);
+			// LICAIBAO and TIYANBAO products are identified by pid and transfers by aid.
+			MeldeTixMyInverstUI.start(this, productKind ==ProductType.LICAIBAO||productKind ==ProductType.TIYANBAO?detailModel.getPid():detailModel.getAid(), productKind);
 		} else {
 			// Status 2 is raised when the user is not logged in.
 			StatusListenerHub.notifyStatus(2,null);

@@ -162,10 +162,10 @@ public class MeldeTixDetailUI extends QDWBaseUI implements View.OnClickListener 
 
 	@Override
 	protected void onLayoutReady() {
-		getTitleBar().leftIcon.setVisibility(View.GONE);
-		getTitleBar().leftText.setText(getString(R.string.back));
-		getTitleBar().rightText.setText(getString(R.string.help));
-		getTitleBar().rightLayout.setOnClickListener(new IntroClickListener(this));
+		getHeaderViews().leftButton.setVisibility(View.GONE);
+		getHeaderViews().leftText.setText(getString(R.string.back));
+		getHeaderViews().rightText.setText(getString(R.string.help));
+		getHeaderViews().rightLayout.setOnClickListener(new IntroClickListener(this));
 	}
 
 	@Override
@@ -225,17 +225,17 @@ public class MeldeTixDetailUI extends QDWBaseUI implements View.OnClickListener 
 		// layout.
 		if(this.getIntent().getStringExtra("cons_ui_start_detail_type").equals(ProductType.TIYANBAO.getValue())){  //体验包详情
 			this.productType=ProductType.TIYANBAO;
-			getTitleBar().titleText.setText(this.getString(R.string.tiyanbao_detail));
+			getHeaderViews().titleView.setText(this.getString(R.string.tiyanbao_detail));
 			riskItem.setVisibility(View.GONE);
 			tiyanbaoLayout.setVisibility(View.VISIBLE);
 		}else if(this.getIntent().getStringExtra("cons_ui_start_detail_type").equals(ProductType.LICAIBAO.getValue())){   //理财宝详情
 			this.productType=ProductType.LICAIBAO;
-			getTitleBar().titleText.setText(this.getString(R.string.licaibao_detail));
+			getHeaderViews().titleView.setText(this.getString(R.string.licaibao_detail));
 			riskItem.setVisibility(View.VISIBLE);
 			tiyanbaoLayout.setVisibility(View.GONE);
 		}else{                                              //转让区详情
 			this.productType=ProductType.ZHUANRANGQU;
-			getTitleBar().titleText.setText(this.getString(R.string.zhuanrang_detail));
+			getHeaderViews().titleView.setText(this.getString(R.string.zhuanrang_detail));
 			riskItem.setVisibility(View.VISIBLE);
 			tiyanbaoLayout.setVisibility(View.GONE);
 		}
@@ -253,7 +253,7 @@ public class MeldeTixDetailUI extends QDWBaseUI implements View.OnClickListener 
 			DetailRequest request=new DetailRequest(this,0,apiCode);
 			
 			ServerTimeRequest request2=new ServerTimeRequest(this,1);
-			sendRequest(new DetailCallback(this,request2,request), request,request2);
+			showPopup(new DetailCallback(this,request2,request), request,request2);
 		}
 	}
 	
@@ -502,7 +502,7 @@ public class MeldeTixDetailUI extends QDWBaseUI implements View.OnClickListener 
 			if(signSuccess>leftMoney){
 				onDataRefresh();
 				DetailUrlRequest2 request=new DetailUrlRequest2(this,0);
-				sendRequest(new DetailResultCallback(this), request);
+				showPopup(new DetailResultCallback(this), request);
 			}else{
 				AppUtil.getInstance().showExperienceBar(this,0, null);
 			}

@@ -49,7 +49,7 @@ public class MeldeTixFlashUI extends QDWBaseUI implements View.OnClickListener {
 			return;
 		}
 		FlashUserRequest request=new FlashUserRequest(this,0);
-		sendRequest(new FlashLoginCallback(this), request);
+		showPopup(new FlashLoginCallback(this), request);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class MeldeTixFlashUI extends QDWBaseUI implements View.OnClickListener {
 		guidePager=(QDWViewPagerView)findViewById(R.id.meldetix_falsh_ui_content);
 		pointContainer=(LinearLayout)findViewById(R.id.meldetix_falsh_ui_point);
 		startButton=(Button)findViewById(R.id.meldetix_falsh_start_ex);
-		startButton.setBackgroundDrawable(AppUtil.getInstance().getStateDrawable(R.drawable.i_know_start_qdw_normal, R.drawable.i_know_start_qdw_press));
+		startButton.setBackgroundDrawable(AppUtil.getInstance().createStateDrawable(R.drawable.i_know_start_qdw_normal, R.drawable.i_know_start_qdw_press));
 		startButton.setText("");
 		startButton.setOnClickListener(this);
 		

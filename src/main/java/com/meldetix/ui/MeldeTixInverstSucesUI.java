@@ -113,9 +113,9 @@ public class MeldeTixInverstSucesUI extends QDWBaseUI {
 	
 	@Override
 	protected void onLayoutReady() {
-		getTitleBar().titleText.setText(getString(R.string.inverst_sucess));
-		getTitleBar().rightButton.setVisibility(View.GONE);
-		getTitleBar().leftButton.setOnClickListener(new ToMainClickListener(this));
+		getHeaderViews().titleView.setText(getString(R.string.inverst_sucess));
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
+		getHeaderViews().leftLayout.setOnClickListener(new ToMainClickListener(this));
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ import com.meldetix.model.not.compile.QDWInverstTYBMM;
 import com.meldetix.model.not.compile.QDWInverstZRQMM;
 import com.meldetix.model.not.compile.ScheduleMM;
 import com.meldetix.more.ui.QDWBroserUI;
-import com.meldetix.net.Request;
+import com.meldetix.net.Response;
 import com.meldetix.normal.view.QDWEmptyView;
 import com.meldetix.normal.view.QDWFooterView;
 import com.meldetix.refresh.view.OnRefreshStartEndListener;
@@ -120,7 +120,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 		final TiyanbaoListSyncTask syncTask = new TiyanbaoListSyncTask(
 				this, 1, page);
 		// The detail request runs as id 0 and the sync task as id 1.
-		showPopup(new TiyanbaoListCallback(this, urlRequest), new Request[] {
+		showPopup(new TiyanbaoListCallback(this, urlRequest), new Response[] {
 				urlRequest, syncTask });
 	}
 
@@ -128,7 +128,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 		final PageListRequest urlRequest = new PageListRequest(this, 0, page);
 		final LicaibaoListSyncTask syncTask = new LicaibaoListSyncTask(this, 1,
 				page);
-		showPopup(new LicaibaoListCallback(this, urlRequest), new Request[] {
+		showPopup(new LicaibaoListCallback(this, urlRequest), new Response[] {
 				urlRequest, syncTask });
 
 	}
@@ -136,7 +136,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 	private void loadZhuanrangqu(int page) {
 		final PageDetailRequest zhuanrangquRequest = new PageDetailRequest(this, 0, page);
 		final InverstZrqSaveTask syncTask = new InverstZrqSaveTask(this, 1, page);
-		showPopup(new InverstResponseCallback(this, zhuanrangquRequest),	new Request[] { zhuanrangquRequest, syncTask });
+		showPopup(new InverstResponseCallback(this, zhuanrangquRequest),	new Response[] { zhuanrangquRequest, syncTask });
 	}
 
 	private void bindHeaderViews() {
@@ -223,7 +223,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 			} else if (hour > 0 && hour < 10) {
 				timeText+=" ";
 			}
-			timeText += hour + ":" + model.getMin();
+			timeText += hour + ":" + String.format("%02d", model.getMin());
 			((TextView) findViewById(R.id.clock_digital_time)).setText(timeText);
 			RotateAnimation[] animations = buildRotations(model.getMin(), hour);
 			((ImageView) findViewById(R.id.clock_face_minute)).startAnimation(animations[0]);
@@ -336,9 +336,9 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 
 	@Override
 	protected void onLayoutReady() {
-		getTitleBar().leftButton.setVisibility(View.GONE);
-		getTitleBar().rightButton.setVisibility(View.GONE);
-		getTitleBar().titleText.setText(getString(R.string.inverst_money));
+		getHeaderViews().leftLayout.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
+		getHeaderViews().titleView.setText(getString(R.string.inverst_money));
 	}
 
 	@Override
@@ -399,12 +399,12 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 		zhuanrangquTimeList.setOnTimeListChangeListener(this);
 		zhuanrangquTimeList.setClockLayout(R.layout.meldetix_clock, R.anim.in, R.anim.out);
 
-		tiyanbaoRadio.setChecked(true);
 		// index starts at 0, which is View.VISIBLE, so each tab's help bar shows until it is
 		// closed.
 		clockStates[0] = new PageInfo(this, ProductType.TIYANBAO, 0);
 		clockStates[1] = new PageInfo(this, ProductType.LICAIBAO, 0);
 		clockStates[2] = new PageInfo(this, ProductType.ZHUANRANGQU, 0);
+		tiyanbaoRadio.setChecked(true);
 
 		tiyanbaoRadio.setTextColor(Color.parseColor("#ffffff"));
 		licaibaoRadio.setTextColor(Color.parseColor("#666666"));
@@ -483,7 +483,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 					if(Double.parseDouble(QDWWealthMGR.getInstance().getWealthMM().getCanUseMoney()) > 1000 - Double.parseDouble(freeCash)){
 						// 可用余额大于 1000 减去赠送的体验金时发起请求
 						onDataRefresh();
-						final Request inverstRequest = new InverstUrlRequest(this, 0);
+						final Response inverstRequest = new InverstUrlRequest(this, 0);
 						showPopup(new InverstResponseCallback2(this), inverstRequest);
 					}else{
 						AppUtil.getInstance().showExperienceBar(this, 0, null);
@@ -543,22 +543,22 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {
 		if (tiyanbaoList.getVisibility() == View.VISIBLE) {
-			// Skips position 0, then removes the header count and 1 more. With 1 header, position
-			// 2 opens row 0.
-			if (position > 0 && position - tiyanbaoTimeList.getHeaderViewsCount() <= tiyanbaoData.size()) {
-				MeldeTixDetailUI.startDetail(this, 
+			// Skips the headers and the countdown row, then removes the header count and 1 more.
+			// With 1 header, position 2 opens row 0.
+			if (position - tiyanbaoTimeList.getHeaderViewsCount() > 0 && position - tiyanbaoTimeList.getHeaderViewsCount() <= tiyanbaoData.size()) {
+				MeldeTixDetailUI.start(this, 
 						((QDWInverstTYBMM) tiyanbaoData.get(position - tiyanbaoTimeList.getHeaderViewsCount() - 1)).getID(), ProductType.TIYANBAO);
 			}
 		} else if (licaibaoList.getVisibility() == View.VISIBLE) {
-			if (position > 0 && position - licaibaoTimeList.getHeaderViewsCount() <= licaibaoData.size()) {
-				MeldeTixDetailUI.startDetail(this, ((QDWInverstLCBMM) licaibaoData.get(position - licaibaoTimeList.getHeaderViewsCount() - 1)).getID(), ProductType.LICAIBAO);
+			if (position - licaibaoTimeList.getHeaderViewsCount() > 0 && position - licaibaoTimeList.getHeaderViewsCount() <= licaibaoData.size()) {
+				MeldeTixDetailUI.start(this, ((QDWInverstLCBMM) licaibaoData.get(position - licaibaoTimeList.getHeaderViewsCount() - 1)).getID(), ProductType.LICAIBAO);
 			}
 
 		} else {
-			// In 转让区 only the header count is removed, with no extra 1 and no check that position
-			// is above 0.
-			if (position - zhuanrangquTimeList.getHeaderViewsCount() <= zhuanrangquData.size()) {
-				MeldeTixDetailUI.startDetail(this, ((QDWInverstZRQMM) zhuanrangquData.get(position - zhuanrangquTimeList.getHeaderViewsCount())).getID(), ProductType.ZHUANRANGQU);
+			// In 转让区 only the header count is removed, with no extra 1 (no countdown row); the
+			// footer after the last row opens nothing.
+			if (position - zhuanrangquTimeList.getHeaderViewsCount() >= 0 && position - zhuanrangquTimeList.getHeaderViewsCount() < zhuanrangquData.size()) {
+				MeldeTixDetailUI.start(this, ((QDWInverstZRQMM) zhuanrangquData.get(position - zhuanrangquTimeList.getHeaderViewsCount())).getID(), ProductType.ZHUANRANGQU);
 			}
 		}
 	}

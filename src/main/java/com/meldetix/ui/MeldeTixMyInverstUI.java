@@ -55,11 +55,11 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 	 * The three strings are parsed as numbers, so non-numeric text throws NumberFormatException.
 	 * Example: 100 + 2 - 50 gives 52.0, which the dialog receives as the string "52.0".
 	 */
-	private void showInverstConfirm(String inverstNumber,
+	void showInverstConfirm(String inverstNumber,
 			String transferInfoId,
 			String canUseMoney) {
 		InvestDialog dlg = new InvestDialog(this,
-				new InverstConfirmCallback(this, inverstNumber));
+				new ConfirmListener(this, inverstNumber));
 
 		double needInverstFee = Double.valueOf(inverstNumber);
 		double transferPrice = Double.valueOf(transferInfoId);
@@ -74,22 +74,22 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 
 	private void transferInvest(final String inverstNumber) {
 		onDataRefresh();
-		TransferInvestRequest request =
-		new TransferInvestRequest(this, 0,
+		AssignMoneyRequest request =
+		new AssignMoneyRequest(this, 0,
 				inverstNumber);
-		TransferInvestCallback callback =
-		new TransferInvestCallback(this, inverstNumber);
+		PreviewCallback callback =
+		new PreviewCallback(this, inverstNumber);
 		showPopup(callback, request);
 	}
 
 	final void invest(final String inverstNumber) {
 		onDataRefresh();
-		InvestRequest runRequest =
-		new InvestRequest(this, 0,
+		InvestUrlRequest runRequest =
+		new InvestUrlRequest(this, 0,
 				inverstNumber);
 
-		InvestCallback callback =
-		new InvestCallback(this, inverstNumber);
+		InvestResultCallback callback =
+		new InvestResultCallback(this, inverstNumber);
 		showPopup(callback, runRequest);
 	}
 
@@ -103,7 +103,7 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 		// relies on canInvestLogo and accountLastLogo already being bound by initViews.
 		if (productType.equals(ProductType.TIYANBAO.getValue())) {
 			inverstType = ProductType.TIYANBAO;
-			this.getHeaderViews().titleText.setText(getString(R.string.i_want_test));
+			this.getHeaderViews().titleView.setText(getString(R.string.i_want_test));
 			canInvestLogo.setVisibility(View.GONE);
 			accountLastLogo.setVisibility(View.GONE);
 		} else if (productType.equals(ProductType.LICAIBAO.getValue())) {
@@ -163,11 +163,11 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 			type = "10005";
 		} else
 			type = "10006"; // zhaiquan
-		ProductInfoRequest request =
-		new ProductInfoRequest(this, 0, type);
-		ProductInfoErrorHandler errorHandler =
-		new ProductInfoErrorHandler(this, 1);
-		ProductInfoCallback callback = new ProductInfoCallback(this, request,
+		OptypeRequest request =
+		new OptypeRequest(this, 0, type);
+		UserInfoRequest errorHandler =
+		new UserInfoRequest(this, 1);
+		DetailMoneyCallback callback = new DetailMoneyCallback(this, request,
 				errorHandler);
 		showPopup(callback, request, errorHandler);
 	}
@@ -213,11 +213,11 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 
 	@Override
 	protected void onLayoutReady() {
-		this.getHeaderViews().rightIcon.setVisibility(View.GONE);
+		this.getHeaderViews().rightButton.setVisibility(View.GONE);
 		getHeaderViews().rightText.setText(this.getString(R.string.recharge));
-		getHeaderViews().rightView
-				.setOnClickListener(new InvestRechargeClickListener(this));
-		getHeaderViews().titleText.setText(this.getString(R.string.i_want_inverst));
+		getHeaderViews().rightLayout
+				.setOnClickListener(new RechargeClickListener(this));
+		getHeaderViews().titleView.setText(this.getString(R.string.i_want_inverst));
 	}
 
 	@Override
@@ -234,11 +234,11 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 		accountLastLogo = (TextView) findViewById(R.id.meldetix_my_inverst_account_last_logo);
 		autoInButton.setBackgroundDrawable(AppUtil
 				.getInstance()
-				.createSelector(R.drawable.meldetix_i_inverst_auto_normal,
+				.createStateDrawable(R.drawable.meldetix_i_inverst_auto_normal,
 						R.drawable.meldetix_i_inverst_auto_press));
 		sureButton.setBackgroundDrawable(AppUtil
 				.getInstance()
-				.createSelector(R.drawable.meldetix_i_inverst_sure_normal,
+				.createStateDrawable(R.drawable.meldetix_i_inverst_sure_normal,
 						R.drawable.meldetix_i_inverst_sure_press));
 		autoInButton.setOnClickListener(this);
 		sureButton.setOnClickListener(this);

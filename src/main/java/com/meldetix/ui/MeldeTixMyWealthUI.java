@@ -92,23 +92,23 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 
 	private void requestWealthData() {
 		onDataRefresh();
-		WealthDataRequest r =
-		new WealthDataRequest(this, 0);
+		WealthInfoRequest r =
+		new WealthInfoRequest(this, 0);
 
-		WealthDataCallback c =
-		new WealthDataCallback(this);
+		WealthInfoCallback c =
+		new WealthInfoCallback(this);
 
 		showPopup(c, r);
 	}
 
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().leftView.setVisibility(View.GONE);
+		getHeaderViews().leftLayout.setVisibility(View.GONE);
 		getHeaderViews().rightText.setText(this.getString(R.string.recharge));
-		getHeaderViews().rightIcon.setVisibility(View.GONE);
-		getHeaderViews().rightView
+		getHeaderViews().rightButton.setVisibility(View.GONE);
+		getHeaderViews().rightLayout
 				.setOnClickListener(new WealthRechargeClickListener(this));
-		getHeaderViews().titleText.setText(this.getString(R.string.my_wealth));
+		getHeaderViews().titleView.setText(this.getString(R.string.my_wealth));
 	}
 
 	@Override
@@ -138,18 +138,18 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 		contactUsItem = (QDWUseNormalView) findViewById(R.id.meldetix_my_wealth_contact_us);
 		aboutUsItem = (QDWUseNormalView) findViewById(R.id.meldetix_my_wealth_about_us);
 
-		zhaiquanItem.a(R.drawable.my_wealth_zhaiquan_zhuanrang,
+		zhaiquanItem.setItem(R.drawable.my_wealth_zhaiquan_zhuanrang,
 				getString(R.string.zhaiquan_zhuanrang), View.GONE, View.GONE,
 				null, new ZhaiQuanClickListener(this));
-		safeCenterItem.a(R.drawable.my_wealth_safe_center,
+		safeCenterItem.setItem(R.drawable.my_wealth_safe_center,
 				getString(R.string.safe_center), View.GONE, View.GONE, null,
 				new SafeCenterClickListener(this));
-		contactUsItem.a(R.drawable.my_wealth_contact_us,
+		contactUsItem.setItem(R.drawable.my_wealth_contact_us,
 				getString(R.string.contact_us), View.GONE, View.GONE, null,
-				new ContactUsClickListener(this));
-		aboutUsItem.a(R.drawable.my_wealth_about_us,
-				getString(R.string.about_us), View.GONE, View.GONE, null,
 				new AboutUsClickListener(this));
+		aboutUsItem.setItem(R.drawable.my_wealth_about_us,
+				getString(R.string.about_us), View.GONE, View.GONE, null,
+				new AboutUsClickListener2(this));
 
 		TextView text;
 
@@ -248,7 +248,7 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Logger.log(LogLevel.DEBUG, "zj", "wealth------->: " + resultCode);
+		Logger.log(LogLevel.D, "zj", "wealth------->: " + resultCode);
 
 		// Only this result code triggers a reload; every result is still passed on to super.
 		if (resultCode == 100001)
@@ -341,7 +341,7 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 	@Override
 	public void onProgress(int type, int number) {
 
-		Logger.log(LogLevel.DEBUG, "zj", "showAnimalText------------>: " + type
+		Logger.log(LogLevel.D, "zj", "showAnimalText------------>: " + type
 				+ "   number is " + number);
 
 		// Only progress type 2 with number 1 starts the slide animation.
@@ -369,7 +369,7 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 						, Animation.RELATIVE_TO_SELF, -1.0f);
 				slideOutAnim.setDuration(400);
 				slideOutAnim.setFillAfter(true);
-				slideOutAnim.setAnimationListener(new SlideOutListener(this));
+				slideOutAnim.setAnimationListener(new HideAfterAnimation(this));
 			}
 			if (slideInAnim == null) {
 				slideInAnim = new TranslateAnimation(
@@ -379,7 +379,7 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 						, Animation.RELATIVE_TO_SELF, 0.0f);
 				slideInAnim.setDuration(400);
 				slideInAnim.setFillAfter(true);
-				slideInAnim.setAnimationListener(new SlideInListener(this));
+				slideInAnim.setAnimationListener(new DelayedAnimationStarter(this));
 			}
 			animalView.clearAnimation();
 			animalView.startAnimation(slideInAnim);

@@ -75,9 +75,9 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	}
 
 	/* 绑定银行 */
-	private void requestRecharge(BankCard bank, String type, String str, String str2) {
+	void requestRecharge(BankCard bank, String type, String str, String str2) {
 
-		showProgress();
+		onDataRefresh();
 
 		BindBankRequest checkCardRequest = new BindBankRequest(MeldeTixRechargeUI.this, 0, bank, type, str, str2);
 		showPopup(new BindBankCallback(MeldeTixRechargeUI.this, bank), checkCardRequest);
@@ -87,7 +87,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	 * The card is kept so the success page can show it once the result arrives in onSlideMessage.
 	 * The order is built and signed with partnerId and signKey as they stand at this moment.
 	 */
-	private void payWithYintong(String content, String bankcard, String banknumber) {
+	void payWithYintong(String content, String bankcard, String banknumber) {
 		bankNumber = bankcard;
 		String signContent = PayOrderBuilder.getInstance().buildPayOrderJson(content, bankcard, banknumber, partnerId,
 				signKey);
@@ -105,8 +105,8 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	 * from a plain back-out.
 	 */
 	final void bindHeaderViews() {
-		Logger.log(LogLevel.D, "zj", "finishSucess------->: " + contentViewPager.getCurrentPage());
-		if (contentViewPager.getCurrentPage() == 4) {
+		Logger.log(LogLevel.D, "zj", "finishSucess------->: " + contentViewPager.getCurrentItem());
+		if (contentViewPager.getCurrentItem() == 4) {
 			setResult(100001);
 		} else {
 			setResult(Activity.RESULT_OK);
@@ -115,13 +115,13 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	}
 
 	private void initData() {
-		showProgress();
+		onDataRefresh();
 
 		// The three requests share one callback; ids 0, 1 and 2 tell their replies apart.
 		PaymentKeyRequest paymentKey = new PaymentKeyRequest(this, 0);
 		RechargeInfoRequest banksRequest = new RechargeInfoRequest(this, 1);
 		CurrentChargeCountRequest countRequest = new CurrentChargeCountRequest(this, 2);
-		showPopup(new BankListCallback(this, paymentKey, banksRequest), paymentKey, banksRequest, countRequest);
+		showPopup(new BankListCallback(this, paymentKey, countRequest), paymentKey, banksRequest, countRequest);
 	}
 
 	private void showRechargeSucess() {
@@ -151,7 +151,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 						thirdView.showSuccess(bankNumber, rechargeInfo);
 						// Jumps to the success page without animation, then sends the follow-up
 						// request.
-						contentViewPager.setCurrentPage(4, false);
+						contentViewPager.setCurrentItem(4, false);
 						showRechargeSucess();
 					} else {
 						BaseHelper.showDialog(MeldeTixRechargeUI.this, getString(R.string.prompt), retMessage + ","
@@ -191,11 +191,11 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 
 	@Override
 	protected void onLayoutReady() {
-		getTitleBar().helpText.setText(getString(R.string.help));
-		getTitleBar().titleText.setText(getString(R.string.account_recharge));// 账户充值
-		getTitleBar().actionButton.setVisibility(View.GONE);
-		getTitleBar().backButton.setOnClickListener(new RechargeClickListener2(this));
-		getTitleBar().helpButton.setOnClickListener(new BankHelpClickListener(this));
+		getHeaderViews().rightText.setText(getString(R.string.help));
+		getHeaderViews().titleView.setText(getString(R.string.account_recharge));// 账户充值
+		getHeaderViews().rightButton.setVisibility(View.GONE);
+		getHeaderViews().leftLayout.setOnClickListener(new RechargeClickListener2(this));
+		getHeaderViews().rightLayout.setOnClickListener(new BankHelpClickListener(this));
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 
 		contentViewPager.setAdapter(new BankItemAdapter(this, this, pageViews));
 
-		contentViewPager.addOnPageChangeListener(new RechargeTabColorListener(this));
+		contentViewPager.setOnPageChangeListener(new RechargeTabColorListener(this));
 
 	}
 
@@ -250,7 +250,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	}
 
 	/**
-	 * Back is always consumed. From amount entry (3) it returns to the card list (0), skipping the
+	 * Back is consumed, other keys are not. From amount entry (3) it returns to the card list (0), skipping the
 	 * wheel and the form. From success (4) or the first page it closes the screen. On the form (2)
 	 * an open select panel is closed first and the page stays.
 	 */
@@ -258,18 +258,18 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			if (contentViewPager.getCurrentPage() > 0) {
-				if (contentViewPager.getCurrentPage() == 3) {
-					contentViewPager.setCurrentPage(0, false);// 1默认为第一项
-				} else if (contentViewPager.getCurrentPage() == 4) {
+			if (contentViewPager.getCurrentItem() > 0) {
+				if (contentViewPager.getCurrentItem() == 3) {
+					contentViewPager.setCurrentItem(0, false);// 1默认为第一项
+				} else if (contentViewPager.getCurrentItem() == 4) {
 					bindHeaderViews();
 				} else {
-					if (contentViewPager.getCurrentPage() == 2) {
+					if (contentViewPager.getCurrentItem() == 2) {
 						if (firstAddBankView.hideSelectPanel()) {
 							return true;
 						}
 					}
-					contentViewPager.setCurrentPage(contentViewPager.getCurrentPage() - 1, false);
+					contentViewPager.setCurrentItem(contentViewPager.getCurrentItem() - 1, false);
 				}
 			} else {
 				bindHeaderViews();
@@ -279,8 +279,9 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 			// the select panel.
 			secondView.clearMoney();
 			firstAddBankView.clearInputs();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -65,17 +65,17 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 	}
 
 	/* 绑定银行 */
-	private void requestWithdraw(BankCard bank, String type, String str, String str2) {
-		showProgress();
+	void requestWithdraw(BankCard bank, String type, String str, String str2) {
+		onDataRefresh();
 		BindBankRequest2 checkCardRequest = new BindBankRequest2(MeldeTixTiXianUI.this, 0, bank, type, str, str2);
 		showPopup(new BindBankCallback2(this, bank), checkCardRequest);
 	}
 
 	/* 提现 */
-	private void submitWithdraw(String amount, String pwd) {
-		showProgress();
+	void submitWithdraw(String amount, String pwd) {
+		onDataRefresh();
 		SafePwdVerifyRequest safeCheckRequest = new SafePwdVerifyRequest(this, 0, pwd);
-		ApplyTiXianRequest tixianRequest = new ApplyTiXianRequest(this, 0, amount);
+		ApplyTiXianRequest tixianRequest = new ApplyTiXianRequest(this, 1, amount);
 		showPopup(new SafePwdCheckCallback(MeldeTixTiXianUI.this, amount, safeCheckRequest), safeCheckRequest,
 				tixianRequest);
 	}
@@ -84,8 +84,8 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 	 * Result 100001 only when leaving from the success page (4), otherwise RESULT_OK.
 	 */
 	final void bindHeaderViews() {
-		Logger.log(LogLevel.D, "zj", "finishSucess------->: " + contentViewPager.getCurrentPage());
-		if (contentViewPager.getCurrentPage() == 4) {
+		Logger.log(LogLevel.D, "zj", "finishSucess------->: " + contentViewPager.getCurrentItem());
+		if (contentViewPager.getCurrentItem() == 4) {
 			setResult(100001);
 		} else {
 			setResult(Activity.RESULT_OK);
@@ -94,7 +94,7 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 	}
 
 	private void initData() {
-		showProgress();
+		onDataRefresh();
 		UserIdTokenRequest renrengouRequest = new UserIdTokenRequest(this, 1);
 		showPopup(new WithdrawBankListCallback(this), renrengouRequest);
 	}
@@ -106,9 +106,9 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 
 	@Override
 	protected void onLayoutReady() {
-		getTitleBar().titleText.setText(getString(R.string.apply_cash));// 申请提现
-		getTitleBar().helpButton.setVisibility(View.GONE);
-		getTitleBar().backButton.setOnClickListener(new ActionClickListener(this));
+		getHeaderViews().titleView.setText(getString(R.string.apply_cash));// 申请提现
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
+		getHeaderViews().leftLayout.setOnClickListener(new ActionClickListener(this));
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 		pageViews.add(sucessView);
 
 		contentViewPager.setAdapter(new TiXianAdapter(this, this, pageViews));
-		contentViewPager.addOnPageChangeListener(new TabPageChangeListener(this));
+		contentViewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 	}
 
 	@Override
@@ -168,21 +168,21 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			if (contentViewPager.getCurrentPage() > 0) {
-				if (contentViewPager.getCurrentPage() == 3) {
+			if (contentViewPager.getCurrentItem() > 0) {
+				if (contentViewPager.getCurrentItem() == 3) {
 					if (firstAddBankView.hideSelectPanel()) {
 						return true;
 					}
-					contentViewPager.setCurrentPage(0, false);// 1默认为第一项
-				} else if (contentViewPager.getCurrentPage() == 4) {
+					contentViewPager.setCurrentItem(0, false);// 1默认为第一项
+				} else if (contentViewPager.getCurrentItem() == 4) {
 					bindHeaderViews();
 				} else {
-					if (contentViewPager.getCurrentPage() == 2) {
+					if (contentViewPager.getCurrentItem() == 2) {
 						if (firstAddBankView.hideSelectPanel()) {
 							return true;
 						}
 					}
-					contentViewPager.setCurrentPage(contentViewPager.getCurrentPage() - 1, false);
+					contentViewPager.setCurrentItem(contentViewPager.getCurrentItem() - 1, false);
 				}
 			} else {
 				bindHeaderViews();
@@ -190,8 +190,9 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 			// Inputs are cleared on every back press that gets past the select-panel checks.
 			secondView.clearInputs();
 			firstAddBankView.clearInputs();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

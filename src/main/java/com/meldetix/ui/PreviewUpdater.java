@@ -21,7 +21,7 @@ class PreviewUpdater implements Runnable{
     @Override
     public void run() {
         if(json.optInt("result")==1&&json.optJSONObject("preview")!=null){
-            callback.ui.показатьInverstConfirm(money, json.optJSONObject("preview")
+            callback.ui.showInverstConfirm(money, json.optJSONObject("preview")
                     .optString("payearning"), json.optJSONObject("preview")
                     .optString("paydiscount"));
         }else{

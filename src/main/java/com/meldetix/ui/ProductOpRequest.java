@@ -1,7 +1,7 @@
 package com.meldetix.ui;
 
 import com.meldetix.model.ProductType;
-import com.meldetix.task.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.HttpUtils;
 
 class ProductOpRequest extends BaseRequest {

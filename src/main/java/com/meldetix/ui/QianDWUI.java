@@ -118,9 +118,9 @@ public class QianDWUI extends QDWBaseUI implements AdapterView.OnItemClickListen
 
 	@Override
 	protected void onLayoutReady() {
-		getTitleBar().backButton.setVisibility(View.GONE);
-		getTitleBar().helpButton.setVisibility(View.GONE);
-		getTitleBar().titleText.setText(getString(R.string.app_name));
+		getHeaderViews().leftLayout.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
+		getHeaderViews().titleView.setText(getString(R.string.app_name));
 	}
 
 	@Override

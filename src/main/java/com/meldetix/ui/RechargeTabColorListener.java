@@ -1,11 +1,11 @@
 package com.meldetix.ui;
 
 import android.graphics.Color;
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
 import com.meldetix.R;
 
-class RechargeTabColorListener implements by {
+class RechargeTabColorListener implements ViewPager.OnPageChangeListener {
 
     final MeldeTixRechargeUI rechargeUI;
 
@@ -14,16 +14,16 @@ class RechargeTabColorListener implements by {
     }
 
     @Override
-    public void b(int pageState) {
+    public void onPageScrollStateChanged(int pageState) {
     }
 
     @Override
-    public void a(int pageIndex, float positionOffset, int positionOffsetPix) {
+    public void onPageScrolled(int pageIndex, float positionOffset, int positionOffsetPix) {
 
     }
 
     @Override
-    public void a(int pageIndex) {
+    public void onPageSelected(int pageIndex) {
         if (pageIndex == 0 || pageIndex == 1 || pageIndex == 2) {
             rechargeUI.firstWayView.setTextColor(Color.parseColor("#6EC492"));
             rechargeUI.secondWayView.setTextColor(Color.parseColor("#cdcdcd"));

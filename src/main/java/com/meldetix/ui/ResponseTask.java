@@ -23,7 +23,7 @@ class ResponseTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (chainRequest.key.equals(request.key)) {
+		if (chainRequest.tag.equals(request.tag)) {
 			outer.ui.product = ProjectInfo.jsonToModel(response,
 					outer.ui.productType);
 			UpdateListenerHub.notifyUpdate(outer.ui.product,

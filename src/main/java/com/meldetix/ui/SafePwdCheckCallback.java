@@ -1,9 +1,9 @@
 package com.meldetix.ui;
 
 import com.meldetix.R;
-import com.meldetix.task.BaseRequest;
-import com.meldetix.task.Response;
-import com.meldetix.task.ResponseListener;
+import com.meldetix.net.BaseRequest;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -33,17 +33,16 @@ class SafePwdCheckCallback implements ResponseListener {
 				}
 			} else {
 				if (json.optInt("result") == 1) {
-					owner.dismissLoading();
+					owner.onDataError();
 					owner.runOnUi(new SafePwdPassedRunnable(this, money));
 					owner.showWithdrawSucess();
 					return true;
 				}
+				owner.runOnUi(new ApplyFailedRunnable(this, json));
 			}
-
-			owner.runOnUi(new ApplyFailedRunnable(this, json));
 		}
 
-		owner.dismissLoading();
+		owner.onDataError();
 
 		return false;
 	}

@@ -17,7 +17,7 @@ class SafePwdInputListener implements OnTixianSubmitListener {
 		if (TextUtils.isEmpty(password)) {
 			owner.showMessage(owner.getString(R.string.please_input_safe_pwd));
 		} else {
-			owner.verifyWithdraw(money, password);
+			owner.submitWithdraw(money, password);
 		}
 	}
 }

@@ -11,7 +11,7 @@ class SafePwdPassedRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.sucessView.showResult(money, parent.owner.rechargeInfo);
-        parent.owner.contentViewPager.a(4, false);
+        parent.owner.sucessView.showDetail(money, parent.owner.rechargeInfo);
+        parent.owner.contentViewPager.setCurrentItem(4, false);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.meldetix.R;
 
-class TabPageChangeListener implements android.support.v4.view.by {
+class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MeldeTixTiXianUI owner;
 
     TabPageChangeListener(MeldeTixTiXianUI owner) {
@@ -13,7 +13,7 @@ class TabPageChangeListener implements android.support.v4.view.by {
 
     // Highlights the step header that belongs to the shown page
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 3:
                 owner.firstWayView.setTextColor(Color.parseColor("#cdcdcd"));
@@ -42,12 +42,12 @@ class TabPageChangeListener implements android.support.v4.view.by {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

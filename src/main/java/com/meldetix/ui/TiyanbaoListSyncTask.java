@@ -20,7 +20,7 @@ class TiyanbaoListSyncTask extends BaseTask{
     }
     
     @Override
-    public String buildResult() {
+    public String getUrl() {
         String wh = null;
         if(type==1){
             DBUtils.getInstance(QDWSystemDB.getInstance()).delete(QDWInverstTYBMM.class, "", "");
@@ -34,7 +34,7 @@ class TiyanbaoListSyncTask extends BaseTask{
     }
     
     @Override
-    public void setResult(JSONObject json) {
+    public void parseResult(JSONObject json) {
         result = QDWInverstTYBMM.jsonToModel(json);
     }
 }

@@ -2,7 +2,7 @@ package com.meldetix.ui;
 
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.support.Md5Util;
-import com.meldetix.task.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 

@@ -17,7 +17,7 @@ class WealthInfoCallback implements ResponseListener {
 
     @Override
     public boolean onResponse(int statusCode, Response response, JSONObject obj) {
-        Logger.log(LogLevel.DEBUG, "zj", "10011---------->: " + statusCode + "   json: " + obj);
+        Logger.log(LogLevel.D, "zj", "10011---------->: " + statusCode + "   json: " + obj);
         wealthUI.onDataError();
         if (statusCode == 0 && obj != null) {
             wealthUI.runOnUi(new WealthUpdateRunnable(this, obj));

@@ -17,7 +17,7 @@ class WithdrawBankListCallback implements ResponseListener {
 
     @Override
     public boolean onResponse(int statusCode, Response response, JSONObject obj) {
-        Logger.log(LogLevel.DEBUG, "zj", "getBankList------>" + statusCode + "   json : " + obj);
+        Logger.log(LogLevel.D, "zj", "getBankList------>" + statusCode + "   json : " + obj);
         tixianUI.onDataError();
         tixianUI.runOnUi(new WithdrawBankListRunnable(this, statusCode, obj));
         return true;

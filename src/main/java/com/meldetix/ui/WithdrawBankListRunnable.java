@@ -26,12 +26,12 @@ class WithdrawBankListRunnable implements Runnable {
                 BankCard model = BankCard.jsonToModel(obj);
                 if (model != null) {
                     parent.tixianUI.rechargeInfo = model;
-                    parent.tixianUI.firstView.setAddBankVisibility(8);
+                    parent.tixianUI.firstView.updateSureState(8);
                     parent.tixianUI.firstView.showBankCard(parent.tixianUI.rechargeInfo);
                     return;
                 }
             }
-            parent.tixianUI.firstView.setAddBankVisibility(0);
+            parent.tixianUI.firstView.updateSureState(0);
         }
         parent.tixianUI.showMessage((obj != null && !TextUtils.isEmpty(obj.optString("msg"))) ? obj.optString("msg")
                 : parent.tixianUI.getString(R.string.get_already_bank_failed));

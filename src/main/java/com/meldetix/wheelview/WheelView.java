@@ -12,7 +12,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -339,7 +338,7 @@ public class WheelView extends View {
         if (maxLength > 0) {
             // The width is estimated from the digit "0": a length of 5 at 28 px per digit gives
             // 140, plus PADDING gives 150.
-            float textWidth = FloatMath.ceil(Layout.getDesiredWidth("0", itemsPaint));
+            float textWidth = (float) Math.ceil(Layout.getDesiredWidth("0", itemsPaint));
             itemsWidth = (int) (maxLength * textWidth);
         } else {
             itemsWidth = 0;
@@ -348,7 +347,7 @@ public class WheelView extends View {
 		
 		labelWidth = 0;
 		if (label != null && label.length() > 0) {
-			labelWidth = (int) FloatMath.ceil(Layout.getDesiredWidth(label, valuePaint));
+			labelWidth = (int) Math.ceil(Layout.getDesiredWidth(label, valuePaint));
 		}
 		
         if (mode == MeasureSpec.EXACTLY) {

@@ -21,35 +21,33 @@ class AccountBankListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		QDWAccountMoneyUI.access$500(this.parentTask.owner,
-				true);
-		QDWAccountMoneyUI.access$800(this.parentTask.owner,
-				true);
-		this.parentTask.owner.bankCards = BankCard
+		this.parentTask.ui.updateRegistrations(true);
+		this.parentTask.ui.showProtectView(true);
+		this.parentTask.ui.bankCards = BankCard
 				.jsonToModelList(this.json);
-		if (this.parentTask.owner.bankCards == null
-				|| this.parentTask.owner.bankCards.size() <= 0) {
-			QDWBindBankUI.start(this.parentTask.owner);
+		if (this.parentTask.ui.bankCards == null
+				|| this.parentTask.ui.bankCards.size() <= 0) {
+			QDWBindBankUI.start(this.parentTask.ui);
 			return;
 		}
-		Iterator iterator = this.parentTask.owner.bankCards
+		Iterator iterator = this.parentTask.ui.bankCards
 				.iterator();
 		// Show the first bound card; without one, let the user pick a card
 		while (true) {
 			if (!iterator.hasNext()) {
 				QDWSelectBankUI.launch(
-						this.parentTask.owner,
-						this.parentTask.owner.bankCards);
+						this.parentTask.ui,
+						this.parentTask.ui.bankCards);
 				return;
 			}
 			BankCard bankCard = (BankCard) iterator.next();
 			if (!bankCard.isBind()) {
 				continue;
 			}
-			this.parentTask.owner.bankView
+			this.parentTask.ui.bankView
 					.setVisibility(View.VISIBLE);
-			this.parentTask.owner.bankView
-					.bindBankCard(bankCard);
+			this.parentTask.ui.bankView
+					.bind(bankCard);
 			return;
 		}
 	}

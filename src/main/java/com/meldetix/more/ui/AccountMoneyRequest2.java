@@ -17,7 +17,7 @@ class AccountMoneyRequest2 extends BaseRequest {
 	}
 
 	@Override
-	public String requestData() {
+	public String getUrl() {
 		String requestString = null;
 		try {
 			ClientInfoJson json = new ClientInfoJson();

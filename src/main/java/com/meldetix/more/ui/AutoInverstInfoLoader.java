@@ -1,7 +1,7 @@
 package com.meldetix.more.ui;
 
 import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.request.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
@@ -16,7 +16,7 @@ class AutoInverstInfoLoader extends BaseRequest {
 	}
 
 	@Override
-	public String doRequest() {
+	public String getUrl() {
 		String res = null;
 		try {
 			int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();

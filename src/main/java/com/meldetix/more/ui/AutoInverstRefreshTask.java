@@ -9,6 +9,6 @@ class AutoInverstRefreshTask implements java.lang.Runnable {
 
     @Override
     public void run() {
-        listener.ui.onAutoSwitchChanged(listener.ui.currentSetting.isInteligent());
+        listener.ui.updateRegistrations(listener.ui.currentSetting.isInteligent());
     }
 }

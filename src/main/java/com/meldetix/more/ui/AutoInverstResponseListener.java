@@ -3,8 +3,8 @@ package com.meldetix.more.ui;
 import org.json.JSONObject;
 
 import com.meldetix.model.AutoBidConfig;
-import com.meldetix.request.Response;
-import com.meldetix.request.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -18,7 +18,7 @@ class AutoInverstResponseListener implements ResponseListener {
 
     @Override
     public boolean onResponse(int target, Response response, JSONObject json) {
-        Logger.log(LogLevel.DEBUG, "zj", "20020-------------> " + target + "   json : " + json);
+        Logger.log(LogLevel.D, "zj", "20020-------------> " + target + "   json : " + json);
         ui.onDataError();
         if (target == 0 && json != null) {
             if (json.optInt("result") == 1) {

@@ -23,7 +23,7 @@ class AutoInverstToggleTask implements java.lang.Runnable {
             QDWWealthMGR.getInstance().updateAutoInverst(1);
             owner.ui.contentLayout.setVisibility(View.VISIBLE);
             owner.ui.promptText.setText(owner.ui.getString(R.string.open_auto_inverst_prompt_2));
-            owner.ui.onAutoSwitchChanged(true);
+            owner.ui.updateRegistrations(true);
         } else {
             owner.ui.currentSetting = new AutoBidConfig();
             owner.ui.savedSetting = new AutoBidConfig();

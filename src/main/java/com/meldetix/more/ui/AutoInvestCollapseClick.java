@@ -19,7 +19,8 @@ class AutoInvestCollapseClick implements View.OnClickListener
 		{
 			if (ui.wheelShowing)
 			{
-				QDWAutoInverstUI.refreshForm(ui,false);
+				ui.wheelShowing = false;
+				ui.showWheelView(false);
 			}
 			else
 			{
@@ -31,7 +32,7 @@ class AutoInvestCollapseClick implements View.OnClickListener
 		{
 			ui.wheelShowing = false;
 
-			QDWAutoInverstUI.refreshForm(ui,false);
+			ui.showWheelView(false);
 
 			ui.wheelViewRelative.setVisibility(View.VISIBLE);
 			ui.wheelViewRelative

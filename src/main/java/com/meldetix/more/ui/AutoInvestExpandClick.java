@@ -19,7 +19,8 @@ class AutoInvestExpandClick implements View.OnClickListener
 		{
 			if (!ui.wheelShowing)
 			{
-				QDWAutoInverstUI.refreshForm(ui,true);
+				ui.wheelShowing = true;
+				ui.showWheelView(true);
 			}
 			else
 			{
@@ -31,7 +32,7 @@ class AutoInvestExpandClick implements View.OnClickListener
 		{
 			ui.wheelShowing = true;
 
-			QDWAutoInverstUI.refreshForm(ui,true);
+			ui.showWheelView(true);
 
 			ui.wheelViewRelative.setVisibility(View.VISIBLE);
 			ui.wheelViewRelative

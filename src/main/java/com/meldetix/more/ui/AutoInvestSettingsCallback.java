@@ -24,7 +24,7 @@ class AutoInvestSettingsCallback implements ResponseListener
 	@Override
 	public boolean onResponse(final int code, final Response RES, final JSONObject JSON)
 	{
-		Logger.log(LogLevel.DEBUG, "zj", "20018-------------> " + code + "   json : " + JSON + "  current status " + QDWWealthMGR.getInstance().getWealthMM().getAutoInverst());
+		Logger.log(LogLevel.D, "zj", "20018-------------> " + code + "   json : " + JSON + "  current status " + QDWWealthMGR.getInstance().getWealthMM().getAutoInverst());
 		
 		ui.onDataError();
 		

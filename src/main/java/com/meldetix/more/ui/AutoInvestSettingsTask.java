@@ -17,7 +17,7 @@ class AutoInvestSettingsTask extends BaseRequest
 	}
 	
 	@Override
-	public String doRequest()
+	public String getUrl()
 	{
 		String data = null;
 		try 

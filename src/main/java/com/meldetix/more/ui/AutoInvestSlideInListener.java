@@ -16,7 +16,7 @@ class AutoInvestSlideInListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation animation)
 	{
 		ui.wheelViewRelative.setVisibility(View.GONE);
-		ui.wheelView.b(true);
+		ui.wheelView.setLocked(true);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class AutoInvestSlideOutListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
-		ui.wheelView.b(false);
+		ui.wheelView.setLocked(false);
 	}
 
 	@Override

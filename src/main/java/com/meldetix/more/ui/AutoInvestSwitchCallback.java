@@ -24,7 +24,7 @@ class AutoInvestSwitchCallback implements ResponseListener
 	@Override
 	public boolean onResponse(final int code, final Response res, final JSONObject JSON)
 	{
-		Logger.log(LogLevel.DEBUG, "zj", "20017-------------> " + (openFlag ? " \u6253\u5f00" : "\u5173\u95ed") + code + "   json : " + JSON);
+		Logger.log(LogLevel.D, "zj", "20017-------------> " + (openFlag ? " \u6253\u5f00" : "\u5173\u95ed") + code + "   json : " + JSON);
     	
     	ui.onDataError();
     	
@@ -37,7 +37,14 @@ class AutoInvestSwitchCallback implements ResponseListener
     		else
     		{
     			// revert the switch when the server rejects the change
-    			ui.autoInverstCheckBox.setChecked(!openFlag);
+    			ui.runOnUi(new Runnable() {
+    				@Override
+    				public void run() {
+    					ui.autoInverstCheckBox.setOnCheckedChangeListener(null);
+    					ui.autoInverstCheckBox.setChecked(!openFlag);
+    					ui.autoInverstCheckBox.setOnCheckedChangeListener(new InverstSwitchListener(ui));
+    				}
+    			});
     			String msg = !TextUtils.isEmpty(JSON.optString("msg")) ? JSON.optString("msg") : ui.getString(R.string.settting_failed);
     			ui.showMessage(msg);
     		}

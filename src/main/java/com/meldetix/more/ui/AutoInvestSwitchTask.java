@@ -9,17 +9,17 @@ import com.meldetix.utils.http.HttpUtils;
 class AutoInvestSwitchTask extends BaseRequest
 {
 	final QDWAutoInverstUI ui;
-	private final boolean closeFlag;
+	private final boolean openFlag;
 	
-	AutoInvestSwitchTask(QDWAutoInverstUI ui, int id, boolean closeFlag)
+	AutoInvestSwitchTask(QDWAutoInverstUI ui, int id, boolean openFlag)
 	{
 		super(id);
 		this.ui = ui;
-		this.closeFlag = closeFlag;
+		this.openFlag = openFlag;
 	}
 	
 	@Override
-	public String doRequest()
+	public String getUrl()
 	{
 		String data = null;
 		try 
@@ -29,7 +29,7 @@ class AutoInvestSwitchTask extends BaseRequest
 			json.put("id", userID);
 			String token = Md5Util.md5(userID + "YOUR_TOKEN_SALT");
 			json.put("token", token);
-			json.put("is_close", closeFlag);
+			json.put("is_close", !openFlag);
 			data = HttpUtils.httpGet("http://www.lender.example/App/Index?optype=20017&router=" + json.toUrlEncoded());
 		}
 		catch (Exception e) {}

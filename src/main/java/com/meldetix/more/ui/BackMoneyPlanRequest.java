@@ -1,6 +1,6 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.request.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
@@ -14,7 +14,7 @@ class BackMoneyPlanRequest extends BaseRequest {
 	}
 
 	@Override
-	public String doRequest() {
+	public String getUrl() {
 		String result = null;
 		try {
 			ClientInfoJson clientInfo = new ClientInfoJson();

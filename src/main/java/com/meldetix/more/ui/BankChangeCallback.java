@@ -20,7 +20,7 @@ class BankChangeCallback implements ResponseListener
 	@Override
 	public boolean onResponse(final int code, final Response RES, final JSONObject JSON)
 	{
-		Logger.log(LogLevel.DEBUG, "zj", "change ----server---data--->:" + code + "  json " + JSON);
+		Logger.log(LogLevel.D, "zj", "change ----server---data--->:" + code + "  json " + JSON);
 		
 		ui.onDataError();
 		

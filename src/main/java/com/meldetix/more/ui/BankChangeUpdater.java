@@ -30,11 +30,9 @@ class BankChangeUpdater implements Runnable
 				int page = JSON.optInt("totalpage");
 				if(page == 0)
 				{
-					QDWAccountMoneyUI.showMessageDialog(owner.ui, owner.ui.getString(R.string.change_bank_prompt_one));
-					
 					if(Double.valueOf(owner.ui.wealthMM.getAccountMoney()) > 0)
 					{
-						QDWAccountMoneyUI.showMessageDialog(owner.ui, owner.ui.getString(R.string.change_bank_prompt_three));
+						owner.ui.showMessageDialog(owner.ui.getString(R.string.change_bank_prompt_three));
 					}
 					else
 					{
@@ -45,11 +43,11 @@ class BankChangeUpdater implements Runnable
 				{
 					if(Double.valueOf(owner.ui.wealthMM.getAccountMoney()) > 0)
 					{
-						QDWAccountMoneyUI.showMessageDialog(owner.ui, owner.ui.getString(R.string.change_bank_prompt_one));
+						owner.ui.showMessageDialog(owner.ui.getString(R.string.change_bank_prompt_one));
 					}
 					else
 					{
-						QDWAccountMoneyUI.showMessageDialog(owner.ui, owner.ui.getString(R.string.change_bank_prompt_two));
+						owner.ui.showMessageDialog(owner.ui.getString(R.string.change_bank_prompt_two));
 					}
 				}
 			}

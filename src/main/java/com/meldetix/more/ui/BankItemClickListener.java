@@ -16,7 +16,7 @@ class BankItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		QDWSelectBankUI.access$100(this.owner,
+		this.owner.showBindDialog(
 				this.bankCard);
 	}
 }

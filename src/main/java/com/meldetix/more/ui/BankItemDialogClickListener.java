@@ -17,7 +17,7 @@ class BankItemDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		QDWSelectBankUI.access$400(this.owner,
+		this.owner.bindBankCard(
 				this.bankCard);
 	}
 }

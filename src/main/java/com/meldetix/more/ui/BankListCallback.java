@@ -2,8 +2,8 @@ package com.meldetix.more.ui;
 
 import org.json.JSONObject;
 
-import com.meldetix.Identifiable.Response;
-import com.meldetix.Identifiable.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -23,8 +23,13 @@ class BankListCallback implements ResponseListener {
         if (id == 0 && json != null) {
             ui.runOnUi(new AccountBankListRunnable(this, json));
         } else {
-            ui.updateRegistrations(false);
-            ui.showProtectView(false);
+            ui.runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    ui.updateRegistrations(false);
+                    ui.showProtectView(false);
+                }
+            });
         }
         return true;
     }

@@ -1,8 +1,8 @@
 package com.meldetix.more.ui;
 
 import com.meldetix.model.BankCard;
-import com.meldetix.request.Response;
-import com.meldetix.request.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -19,7 +19,7 @@ class BindBankCallback implements ResponseListener {
 
 	@Override
 	public boolean onResponse(int resultCode, Response rawResponse, final JSONObject json) {
-		Logger.log(LogLevel.DEBUG, "zj", "bindBank------>"+resultCode+"   json : "+json+"   name "+bankInfo.getBankName());
+		Logger.log(LogLevel.D, "zj", "bindBank------>"+resultCode+"   json : "+json+"   name "+bankInfo.getBankName());
 		bindBankUI.onDataError();
 		bindBankUI.runOnUi(new BindBankResultRunnable(this, resultCode, json));
 		return true;

@@ -2,7 +2,7 @@ package com.meldetix.more.ui;
 
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.model.BankCard;
-import com.meldetix.request.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
@@ -32,7 +32,7 @@ class BindBankRequest extends BaseRequest{
 	}
 
 	@Override
-	public String doRequest() {
+	public String getUrl() {
 		String result = "{\"result\":\"-1\"}";
 		try {
 			ClientInfoJson clientInfo = new ClientInfoJson();

@@ -20,7 +20,7 @@ class BindBankRequest2 extends BaseRequest {
 	}
 
 	@Override
-	public String requestData() {
+	public String getUrl() {
 		String str = "{\"result\":\"-1\"}";
 		try {
 			ClientInfoJson params = new ClientInfoJson();

@@ -20,7 +20,7 @@ class BindBankResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, Response response,
+	public boolean onResponse(int resultCode, Response response,
 			JSONObject json) {
 		Logger.log(
 				LogLevel.D,

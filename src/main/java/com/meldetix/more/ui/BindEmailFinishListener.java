@@ -1,6 +1,6 @@
 package com.meldetix.more.ui;
 
-class BindEmailFinishListener implements com.meldetix.bind.view.BindEmailListener {
+class BindEmailFinishListener implements com.meldetix.bind.BindEmailListener {
 	final QDWBindEmailUI bindEmailUI;
 	BindEmailFinishListener(QDWBindEmailUI qDWBindEmailUI) {
 		bindEmailUI = qDWBindEmailUI;

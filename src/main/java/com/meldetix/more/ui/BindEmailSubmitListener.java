@@ -1,6 +1,6 @@
 package com.meldetix.more.ui;
 
-class BindEmailSubmitListener implements com.meldetix.bind.view.BindEmailListener {
+class BindEmailSubmitListener implements com.meldetix.bind.BindEmailListener {
 	final QDWBindEmailUI bindEmailUI;
 	BindEmailSubmitListener(QDWBindEmailUI qDWBindEmailUI) {
 		bindEmailUI = qDWBindEmailUI;

@@ -1,7 +1,7 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.request.Response;
-import com.meldetix.request.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 
 import org.json.JSONObject;
 

@@ -23,6 +23,7 @@ class BindPhoneResultRunnable implements Runnable {
 		if (resultCode == 0 && response != null && response.optInt("result") == 1) {
 			//绑定成功
 			QDWMasterMGR.getInstance().updatePhone(callback.bindPhoneUI.phone);
+			callback.bindPhoneUI.phoneView.refresh();
 			callback.bindPhoneUI.viewPager.setCurrentItem(2, false);
 			
 		} else {

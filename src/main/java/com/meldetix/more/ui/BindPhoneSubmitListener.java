@@ -2,7 +2,7 @@ package com.meldetix.more.ui;
 
 import com.meldetix.bind.BindPhoneFirstView;
 
-class BindPhoneSubmitListener implements com.meldetix.bind.view.BindPhoneListener {
+class BindPhoneSubmitListener implements com.meldetix.bind.BindPhoneListener {
 	final QDWBindPhoneUI bindPhoneUI;
 	BindPhoneSubmitListener(QDWBindPhoneUI qDWBindPhoneUI) {
 		bindPhoneUI = qDWBindPhoneUI;

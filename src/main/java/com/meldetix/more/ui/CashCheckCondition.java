@@ -16,10 +16,10 @@ class CashCheckCondition implements ContentReadyCheck {
 
     @Override
     public boolean isReady() {
-        if (Double.parseDouble(QDWWealthMGR.getInstance().getWealthMM().getFreeBrezzCash()) < 1000) {
+        if (!ui.autoInverstCheckBox.isChecked() && Double.parseDouble(QDWWealthMGR.getInstance().getWealthMM().getFreeBrezzCash()) < 1000) {
             ui.onDataRefresh();
             ProjectInfoLoader loader = new ProjectInfoLoader(this, 0);
-            ui.startRequest(new ProjectResponseListener(this), loader);
+            ui.showPopup(new ProjectResponseListener(this), loader);
             return false;
         }
         return true;

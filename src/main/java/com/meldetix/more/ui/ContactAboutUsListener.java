@@ -28,7 +28,7 @@ class ContactAboutUsListener implements DownloadStateListener {
 
 	@Override
 	public void onFailure() {
-		contactAboutUsUI.showLoading();
+		contactAboutUsUI.onDataRefresh();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class GetBackApplyRequest extends BaseRequest {
 	}
 
 	@Override
-	public String requestData() {
+	public String getUrl() {
 		String requestString = null;
 		try {
 			int userId = QDWMasterMGR.getInstance()
@@ -32,7 +32,7 @@ class GetBackApplyRequest extends BaseRequest {
 					this.owner.transferDetail.getAid());
 			json.put("money", this.money);
 			json.put("safePassword", Md5Util.md5(this.safePassword));
-			json.put("discount", this.owner.rateOptions[this.owner.rateWheel.getCurrentItem()]);
+			json.put("discount", this.owner.rateOptions[this.owner.rateWheel.getSelectedIndex()]);
 			json.put("token",
 					Md5Util.md5(new StringBuilder(String.valueOf(userId))
 							.append("YOUR_TOKEN_SALT").toString()));

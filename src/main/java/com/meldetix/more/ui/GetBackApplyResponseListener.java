@@ -16,7 +16,7 @@ class GetBackApplyResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, Response response,
+	public boolean onResponse(int resultCode, Response response,
 			JSONObject json) {
 		Logger.log(LogLevel.D, "zj", new StringBuilder(
 				"get_back_moeny_back is ").append(resultCode)

@@ -16,7 +16,7 @@ class GetBackInputListener implements InvestDialogListener {
 
 	@Override
 	public void setTexts(String... texts) {
-		QDWZhaiQuanGetBackUI.access$100(this.owner,
+		this.owner.submitWithRate(
 				texts[0]);
 	}
 }

@@ -19,7 +19,7 @@ class GetBackPreviewRequest extends BaseRequest {
 	}
 
 	@Override
-	public String requestData() {
+	public String getUrl() {
 		String requestString = null;
 		try {
 			int userId = QDWMasterMGR.getInstance()
@@ -29,7 +29,7 @@ class GetBackPreviewRequest extends BaseRequest {
 			json.put("creditId",
 					this.owner.transferDetail.getAid());
 			json.put("money", this.money);
-			json.put("discount", this.owner.rateOptions[this.owner.rateWheel.getCurrentItem()]);
+			json.put("discount", this.owner.rateOptions[this.owner.rateWheel.getSelectedIndex()]);
 			json.put("token",
 					Md5Util.md5(new StringBuilder(String.valueOf(userId))
 							.append("YOUR_TOKEN_SALT").toString()));

@@ -17,7 +17,7 @@ class GetBackPreviewResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, Response response,
+	public boolean onResponse(int resultCode, Response response,
 			JSONObject json) {
 		Logger.log(LogLevel.D, "zj", new StringBuilder(
 				"get_back_moeny_back is ").append(resultCode)

@@ -26,7 +26,7 @@ class GetBackPreviewResultRunnable implements Runnable {
 				&& (this.json.optInt("result") == 1)) {
 			this.parent.owner.ratePopup.show();
 			this.parent.owner.ratePopup
-					.setDetails(new StringBuilder(String
+					.setLabels(new StringBuilder(String
 							.valueOf(this.json.optString("principal")))
 							.append(this.parent.owner
 									.getString(R.string.yuan))

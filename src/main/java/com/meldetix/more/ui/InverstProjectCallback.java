@@ -2,8 +2,8 @@ package com.meldetix.more.ui;
 
 import org.json.JSONObject;
 
-import com.meldetix.Identifiable.Response;
-import com.meldetix.Identifiable.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 

@@ -1,6 +1,6 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.Identifiable.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
@@ -18,7 +18,7 @@ class InverstProjectRequest extends BaseRequest {
     }
 
     @Override
-    public String buildUrl() {
+    public String getUrl() {
         String url = null;
         try {
             int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();

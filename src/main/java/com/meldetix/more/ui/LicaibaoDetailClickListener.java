@@ -19,6 +19,6 @@ class LicaibaoDetailClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        MeldeTixDetailUI.startDetail(ui, url, ProductType.LICAIBAO);
+        MeldeTixDetailUI.start(ui, url, ProductType.LICAIBAO);
     }
 }

@@ -13,7 +13,7 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ui.showLoading();
+        ui.onDataRefresh();
         BackgroundExecutor.getInstance().execute(new LogoutTask(this));
     }
 }

@@ -13,6 +13,6 @@ class OpenGetBackRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.owner.rateWheel.show();
+		this.owner.rateWheel.toggleWheel();
 	}
 }

@@ -15,7 +15,7 @@ class PercentWheelChangeListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheelView, int oldValue,
 			int newValue) {
-		this.owner.rateView.getTextView().setText(
+		this.owner.rateView.getIconView().setText(
 				new StringBuilder(String
 						.valueOf(this.owner.rateOptions[newValue]))
 						.append("%").toString());

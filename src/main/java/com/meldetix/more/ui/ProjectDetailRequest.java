@@ -1,6 +1,6 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.Identifiable.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.HttpUtils;
 
 class ProjectDetailRequest extends BaseRequest {
@@ -18,7 +18,7 @@ class ProjectDetailRequest extends BaseRequest {
     }
 
     @Override
-    public String buildUrl() {
+    public String getUrl() {
         return HttpUtils.httpGet("http://www.lending.example/App/Index?optype="
                 + optype + "&router=" + router);
     }

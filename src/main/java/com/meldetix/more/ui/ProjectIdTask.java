@@ -26,6 +26,6 @@ class ProjectIdTask implements java.lang.Runnable {
             }
         }
 
-        owner.owner.ui.showBrezzUseCash(pid);
+        owner.owner.ui.showEnableDialog(pid);
     }
 }

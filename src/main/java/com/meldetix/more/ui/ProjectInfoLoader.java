@@ -1,6 +1,6 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.request.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.HttpUtils;
 
 class ProjectInfoLoader extends BaseRequest {
@@ -13,7 +13,7 @@ class ProjectInfoLoader extends BaseRequest {
     }
 
     @Override
-    public String doRequest() {
+    public String getUrl() {
         return HttpUtils.httpGet("http://www.lendapp.example/App/Index?optype=10005");
     }
 }

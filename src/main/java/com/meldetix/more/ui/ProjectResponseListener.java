@@ -2,8 +2,8 @@ package com.meldetix.more.ui;
 
 import org.json.JSONObject;
 
-import com.meldetix.request.Response;
-import com.meldetix.request.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 
 class ProjectResponseListener implements ResponseListener {
     final CashCheckCondition owner;

@@ -40,14 +40,15 @@ public class QDWAccountMoneyUI extends QDWBaseUI implements View.OnClickListener
 	
 	QDWBankView bankView;
 	ItemList provinceList;
+	ItemList bankCards;
 	QDWWeathMM wealthMM = QDWWealthMGR.getInstance().getWealthMM();
 
-	private void updateRegistrations(boolean isReloaded) {
+	void updateRegistrations(boolean isReloaded) {
 		bankDataLayout.setVisibility(isReloaded ? View.VISIBLE : View.GONE);//判断重新加载失败时的显示
 		reloadLayout.setVisibility(!isReloaded ? View.VISIBLE : View.GONE);//重新加载数据
 	}
 	
-	private void showMessageDialog(String message) {
+	void showMessageDialog(String message) {
 		AlertDialog.Builder build = new AlertDialog.Builder(this);
 		build.setTitle(getString(R.string.prompt));
 		build.setMessage(message);
@@ -55,7 +56,7 @@ public class QDWAccountMoneyUI extends QDWBaseUI implements View.OnClickListener
 				new DialogDismissListener2(this));
 		build.create().show();
 	}
-	private void showProtectView(boolean isShow){
+	void showProtectView(boolean isShow){
 		if (isShow) {
 			protectView.configure(R.drawable.meldetix_already_protectd_account, R.drawable.meldetix_already_protect_phone, getString(R.string.already_open),
 					getString(R.string.use_a_agreement_and_protected_your_safe), 3, 18, 0);
@@ -67,36 +68,21 @@ public class QDWAccountMoneyUI extends QDWBaseUI implements View.OnClickListener
 		canGetCashText.setText(new StringBuilder(getString(R.string.can_get_cash)).append(":").append(wealthMM.getFreeCash()).toString());
 	}
 
-	private class BinChargeHelpListener implements View.OnClickListener {
-		QDWAccountMoneyUI up = null;
-
-		BinChargeHelpListener(QDWAccountMoneyUI up) {
-			this.up = up;
-		}
-
-		@Override
-		public void onClick(View v) {
-			Intent intent = new Intent(up, QDWAccountSafetyUI.class);
-			up.startActivity(intent);
-		}
-
-	}
-
 	private void reloadAccount() {
-		showPleaseWait();
+		onDataRefresh();
 		AccountMoneyRequest id = new AccountMoneyRequest(this, 0);
-		sendRequest(new BankListCallback(this), id);
+		showPopup(new BankListCallback(this), id);
 	}
 
 	private void reloadWealth() {
-		showPleaseWait();
+		onDataRefresh();
 		AccountMoneyRequest2 id = new AccountMoneyRequest2(this, 0);
-		sendRequest(new AccountMoneyCallback(this), id);
+		showPopup(new AccountMoneyCallback(this), id);
 	}
 	private void reloadBank(){
-		showPleaseWait();
+		onDataRefresh();
 		AccountMoneyTask id = new AccountMoneyTask(this, 0);
-		sendRequest(new BankChangeCallback(this), id);
+		showPopup(new BankChangeCallback(this), id);
 	}
 
 	@Override
@@ -108,9 +94,9 @@ public class QDWAccountMoneyUI extends QDWBaseUI implements View.OnClickListener
 	@Override
 	protected void onLayoutReady() {
 		getHeaderViews().rightText.setText(getString(R.string.help));
-		getHeaderViews().rightIcon.setVisibility(View.GONE);
+		getHeaderViews().rightButton.setVisibility(View.GONE);
 		getHeaderViews().rightLayout.setOnClickListener(new BinChargeHelpListener(this));
-		getHeaderViews().titleText.setText(getString(R.string.account_money));
+		getHeaderViews().titleView.setText(getString(R.string.account_money));
 	}
 
 	@Override

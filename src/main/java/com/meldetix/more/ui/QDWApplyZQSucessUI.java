@@ -18,7 +18,7 @@ public class QDWApplyZQSucessUI extends QDWBaseUI  {
 	@Override
 	protected void onLayoutReady() {
 		getHeaderViews().rightLayout.setVisibility(View.GONE);
-		getHeaderViews().titleText.setText(getString(R.string.apply_sucess));
+		getHeaderViews().titleView.setText(getString(R.string.apply_sucess));
 	}
 	@Override
 	public void initViews() {

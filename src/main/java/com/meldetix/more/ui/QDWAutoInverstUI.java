@@ -393,9 +393,9 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
     protected void onLayoutReady() {
         super.onLayoutReady();
         getHeaderViews().rightText.setText(getString(R.string.help));
-        getHeaderViews().rightIcon.setVisibility(View.GONE);
+        getHeaderViews().rightButton.setVisibility(View.GONE);
         getHeaderViews().rightLayout.setOnClickListener(new AutoInvestHelpClick(this));
-        getHeaderViews().titleText.setText(getString(R.string.auto_inverst));
+        getHeaderViews().titleView.setText(getString(R.string.auto_inverst));
         // The left header area runs AutoInvestSubmitClick rather than a plain close.
         getHeaderViews().leftLayout.setOnClickListener(new AutoInvestSubmitClick(this));
     }
@@ -528,7 +528,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
             onDataRefresh();
             AutoInverstInfoLoader autoInverstInfoLoader = new AutoInverstInfoLoader(this,
                 0);
-            runTask(new AutoInverstResponseListener(this), autoInverstInfoLoader);
+            showPopup(new AutoInverstResponseListener(this), autoInverstInfoLoader);
         }
     }
 
@@ -542,7 +542,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
         onDataRefresh();
         AutoInvestSwitchTask autoInvestSwitchTask = new AutoInvestSwitchTask(
                 this, 0, save);
-        runTask(new AutoInvestSwitchCallback(this, save), autoInvestSwitchTask);
+        showPopup(new AutoInvestSwitchCallback(this, save), autoInvestSwitchTask);
     }
 
     /**
@@ -552,7 +552,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
         onDataRefresh();
         AutoInvestSettingsTask autoInvestSettingsTask = new AutoInvestSettingsTask(
                 this, 0);
-        runTask(new AutoInvestSettingsCallback(this), autoInvestSettingsTask);
+        showPopup(new AutoInvestSettingsCallback(this), autoInvestSettingsTask);
     }
 
     /**

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 
  * @ClassName: QDWBackMoneyPlanUI
  */
-public class QDWBackMoneyPlanUI extends QDWBaseUI implements com.meldetix.refresh.view.t {
+public class QDWBackMoneyPlanUI extends QDWBaseUI implements com.meldetix.refresh.view.OnRefreshStartEndListener {
     private PullToRefreshListView planListView;
     private ListView listView;
     private QDWBaseAdapter planAdapter;
@@ -41,7 +41,7 @@ public class QDWBackMoneyPlanUI extends QDWBaseUI implements com.meldetix.refres
         BackMoneyPlanRequest backMoneyPlanRequest = new BackMoneyPlanRequest(
                 this, 0);
         // The result reaches showPlanList through BackMoneyPlanCallback.
-        runTask(new BackMoneyPlanCallback(this), backMoneyPlanRequest);
+        showPopup(new BackMoneyPlanCallback(this), backMoneyPlanRequest);
     }
 
     /**
@@ -83,23 +83,23 @@ public class QDWBackMoneyPlanUI extends QDWBaseUI implements com.meldetix.refres
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {}
+    public void onRefreshStart(PullToRefreshBase refreshView) {}
 
     @Override
-    public void b(PullToRefreshBase refreshView) {}
+    public void onRefreshEnd(PullToRefreshBase refreshView) {}
 
     @Override
     protected void onLayoutReady() {
         getHeaderViews().rightLayout.setVisibility(View.GONE);
-        getHeaderViews().titleText.setText(getString(R.string.wait_back_plan));
+        getHeaderViews().titleView.setText(getString(R.string.wait_back_plan));
     }
 
     @Override
     public void initViews() {
         planListView = (PullToRefreshListView) findViewById(R.id.meldetix_back_money_plan_ui_listview);
-        planListView.a(this);
-        planListView.a(com.meldetix.refresh.view.p.DISABLED);
-        listView = planListView.j();
+        planListView.setOnRefreshListener(this);
+        planListView.setMode(com.meldetix.refresh.view.RefreshMode.DISABLED);
+        listView = planListView.getRefreshableView();
         // Shown while the adapter has no rows; inflated without a parent.
         listView.setEmptyView(inflater.inflate(R.layout.meldetix_not_data_view, null));
     }

@@ -54,13 +54,13 @@ public class QDWBindBankUI extends QDWBaseUI {
         BindBankRequest bindBankRequest = new BindBankRequest(this, 0, bank,
                 interCity, headBank, city);
         // The card is passed to the callback as well as the request.
-        runTask(new BindBankCallback(this, bank), bindBankRequest);
+        showPopup(new BindBankCallback(this, bank), bindBankRequest);
     }
 
     @Override
     protected void onLayoutReady() {
         getHeaderViews().rightLayout.setVisibility(View.GONE);
-        getHeaderViews().titleText.setText(getString(R.string.bind_bank));
+        getHeaderViews().titleView.setText(getString(R.string.bind_bank));
     }
 
     @Override

@@ -33,25 +33,24 @@ public class QDWBindEmailUI extends QDWBaseUI {
         onDataRefresh();
         BindEmailRequest bindEmailRequest = new BindEmailRequest(this,
                 0, email);
-        runTask(new BindEmailCallback(this, email),
+        showPopup(new BindEmailCallback(this, email),
                 bindEmailRequest);
     }
 
     private void bindHeaderViews() {
-        // Calls toString() on the email, so it must not be null by this point.
-        Logger.log(LogLevel.DEBUG, "zj","aaaaaaaaaaaaaaaaaa" + QDWMasterMGR.getInstance().getMasterInfo().getEmial().toString());
+        Logger.log(LogLevel.D, "zj","aaaaaaaaaaaaaaaaaa" + QDWMasterMGR.getInstance().getMasterInfo().getEmial());
         // 判断当前账户是否已经绑定邮箱 就显示不同的UI
         if (TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().
                 getEmial())) {
             BindEmailView bindEmailView = new BindEmailView(this,
-                    new BindEmailListener(this));
+                    new BindEmailSubmitListener(this));
             emailEdit = bindEmailView.getEmailInput();
             pageViews.add(bindEmailView);
             pageViews.add(new BindEmailSuccessView(this,
                     new BindEmailFinishListener(this)));
         } else {
             pageViews.add(new AlreadyBoundEmailView(this).refresh());
-            getHeaderViews().titleText.setText(getString(R.string.verfy_info));
+            getHeaderViews().titleView.setText(getString(R.string.verfy_info));
         }
         
         // Runs from onCreate after setContentView, since viewPager is assigned in initViews.
@@ -61,7 +60,7 @@ public class QDWBindEmailUI extends QDWBaseUI {
     @Override
     protected void onLayoutReady() {
         getHeaderViews().rightLayout.setVisibility(View.GONE);
-        getHeaderViews().titleText.setText(getString(R.string.bind_emial));
+        getHeaderViews().titleView.setText(getString(R.string.bind_emial));
     }
 
     @Override

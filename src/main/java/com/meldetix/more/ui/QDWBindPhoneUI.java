@@ -21,7 +21,7 @@ import com.meldetix.normal.view.QDWViewPagerView;
  */
 public class QDWBindPhoneUI extends QDWBaseUI {
     QDWViewPagerView viewPager;
-    private BoundPhoneView phoneView;
+    BoundPhoneView phoneView;
     private BindPhoneFirstView phoneInputView;
     BindPhoneSecondView phoneCodeView;
     String phone;
@@ -36,7 +36,7 @@ public class QDWBindPhoneUI extends QDWBaseUI {
         this.phone = phone;
         SendPhoneCodeRequest sendPhoneCodeRequest = new SendPhoneCodeRequest(this,
                 0);
-        runTask(new RegisterPhoneCallback(this),
+        showPopup(new RegisterPhoneCallback(this),
                 sendPhoneCodeRequest);
     }
 
@@ -50,7 +50,7 @@ public class QDWBindPhoneUI extends QDWBaseUI {
         } else {
             // Unbound: input, code and status pages, in that order.
             phoneInputView = new BindPhoneFirstView(this,
-                    new BindPhoneListener(this));
+                    new BindPhoneSubmitListener(this));
             phoneCodeView = new BindPhoneSecondView(this,
                     new VerifyCodeListener(this));
             phoneView = new BoundPhoneView(this);
@@ -77,13 +77,13 @@ public class QDWBindPhoneUI extends QDWBaseUI {
         onDataRefresh();
         BindPhoneRequest bindPhoneRequest = new BindPhoneRequest(this,
                 0);
-        runTask(new BindPhoneCallback(this), bindPhoneRequest);
+        showPopup(new BindPhoneCallback(this), bindPhoneRequest);
     }
 
     @Override
     protected void onLayoutReady() {
         getHeaderViews().rightLayout.setVisibility(View.GONE);
-        getHeaderViews().titleText.setText(getString(R.string.bind_phone));
+        getHeaderViews().titleView.setText(getString(R.string.bind_phone));
     }
 
     @Override

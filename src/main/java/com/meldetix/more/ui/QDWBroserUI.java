@@ -55,7 +55,7 @@ public class QDWBroserUI extends QDWBaseUI {
 			if(viewType > 0) {
 				// The key is the decimal string of viewType, e.g. 3 becomes "3"; onDestroy
 				// releases the view with the same key.
-				container.addView(getQDWApp().obtainView(String.valueOf(viewType)));
+				container.addView(getQDWApp().getView(String.valueOf(viewType)));
 			}
 			webView.loadUrl(url);
 		}
@@ -65,8 +65,8 @@ public class QDWBroserUI extends QDWBaseUI {
 
 	@Override
 	protected void onLayoutReady() {
-	    getHeaderViews().actionView.setVisibility(View.GONE);
-        getHeaderViews().titleText.setText(getString(R.string.loading));
+	    getHeaderViews().rightLayout.setVisibility(View.GONE);
+        getHeaderViews().titleView.setText(getString(R.string.loading));
 	   
 	}
 
@@ -120,14 +120,20 @@ public class QDWBroserUI extends QDWBaseUI {
         // here starts without them.
         webView.clearCache(true);
 	    webView.clearHistory();
-	    getQDWApp().releaseView(String.valueOf(viewType));
+	    getQDWApp().removeView(String.valueOf(viewType));
 	    super.onDestroy();
 	}
 	
 	@Override
 	protected void onPause() {
-	    webView.reload();
+	    webView.onPause();
 	    super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+	    super.onResume();
+	    webView.onResume();
 	}
 	
 }

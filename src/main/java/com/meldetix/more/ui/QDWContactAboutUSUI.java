@@ -46,11 +46,11 @@ public class QDWContactAboutUSUI extends QDWBaseUI {
 	
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
 		if(contentView instanceof QDWContactUS) {
-			getHeaderViews().titleText.setText(getString(R.string.contact_us));
+			getHeaderViews().titleView.setText(getString(R.string.contact_us));
 		}else {
-			getHeaderViews().titleText.setText(getString(R.string.about_us));
+			getHeaderViews().titleView.setText(getString(R.string.about_us));
 		}
 	}
 	

@@ -73,8 +73,8 @@ public class QDWDealRecordDetailUI extends QDWBaseUI {
 	
 	@Override
 	protected void onLayoutReady() {
-	    getHeaderViews().actionView.setVisibility(View.GONE);
-        getHeaderViews().titleText.setText(getString(R.string.outin_detail));
+	    getHeaderViews().rightLayout.setVisibility(View.GONE);
+        getHeaderViews().titleView.setText(getString(R.string.outin_detail));
 	}
 
 	@Override

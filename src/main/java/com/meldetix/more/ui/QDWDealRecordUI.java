@@ -19,8 +19,8 @@ import com.meldetix.model.DealRecord;
 import com.meldetix.normal.view.QDWFooterView;
 import com.meldetix.refresh.view.PullToRefreshBase;
 import com.meldetix.refresh.view.PullToRefreshListView;
-import com.meldetix.refresh.view.p;
-import com.meldetix.refresh.view.t;
+import com.meldetix.refresh.view.RefreshMode;
+import com.meldetix.refresh.view.OnRefreshStartEndListener;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Record list with three radio tabs. Each tab keeps its own PageParams with loaded rows, paging
  * state and scroll position, so switching tabs can show cached rows without a request.
  */
-public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener, t{
+public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener, OnRefreshStartEndListener{
 
     RadioButton outInRadio;
     RadioButton rechargeRadio;
@@ -55,7 +55,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
         onDataRefresh();
         DealRecordRequest request = new DealRecordRequest(this, 0, pageNo);
         DealRecordCallback callback = new DealRecordCallback(this);
-        sendRequest(callback, request);
+        showPopup(callback, request);
     }
 
     /**
@@ -128,9 +128,9 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 		// On the last page only pull-from-start stays enabled, so no page beyond totalpage is
 		// requested. A response missing both fields gives 0 == 0 and counts as the last page.
 		if(totalpage == currentpage ) {
-            refreshListView.a(p.PULL_FROM_START);
+            refreshListView.setMode(RefreshMode.PULL_FROM_START);
 		} else {
-            refreshListView.a(p.BOTH);
+            refreshListView.setMode(RefreshMode.BOTH);
         }
     	// One adapter is shared by all tabs; later results only swap its rows.
     	if(adapter == null) {
@@ -161,8 +161,8 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 
 	@Override
 	protected void onLayoutReady() {
-	    getHeaderViews().actionView.setVisibility(View.GONE);
-	    getHeaderViews().titleText.setText(getString(R.string.deal_record));
+	    getHeaderViews().rightLayout.setVisibility(View.GONE);
+	    getHeaderViews().titleView.setText(getString(R.string.deal_record));
 	}
 
 	@Override
@@ -174,9 +174,9 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 		rechargeRadio = (RadioButton)findViewById(R.id.meldetix_deal_record_recharge);
 		tixianRadio = (RadioButton)findViewById(R.id.meldetix_deal_record_tixian);
 		refreshListView = (PullToRefreshListView)findViewById(R.id.meldetix_deal_record_ui_listview);
-		listView = (ListView)refreshListView.j();
-		refreshListView.a((t) this);
-		refreshListView.a(inflater.inflate(R.layout.meldetix_not_data_view, null));
+		listView = (ListView)refreshListView.getRefreshableView();
+		refreshListView.setOnRefreshListener((OnRefreshStartEndListener) this);
+		refreshListView.setEmptyView(inflater.inflate(R.layout.meldetix_not_data_view, null));
 		outInRadio.setOnCheckedChangeListener(this);
 		rechargeRadio.setOnCheckedChangeListener(this);
 		tixianRadio.setOnCheckedChangeListener(this);
@@ -250,9 +250,9 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 		// pageNo equal to pageSize means the last loaded page is the final one, so load-more is
 		// disabled.
 		if(outInData.pageNo == outInData.pageSize) {
-		    refreshListView.a(p.PULL_FROM_START);
+		    refreshListView.setMode(RefreshMode.PULL_FROM_START);
         } else {
-            refreshListView.a(p.BOTH);
+            refreshListView.setMode(RefreshMode.BOTH);
         }
 		if(outInData.pager != null && !outInData.pager.isEmpty() && adapter != null) {
 			adapter.setItems(outInData.pager);
@@ -278,9 +278,9 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
         moneyText.setText(getString(R.string.way_money));
         statusText.setText(getString(R.string.status));
         if(rechargeData.pageNo == rechargeData.pageSize) {
-            refreshListView.a(p.PULL_FROM_START);
+            refreshListView.setMode(RefreshMode.PULL_FROM_START);
         } else {
-            refreshListView.a(p.BOTH);
+            refreshListView.setMode(RefreshMode.BOTH);
         }
         if(rechargeData.pager != null && !rechargeData.pager.isEmpty() && adapter != null) {
             adapter.setItems(rechargeData.pager);
@@ -304,9 +304,9 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
         moneyText.setText(getString(R.string.way_money));
         statusText.setText(getString(R.string.status));
         if(tixianData.pageNo == tixianData.pageSize) {
-            refreshListView.a(p.PULL_FROM_START);
+            refreshListView.setMode(RefreshMode.PULL_FROM_START);
         } else {
-            refreshListView.a(p.BOTH);
+            refreshListView.setMode(RefreshMode.BOTH);
         }
         if(tixianData.pager != null && !tixianData.pager.isEmpty() && adapter != null) {
             adapter.setItems(tixianData.pager);
@@ -324,12 +324,12 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
     }
 
     @Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefreshStart(PullToRefreshBase refreshView) {
 		loadPage(1);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onRefreshEnd(PullToRefreshBase refreshView) {
 		if(outInRadio.isChecked()) {
 			loadPage(outInData.pageSize + 1);
         } else if(rechargeRadio.isChecked()) {

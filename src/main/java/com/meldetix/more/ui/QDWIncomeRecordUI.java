@@ -18,8 +18,8 @@ import com.meldetix.R;
 import com.meldetix.model.InvestRecord;
 import com.meldetix.refresh.view.PullToRefreshBase;
 import com.meldetix.refresh.view.PullToRefreshListView;
-import com.meldetix.refresh.view.p;
-import com.meldetix.refresh.view.t;
+import com.meldetix.refresh.view.RefreshMode;
+import com.meldetix.refresh.view.OnRefreshStartEndListener;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Income list with interest and principal tabs, each caching rows, paging state and scroll
  * position in its own PageParams.
  */
-public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScrollListener, CompoundButton.OnCheckedChangeListener, t{
+public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScrollListener, CompoundButton.OnCheckedChangeListener, OnRefreshStartEndListener{
 
     private RadioButton interestRadio;
     private RadioButton principalRadio;
@@ -52,7 +52,7 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
         onDataRefresh();
         IncomeRecordRequest request = new IncomeRecordRequest(this, 0, pageNo);
         IncomeRecordCallback callback = new IncomeRecordCallback(this);
-        sendRequest(callback, request);
+        showPopup(callback, request);
     }
 
     /**
@@ -96,9 +96,9 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
     	// The last page disables load-more, leaving only pull-from-start. Missing fields give 0 ==
     	// 0, which counts as the last page.
     	if(totalpage == currentpage ) {
-	        refreshListView.a(p.PULL_FROM_START);
+	        refreshListView.setMode(RefreshMode.PULL_FROM_START);
 	    } else {
-	        refreshListView.a(p.BOTH);
+	        refreshListView.setMode(RefreshMode.BOTH);
 	    }
     	// The first result creates the shared adapter without restoring scroll; later results swap
     	// rows and restore the tab's saved position.
@@ -114,8 +114,8 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
 
 	@Override
 	protected void onLayoutReady() {
-	    getHeaderViews().actionView.setVisibility(View.GONE);
-	    getHeaderViews().titleText.setText(getString(R.string.income_record));
+	    getHeaderViews().rightLayout.setVisibility(View.GONE);
+	    getHeaderViews().titleView.setText(getString(R.string.income_record));
 	}
 
 	@Override
@@ -123,8 +123,8 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
 		interestRadio = (RadioButton)findViewById(R.id.meldetix_inverst_lixi);
 		principalRadio = (RadioButton)findViewById(R.id.meldetix_inverst_benjin);
 		refreshListView = (PullToRefreshListView)findViewById(R.id.meldetix_income_record_ui_listview);
-		listView = (ListView)refreshListView.j();
-		refreshListView.a(this);
+		listView = (ListView)refreshListView.getRefreshableView();
+		refreshListView.setOnRefreshListener(this);
 		listView.setEmptyView(inflater.inflate(R.layout.meldetix_not_data_view, null));
 		interestRadio.setOnCheckedChangeListener(this);
 		principalRadio.setOnCheckedChangeListener(this);
@@ -156,9 +156,9 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
                     principalRadio.setTextColor(Color.parseColor("#666666"));
                     // Equal pageNo and pageSize means the final page is already loaded.
                     if(interestData.pageNo == interestData.pageSize) {
-                        refreshListView.a(p.PULL_FROM_START);
+                        refreshListView.setMode(RefreshMode.PULL_FROM_START);
                     } else {
-                        refreshListView.a(p.BOTH);
+                        refreshListView.setMode(RefreshMode.BOTH);
                     }
                     if(interestData.pager != null && !interestData.pager.isEmpty() && adapter != null) {
                         adapter.setItems(interestData.pager);
@@ -174,9 +174,9 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
                     interestRadio.setTextColor(Color.parseColor("#666666"));
                     principalRadio.setTextColor(Color.parseColor("#ffffff"));
                     if(principalData.pageNo == principalData.pageSize) {
-                        refreshListView.a(p.PULL_FROM_START);
+                        refreshListView.setMode(RefreshMode.PULL_FROM_START);
                     } else {
-                        refreshListView.a(p.BOTH);
+                        refreshListView.setMode(RefreshMode.BOTH);
                     }
                     if(principalData.pager != null && !principalData.pager.isEmpty() && adapter != null) {
                         adapter.setItems(principalData.pager);
@@ -193,12 +193,12 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
     }
 
     @Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefreshStart(PullToRefreshBase refreshView) {
 		loadPage(1);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onRefreshEnd(PullToRefreshBase refreshView) {
 		if(interestRadio.isChecked()) {
 			// Requests the page after the last one loaded, e.g. pageSize 2 asks for page 3.
 			loadPage(interestData.pageSize + 1);

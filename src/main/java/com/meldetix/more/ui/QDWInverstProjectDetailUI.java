@@ -47,7 +47,7 @@ public class QDWInverstProjectDetailUI extends QDWBaseUI {
 	
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
 		getHeaderViews().titleView.setText(getString(R.string.project_detail));
 	}
 
@@ -140,7 +140,7 @@ public class QDWInverstProjectDetailUI extends QDWBaseUI {
 		}
 		// projectType is already set when the request goes out.
 		ProjectDetailRequest request = new ProjectDetailRequest(this, 0, optype, id);
-		sendRequest(new ProjectDetailCallback(this), request);
+		showPopup(new ProjectDetailCallback(this), request);
 		
 	}
 	

@@ -58,14 +58,14 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 	private void loadPage(int pageNumber){
 		onDataRefresh();
 		InverstProjectRequest request = new InverstProjectRequest(this, 0, pageNumber);
-		sendRequest(new InverstProjectCallback(this), request);
+		showPopup(new InverstProjectCallback(this), request);
 	}
 	
 	/**
 	 * The response carries no tab of its own. It is stored under whichever radio button is checked
 	 * when it arrives.
 	 */
-	private void bindPage(JSONObject jsonObject){
+	void bindPage(JSONObject jsonObject){
 		// 模型解析
 		ItemList list = InvestProject.jsonToModel(jsonObject);
 		if(list == null){
@@ -140,12 +140,12 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+	public void onRefreshStart(PullToRefreshBase refreshView) {
 		loadPage(1);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+	public void onRefreshEnd(PullToRefreshBase refreshView) {
 		// Requests the page after the checked tab's current page. For example, currentpage 2 loads
 		// page 3.
 		if(backRadio.isChecked()){
@@ -159,7 +159,7 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 	
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
 		getHeaderViews().titleView.setText(getString(R.string.inverst_project));
 	}
 
@@ -276,6 +276,8 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_inverst_project_ui);
+		// The first page goes with the tab the layout checks, as bindPage files it there.
+		currentTab = backRadio.isChecked() ? backTab : (bidingRadio.isChecked() ? bidingTab : endTab);
 		loadPage(backState.pageSize);
 	}
 

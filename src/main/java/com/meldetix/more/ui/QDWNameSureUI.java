@@ -40,13 +40,13 @@ public class QDWNameSureUI extends QDWBaseUI implements View.OnClickListener {
 			onDataRefresh();
 			NameSureRequest request = new NameSureRequest(this, 0, name, indentify);
 			// The callback receives the submitted name and ID along with the response.
-			sendRequest(new NameSureCallback(this, name, indentify), request);
+			showPopup(new NameSureCallback(this, name, indentify), request);
 		}
 	}
 	
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
 		getHeaderViews().titleView.setText(getString(R.string.name_sure));
 	}
 

@@ -18,7 +18,7 @@ public class QDWPwdEffectTimeUI extends QDWBaseUI {
 	
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
 		getHeaderViews().titleView.setText(getString(R.string.shoushi_pwd_effect_time));
 	}
 

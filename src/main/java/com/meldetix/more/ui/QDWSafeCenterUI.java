@@ -53,7 +53,7 @@ public class QDWSafeCenterUI extends QDWBaseUI {
 	
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
 		getHeaderViews().titleView.setText(getString(R.string.safe_center));
 	}
 

@@ -49,7 +49,7 @@ public class QDWSelectBankUI extends QDWBaseUI{
 	 * The positive button "think about" only dismisses the dialog. Binding the card is wired to
 	 * the negative "ok" button.
 	 */
-	private void showBindDialog(BankCard itm) {
+	void showBindDialog(BankCard itm) {
 		AlertDialog.Builder adBuilder = new AlertDialog.Builder(this);
 		adBuilder.setTitle(getString(R.string.prompt));
 		adBuilder.setMessage(getString(R.string.bind_bank_card_prompt));
@@ -62,11 +62,11 @@ public class QDWSelectBankUI extends QDWBaseUI{
 	/**
 	 * The response listener gets the same card that the request carries.
 	 */
-	private void bindBankCard(BankCard itm){
+	void bindBankCard(BankCard itm){
 		onDataRefresh();
 		BindBankRequest2 req = new BindBankRequest2(this, 0,itm);
 		BindBankResponseListener rpsListener = new BindBankResponseListener(this, itm);
-		this.sendRequest(rpsListener,req);
+		this.showPopup(rpsListener,req);
 	}
 
 	//按来源把银行卡分别放入PC和APP两栏
@@ -92,7 +92,7 @@ public class QDWSelectBankUI extends QDWBaseUI{
 	@Override
 	protected void onLayoutReady() {
 		
-		this.getHeaderViews().actionView.setVisibility(View.GONE);
+		this.getHeaderViews().rightLayout.setVisibility(View.GONE);
 		this.getHeaderViews().titleView.setText(this.getString(R.string.select_bank_card));
 	}
 

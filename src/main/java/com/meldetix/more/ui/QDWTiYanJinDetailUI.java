@@ -92,7 +92,7 @@ public class QDWTiYanJinDetailUI extends QDWBaseUI{
 	@Override
 	protected void onLayoutReady() {
 		
-		this.getHeaderViews().actionView.setVisibility(View.GONE);
+		this.getHeaderViews().rightLayout.setVisibility(View.GONE);
 		this.getHeaderViews().titleView.setText(this.getString(R.string.tiyanbao_detailex));
 	}
 

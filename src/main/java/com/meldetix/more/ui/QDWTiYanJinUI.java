@@ -25,6 +25,7 @@ public class QDWTiYanJinUI extends QDWBaseUI implements OnItemClickListener,OnRe
 	PageParams pageParam = new PageParams();
 	private QDWBaseAdapter adapter ;
 	String totalIncomeStr ;
+	private QDWFooterView footerView;
 	
 	/**
 	 * Page indexes start at 1, as pull-to-refresh and onCreate both ask for page 1.
@@ -35,7 +36,7 @@ public class QDWTiYanJinUI extends QDWBaseUI implements OnItemClickListener,OnRe
 		
 		TiYanJinRecordRequest req = new TiYanJinRecordRequest(this, 0,pageIndex);
 		TiYanJinRecordResponseListener rpsListener = new TiYanJinRecordResponseListener(this);
-		this.sendRequest(rpsListener,req);
+		this.showPopup(rpsListener,req);
 	}
 	
 	public static void launch(Context ctx){
@@ -45,14 +46,15 @@ public class QDWTiYanJinUI extends QDWBaseUI implements OnItemClickListener,OnRe
 	
 	//首次创建适配器并加总收益底栏，之后只刷新数据
 	final void bindHeaderViews(){
-		// The adapter and footer are made only once. The footer text keeps the totalIncomeStr from
-		// that first call, and later pages only swap the adapter's items.
+		// The adapter and footer are made only once; later pages swap the adapter's items and
+		// refresh the footer's total.
 		if(this.adapter == null){
-			this.adapter = new DealRecordAdapter2(this,this,this.pageParam.pager);
+			this.adapter = new ProjectListAdapter(this,this,this.pageParam.pager);
 			this.listView.setAdapter(adapter);
-			QDWFooterView footerView = new QDWFooterView(this);
+			footerView = new QDWFooterView(this);
 			this.listView.addFooterView(footerView.setFooterText(this.getString(R.string.tiyanbao_total_income, this.totalIncomeStr)).setTitleColor(R.color.meldetix_app_bg_color).setDrawables(R.drawable.meldetix_tiyanjin_footerview_icon, 0, 0, 0));
 		}else{
+			this.footerView.setFooterText(this.getString(R.string.tiyanbao_total_income, this.totalIncomeStr));
 			this.adapter.setItems(this.pageParam.pager);
 			this.adapter.notifyDataSetChanged();
 		}
@@ -76,7 +78,7 @@ public class QDWTiYanJinUI extends QDWBaseUI implements OnItemClickListener,OnRe
 	@Override
 	protected void onLayoutReady() {
 		
-		this.getHeaderViews().actionView.setVisibility(View.GONE);
+		this.getHeaderViews().rightLayout.setVisibility(View.GONE);
 		this.getHeaderViews().titleView.setText(this.getString(R.string.tiyanmoney_inverst_project));
 	}
 

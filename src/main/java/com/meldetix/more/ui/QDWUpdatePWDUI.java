@@ -53,7 +53,7 @@ public class QDWUpdatePWDUI extends QDWBaseUI{
 	}
 	@Override
 	protected void onLayoutReady() {
-		this.getHeaderViews().actionView.setVisibility(View.GONE);
+		this.getHeaderViews().rightLayout.setVisibility(View.GONE);
 		// The title follows the view type chosen in bindHeaderViews, and the emergency contact
 		// view is the fallback in both places.
 		if(this.pwdView instanceof QDWUpdateLoginPWD){

@@ -45,13 +45,13 @@ public class QDWZhaiQuanGetBackUI extends QDWBaseUI implements OnClickListener{
 	}
 	
 	//获取债转申请
-	private void submitWithRate(String rate){
+	void submitWithRate(String rate){
 		this.onDataRefresh();
 		// The amount is sent trimmed, together with the chosen rate.
 		String money = this.moneyInput.getText().toString().trim();
 		GetBackApplyRequest req = new GetBackApplyRequest(this, 0, money,rate);
 		GetBackApplyResponseListener rpsLiter = new GetBackApplyResponseListener(this);
-		this.sendRequest(rpsLiter, req);
+		this.showPopup(rpsLiter, req);
 	}
 	
 	//填充名称、金额并初始化利率选择轮
@@ -77,13 +77,13 @@ public class QDWZhaiQuanGetBackUI extends QDWBaseUI implements OnClickListener{
 		// submitWithRate.
 		GetBackPreviewRequest req = new GetBackPreviewRequest(QDWZhaiQuanGetBackUI.this,0,money);
 		GetBackPreviewResponseListener rpsListener = new GetBackPreviewResponseListener(this);
-		this.sendRequest(rpsListener, req);
+		this.showPopup(rpsListener, req);
 	}
 	
 	@Override
 	protected void onLayoutReady() {
 		
-		this.getHeaderViews().actionView.setVisibility(View.GONE);
+		this.getHeaderViews().rightLayout.setVisibility(View.GONE);
 		this.getHeaderViews().titleView.setText(this.getString(R.string.apply_get_back));
 	}
 
@@ -98,7 +98,7 @@ public class QDWZhaiQuanGetBackUI extends QDWBaseUI implements OnClickListener{
 		this.getBackButton = (TextView)this.findViewById(R.id.meldetix_get_back_bootom_get_back_button);
 		this.rateWheel = (QDWWheelViewEx)this.findViewById(R.id.meldetix_get_back_bootom_select_rate_wheel_view);
 		
-		this.autoInputButton.setBackgroundDrawable(AppUtil.getInstance().getStateDrawable(R.drawable.meldetix_i_inverst_auto_normal,R.drawable.meldetix_i_inverst_auto_press));
+		this.autoInputButton.setBackgroundDrawable(AppUtil.getInstance().createStateDrawable(R.drawable.meldetix_i_inverst_auto_normal,R.drawable.meldetix_i_inverst_auto_press));
 		this.ratePopup = new GetBackDialog(this, new GetBackInputListener(this));
 		this.autoInputButton.setOnClickListener(this);
 		this.getBackButton.setOnClickListener(this);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.meldetix.QDWBaseAdapter;
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
+import com.meldetix.model.InvestAssetItem;
 import com.meldetix.normal.view.QDWFooterView;
 import com.meldetix.refresh.view.OnRefreshStartEndListener;
 import com.meldetix.refresh.view.PullToRefreshBase;
@@ -55,8 +56,8 @@ public class QDWZhaiQuanZRUI extends QDWBaseUI implements AbsListView.OnScrollLi
 
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
-		getHeaderViews().titleText.setText(getString(R.string.zhaiquan_zhuanrang));
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
+		getHeaderViews().titleView.setText(getString(R.string.zhaiquan_zhuanrang));
 	}
 
 	@Override
@@ -68,12 +69,12 @@ public class QDWZhaiQuanZRUI extends QDWBaseUI implements AbsListView.OnScrollLi
 		inProgressRadio = (RadioButton) findViewById(R.id.meldetix_zhuanrang_jinxingzhong);
 		endedRadio = (RadioButton) findViewById(R.id.meldetix_zhuanrang_already_end);
 		pullListView = (PullToRefreshListView) findViewById(R.id.meldetix_zhaiquan_zhuanrang_ui_listview);
-		listView = pullListView.j();
+		listView = pullListView.getRefreshableView();
 		transferableRadio.setOnCheckedChangeListener(this);
 		inProgressRadio.setOnCheckedChangeListener(this);
 		endedRadio.setOnCheckedChangeListener(this);
 		listView.setOnScrollListener(this);
-		pullListView.a((OnRefreshStartEndListener) this);
+		pullListView.setOnRefreshListener((OnRefreshStartEndListener) this);
 		listView.setOnItemClickListener(this);
 	}
 
@@ -157,16 +158,16 @@ public class QDWZhaiQuanZRUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (transferableRadio.isChecked()) {
-			QDWZhaiQuanZRUIDetail.start(this, transferableData.pager.get(position - 1));
+			QDWZhaiQuanZRUIDetail.start(this, (InvestAssetItem) transferableData.pager.get(position - 1));
 		} else if (inProgressRadio.isChecked()) {
-			QDWZhaiQuanZRUIDetail.start(this, inProgressData.pager.get(position - 1));
+			QDWZhaiQuanZRUIDetail.start(this, (InvestAssetItem) inProgressData.pager.get(position - 1));
 		} else {
-			QDWZhaiQuanZRUIDetail.start(this, endedData.pager.get(position - 1));
+			QDWZhaiQuanZRUIDetail.start(this, (InvestAssetItem) endedData.pager.get(position - 1));
 		}
 
 	}
 
-	private void showData(PageParams pp) {
+	void showData(PageParams pp) {
 		if (transferableRadio.isChecked()) {
 			if (footerView == null) {
 				footerView = new QDWFooterView(this).setFooterText(getString(R.string.total_zhaiquan_money, totalMoney)).setDrawables(R.drawable.meldetix_money_bag,
@@ -188,9 +189,9 @@ public class QDWZhaiQuanZRUI extends QDWBaseUI implements AbsListView.OnScrollLi
 			adapter.notifyDataSetChanged();
 			listView.setSelectionFromTop(pp.startPage, pp.endPage);
 			if (pp.pageSize == pp.pageNo) {
-				pullListView.a(RefreshMode.PULL_FROM_START);
+				pullListView.setMode(RefreshMode.PULL_FROM_START);
 			} else {
-				pullListView.a(RefreshMode.BOTH);
+				pullListView.setMode(RefreshMode.BOTH);
 			}
 		}
 	}
@@ -222,7 +223,7 @@ public class QDWZhaiQuanZRUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	private void loadPage(int page, int type) {
 		onDataRefresh();
 		ZhaiQuanListTask task = new ZhaiQuanListTask(this, 0, page, type);
-		startRequest(new ZhaiQuanListCallback(this, type, page), task);
+		showPopup(new ZhaiQuanListCallback(this, type, page), task);
 	}
 
 	@Override

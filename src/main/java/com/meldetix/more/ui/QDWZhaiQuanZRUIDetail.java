@@ -27,8 +27,8 @@ public class QDWZhaiQuanZRUIDetail extends QDWBaseUI implements View.OnClickList
 
 	@Override
 	protected void onLayoutReady() {
-		getHeaderViews().actionView.setVisibility(View.GONE);
-		getHeaderViews().titleText.setText(getString(R.string.zhaiquan_mingxi));
+		getHeaderViews().rightLayout.setVisibility(View.GONE);
+		getHeaderViews().titleView.setText(getString(R.string.zhaiquan_mingxi));
 	}
 
 	@Override

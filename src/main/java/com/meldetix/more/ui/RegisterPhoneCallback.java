@@ -1,7 +1,7 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.request.Response;
-import com.meldetix.request.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -19,7 +19,7 @@ class RegisterPhoneCallback implements ResponseListener {
 	public boolean onResponse(int resultCode, Response rawResponse, final JSONObject json) {
 		bindPhoneUI.onDataError();
 		// 响应中含验证码，不写入日志
-		Logger.log(LogLevel.DEBUG, "zj", "register----phone--->: "+resultCode);
+		Logger.log(LogLevel.D, "zj", "register----phone--->: "+resultCode);
 		bindPhoneUI.runOnUi(new RegisterPhoneResultRunnable(this, resultCode, json));
 		return true;
 	}

@@ -16,7 +16,7 @@ class SetPasswordCallback implements PatternListener {
 
 	@Override
 	public void onFirstDraw(String pattern) {
-		this.owner.passwordView.clear();
+		this.owner.passwordView.showResetMode();
 		this.owner.showMessage(this.owner
 				.getString(R.string.please_sure_pwd_again));
 	}
@@ -41,7 +41,7 @@ class SetPasswordCallback implements PatternListener {
 
 	@Override
 	public void onPatternMismatch() {
-		this.owner.passwordView.reset();
+		this.owner.passwordView.showSetPasswordMode();
 		this.owner.showMessage(this.owner
 				.getString(R.string.twice_password_not_same));
 	}

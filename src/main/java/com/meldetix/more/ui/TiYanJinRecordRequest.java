@@ -19,7 +19,7 @@ class TiYanJinRecordRequest extends BaseRequest {
 	}
 
 	@Override
-	public String requestData() {
+	public String getUrl() {
 		String requestString = null;
 		try {
 			int userId = QDWMasterMGR.getInstance()

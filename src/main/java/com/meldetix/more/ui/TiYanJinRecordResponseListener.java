@@ -16,7 +16,7 @@ class TiYanJinRecordResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public boolean onResult(int resultCode, Response response,
+	public boolean onResponse(int resultCode, Response response,
 			JSONObject json) {
 		Logger.log(LogLevel.D, "zj", "tiyanjin record ----> "
 				+ resultCode + "  json " + json);

@@ -21,29 +21,31 @@ class TiYanJinRecordResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.parent.owner.recordListView.onRefreshComplete();
+		this.parent.owner.pullRefreshList.onRefreshComplete();
 		if (this.resultCode != 0)
 			return;
 		if (this.json == null)
 			return;
 		try {
-			this.parent.owner.pageData.totalPage = this.json
+			this.parent.owner.pageParam.pageNo = this.json
 					.optInt("totalpage");
-			this.parent.owner.pageData.currentPage = this.json
+			this.parent.owner.pageParam.pageSize = this.json
 					.optInt("currentpage");
-			this.parent.owner.totalEarning = this.json
+			this.parent.owner.totalIncomeStr = this.json
 					.optString("totalearning");
 			// Last page reached: only pull-to-refresh stays enabled
-			if (this.parent.owner.pageData.currentPage == this.parent.owner.pageData.totalPage)
-				this.parent.owner.recordListView
+			if (this.parent.owner.pageParam.pageSize == this.parent.owner.pageParam.pageNo)
+				this.parent.owner.pullRefreshList
 						.setMode(RefreshMode.PULL_FROM_START);
+			else
+				this.parent.owner.pullRefreshList.setMode(RefreshMode.BOTH);
 			ItemList records = OrderRecord
 					.jsonToModel(this.json);
 			if ((records != null) && !records.isEmpty()) {
-				if (this.parent.owner.pageData.currentPage == 1) {
-					this.parent.owner.pageData.items = records;
+				if (this.parent.owner.pageParam.pageSize == 1) {
+					this.parent.owner.pageParam.pager = records;
 				} else {
-					this.parent.owner.pageData.items.addAll(records);
+					this.parent.owner.pageParam.pager.addAll(records);
 				}
 			}
 			this.parent.owner.runOnUi(new RefreshListRunnable(this));

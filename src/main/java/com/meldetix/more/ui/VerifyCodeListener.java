@@ -4,7 +4,7 @@ import com.meldetix.R;
 import com.meldetix.bind.BindPhoneSecondView;
 import com.meldetix.support.TokenStore;
 
-class VerifyCodeListener implements com.meldetix.bind.view.BindPhoneListener {
+class VerifyCodeListener implements com.meldetix.bind.BindPhoneListener {
 	
 	final QDWBindPhoneUI bindPhoneUI;
 	VerifyCodeListener(QDWBindPhoneUI qDWBindPhoneUI) {
@@ -23,7 +23,7 @@ class VerifyCodeListener implements com.meldetix.bind.view.BindPhoneListener {
 	}
 	
 	public void onSuccess(BindPhoneSecondView view) {
-		
+		bindPhoneUI.bindPhone(bindPhoneUI.phone);
 	}
 	
 	public void onVerifyResult(BindPhoneSecondView view, String code) {

@@ -1,5 +1,6 @@
 package com.meldetix.more.ui;
 
+import com.meldetix.model.Range;
 import com.meldetix.wheelview.OnWheelChangedListener;
 import com.meldetix.wheelview.WheelView;
 
@@ -18,10 +19,10 @@ class WheelSelectListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (ui.wheelShowing) {
             ui.incomeScopeAdapter.setSelectedIndex(newValue);
-            ui.showIncomeScope(false, ui.incomeScopeOptions.get(newValue).getShowText());
+            ui.showIncomeScope(false, ((Range) ui.incomeScopeOptions.get(newValue)).getShowText());
         } else {
             ui.projectTimeAdapter.setSelectedIndex(newValue);
-            ui.showProjectTime(false, ui.projectTimeOptions.get(newValue).getShowText());
+            ui.showProjectTime(false, ((Range) ui.projectTimeOptions.get(newValue)).getShowText());
         }
     }
 }

@@ -22,7 +22,7 @@ class ZhaiQuanListCallback implements ResponseListener
 	@Override
 	public boolean onResponse(final int code, final Response RES, final JSONObject JSON)
 	{
-		Logger.log(LogLevel.DEBUG, "zj", "zhaiquan------>:" + code + "  json : " + JSON);
+		Logger.log(LogLevel.D, "zj", "zhaiquan------>:" + code + "  json : " + JSON);
 		
 		ui.onDataError();
 		

@@ -21,7 +21,7 @@ class ZhaiQuanListTask extends BaseRequest
 	}
 	
 	@Override
-	public String doRequest()
+	public String getUrl()
 	{
 		String data = null;
 		try 

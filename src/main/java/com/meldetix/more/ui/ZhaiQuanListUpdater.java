@@ -23,7 +23,7 @@ class ZhaiQuanListUpdater implements Runnable
 	@Override
 	public void run()
 	{
-		owner.ui.pullListView.p();
+		owner.ui.pullListView.onRefreshComplete();
 		
     	PageParams data = new PageParams();
     	int type = category;
@@ -52,10 +52,10 @@ class ZhaiQuanListUpdater implements Runnable
     			{
     				if(list.size() > 0)
     				{
-    					// page 0 replaces the list, later pages are appended
+    					// page 1 replaces the list, later pages are appended
     					if (type == 1000) 
     					{
-    						if(pageIndex == 0)
+    						if(pageIndex == 1)
     						{
     							owner.ui.transferableData.pager = list;
     						}
@@ -69,7 +69,7 @@ class ZhaiQuanListUpdater implements Runnable
     					}
     					else if (type == 1001)
     					{
-    						if(pageIndex == 0)
+    						if(pageIndex == 1)
     						{
     							owner.ui.inProgressData.pager = list;
     						}
@@ -83,7 +83,7 @@ class ZhaiQuanListUpdater implements Runnable
     					}
     					else 
     					{
-    						if(pageIndex == 0)
+    						if(pageIndex == 1)
     						{
     							owner.ui.endedData.pager = list;
     						}

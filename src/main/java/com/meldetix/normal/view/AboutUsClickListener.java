@@ -12,7 +12,7 @@ class AboutUsClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		aboutUs.normalView.init();
+		aboutUs.listener.onFailure();
 		AppUpdater.getInstance().checkUpdate((Activity) aboutUs.getContext(), new UpdateCheckListener(this));
 	}
 }

@@ -22,7 +22,7 @@ class BankCardWheelAdapter extends WheelListAdapter {
     }
 
     @Override
-    public String getItemText(Object item) {
+    public String formatItem(Object item) {
         return getItemText((BankCard) item);
     }
 }

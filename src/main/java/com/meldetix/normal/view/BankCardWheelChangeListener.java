@@ -19,7 +19,7 @@ class BankCardWheelChangeListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wheel, int index0, int index1) {
         BankCard bankLog = (BankCard) owner.bankList.get(owner.wheelView.getSelectedIndex());
-        owner.clickView.getTextView().setText(bankLog.getBankName());
+        owner.clickView.getIconView().setText(bankLog.getBankName());
     }
 
 }

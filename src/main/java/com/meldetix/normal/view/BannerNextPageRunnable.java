@@ -14,7 +14,7 @@ class BannerNextPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        int currentItem = task.banner.viewPager.c();
-        task.banner.viewPager.a(currentItem + 1, true);
+        int currentItem = task.banner.viewPager.getCurrentItem();
+        task.banner.viewPager.setCurrentItem(currentItem + 1, true);
     }
 }

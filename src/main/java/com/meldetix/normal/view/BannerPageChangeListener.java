@@ -1,6 +1,6 @@
 package com.meldetix.normal.view;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.meldetix.ItemList;
@@ -10,7 +10,7 @@ import com.meldetix.R;
  * 设置banner的正在显示的页码
  * 
  */
-class BannerPageChangeListener implements by {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final QDWBannerView banner;
     private final ItemList images;
@@ -21,20 +21,20 @@ class BannerPageChangeListener implements by {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
     
     // arg0为跳转第几页
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         if (arg0 == 0) {
-            banner.viewPager.a(images.size() - 2, false);
+            banner.viewPager.setCurrentItem(images.size() - 2, false);
         } else if (arg0 == (images.size() - 1)) {
-            banner.viewPager.a(1, false);
+            banner.viewPager.setCurrentItem(1, false);
         } else {
             for (int i = 0; i < banner.pointContainer.getChildCount(); i++) {
                 ImageView image = (ImageView) banner.pointContainer.getChildAt(i);

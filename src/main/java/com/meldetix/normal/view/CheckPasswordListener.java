@@ -21,10 +21,10 @@ class CheckPasswordListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if(Md5Util.md5(owner.passwordField.getText().toString().trim()).equals(QDWMasterMGR.getInstance().getMasterInfo().getPassword())){
+        if(Md5Util.md5(owner.inputView.getText().toString().trim()).equals(QDWMasterMGR.getInstance().getMasterInfo().getPassword())){
             dialog.dismiss();
         }else{
-            owner.loader.show();
+            owner.showVerifyDialog();
             Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.password_error), Toast.LENGTH_SHORT).show();
         }
     }

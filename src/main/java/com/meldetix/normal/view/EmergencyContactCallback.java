@@ -1,7 +1,7 @@
 package com.meldetix.normal.view;
 
-import com.meldetix.network.Response;
-import com.meldetix.network.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ class EmergencyContactCallback implements ResponseListener {
 
     @Override
     public boolean onResponse(int resultCode, Response response, JSONObject jsonObject) {
-        owner.progressDialog.hideLoading();
+        owner.listener.onCancel();
         owner.post(new EmergencyContactUpdater(this, resultCode, jsonObject));
         return true;
     }

@@ -2,8 +2,8 @@ package com.meldetix.normal.view;
 
 import org.json.JSONObject;
 
-import com.meldetix.request.Response;
-import com.meldetix.request.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -20,8 +20,8 @@ class EmergencyContactChainCallback implements ResponseListener {
     }
 
     @Override
-    public boolean onChainResult(int opType, Response response, JSONObject json) {
-        owner.loader.dismiss();
+    public boolean onResponse(int opType, Response response, JSONObject json) {
+        owner.listener.onCancel();
         Logger.log(LogLevel.D, "zj", "onExcuteChainCallBack------->: " + opType + "  json : " + json);
         owner.post(new EmergencyContactResultRunnable(this,opType));
         return true;

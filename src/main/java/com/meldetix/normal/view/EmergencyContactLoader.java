@@ -1,7 +1,7 @@
 package com.meldetix.normal.view;
 
 import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.network.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
@@ -19,7 +19,7 @@ class EmergencyContactLoader extends BaseRequest {
     }
 
     @Override
-    public String fetchContactInfo() {
+    public String getUrl() {
         try {
 
             int userId = QDWMasterMGR.getInstance().getMasterInfo().getUserID();

@@ -25,20 +25,20 @@ class EmergencyContactUpdater implements Runnable {
     public void run() {
 
         if(resultCode == 0){
-            if(jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
+            if(jsonObject != null && !TextUtils.isEmpty(jsonObject.optString("UrgentPerson"))) {
 
                 String urgent_person = jsonObject.optString("UrgentPerson");
                 String urgent_mobile = jsonObject.optString("UrgentMobile");
 
-                handler.owner.nameInput.setText(urgent_person);
-                handler.owner.mobileInput.setText(urgent_mobile);
-                handler.owner.nameInput.setEnabled(false);
-                handler.owner.mobileInput.setEnabled(false);
-                handler.owner.nameInput.setFocusableInTouchMode(false);
-                handler.owner.mobileInput.setFocusableInTouchMode(false);
+                handler.owner.nameEdit.setText(urgent_person);
+                handler.owner.phoneEdit.setText(urgent_mobile);
+                handler.owner.nameEdit.setEnabled(false);
+                handler.owner.phoneEdit.setEnabled(false);
+                handler.owner.nameEdit.setFocusableInTouchMode(false);
+                handler.owner.phoneEdit.setFocusableInTouchMode(false);
 
-                handler.owner.bindTip.setVisibility(View.GONE);
-                handler.owner.statusView.showStatus(R.drawable.meldetix_already_bind_emergency_person, R.drawable.meldetix_already_protect_phone, handler.owner.getContext().getString(R.string.protecteing),
+                handler.owner.submitView.setVisibility(View.GONE);
+                handler.owner.protecteView.configure(R.drawable.meldetix_already_bind_emergency_person, R.drawable.meldetix_already_protect_phone, handler.owner.getContext().getString(R.string.protecteing),
                         handler.owner.getContext().getString(R.string.use_a_agreement_and_protected_your_safe), 3, 18, 0);
             }
 

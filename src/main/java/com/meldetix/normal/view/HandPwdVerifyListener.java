@@ -18,7 +18,7 @@ class HandPwdVerifyListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog,
 			int which) {
 		dialog.dismiss();
-		String password = owner.passwordInput.getText().toString().trim();
+		String password = owner.inputView.getText().toString().trim();
 		if (Md5Util.md5(password).equals(QDWMasterMGR.getInstance().getMasterInfo().getPassword())) {
 			QDWSetPasswordUI.launch(owner.getContext(), PasswordMode.RESET);
 		} else {

@@ -68,7 +68,7 @@ public class QDWBannerView extends RelativeLayout implements View.OnTouchListene
 				.findViewById(R.id.meldetix_qiandaiwang_advert_point);
 
 		viewPager.setOnTouchListener(this);
-		viewPager.setPagingEnabled(true);
+		viewPager.setInterceptTouch(true);
 
 	}
 
@@ -124,11 +124,11 @@ public class QDWBannerView extends RelativeLayout implements View.OnTouchListene
 				point.setVisibility(View.GONE);
 
 		}
-		viewPager.bindAdapter(new BannerImageAdapter(this, getContext(), images, banners));
-		viewPager.bindPageListener(new BannerPageChangeListener(this, images));
+		viewPager.setAdapter(new BannerImageAdapter(this, getContext(), images, banners));
+		viewPager.setOnPageChangeListener(new BannerPageChangeListener(this, images));
 
 		// 默认设置为1
-		viewPager.moveToPage(1);
+		viewPager.setCurrentItem(1);
 
 		// 设置数据
 		this.banners = banners;
@@ -182,7 +182,7 @@ public class QDWBannerView extends RelativeLayout implements View.OnTouchListene
 				// The current index points into the padded list. Copies hold the same data as
 				// their originals, so a tap on a copy opens the same URL.
 				QDWBroserUI.start(getContext(),
-						((QDWBannerMM) banners.get(viewPager.getCurrentIndex())).imageUrl);
+						((QDWBannerMM) banners.get(viewPager.getCurrentItem())).imageUrl);
 			}
 			break;
 		default:

@@ -8,6 +8,7 @@ import android.view.View;
 import com.meldetix.R;
 import com.meldetix.listener.DownloadStateListener;
 import com.meldetix.listener.QDWUpdateUIInterface;
+import com.meldetix.recharge.view.NeedKnowLinkListener;
 
 /**
  * 联系我们界面的初始化
@@ -73,7 +74,7 @@ public class QDWContactUS extends QDWUpdateUIInterface {
 				null);
 		customView.setItem(0,getContext().getString(R.string.custom_hot_line),
 				View.GONE, View.GONE, getContext().getString(R.string.meldetix_line),
-				new HotLineListener(this));
+				new NeedKnowLinkListener(this));
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.meldetix.R;
 import com.meldetix.listener.DownloadStateListener;
 import com.meldetix.listener.QDWUpdateUIInterface;
-import com.meldetix.loader.AsyncLoader;
+import com.meldetix.net.AsyncLoader;
 
 public class QDWEmerjencyContact extends QDWUpdateUIInterface implements View.OnClickListener{
 	QDWProtecteView protecteView;
@@ -39,7 +39,6 @@ public class QDWEmerjencyContact extends QDWUpdateUIInterface implements View.On
 
 		protecteView.configure(R.drawable.meldetix_not_bind_emergency_person, R.drawable.meldetix_not_protect_phone, getContext().getString(R.string.not_protected), getContext().getString(R.string.use_a_agreement_and_protected_your_safe), 3,18,0);
 		submitView.setOnClickListener(this);
-		loadContact();
 	}
 	
 	private void submit(){
@@ -66,6 +65,7 @@ public class QDWEmerjencyContact extends QDWUpdateUIInterface implements View.On
 	@Override
 	public View buildView(DownloadStateListener listener) {
 		this.listener = listener;
+		loadContact();
 		return this;
 	}
 	@Override

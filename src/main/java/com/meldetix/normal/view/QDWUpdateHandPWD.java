@@ -46,12 +46,12 @@ public class QDWUpdateHandPWD extends QDWUpdateUIInterface implements  View.OnCl
 		updateItem = (QDWUseNormalView) view.findViewById(R.id.meldetix_update_hand_pwd_update);
 		bottomLayout = (LinearLayout) view.findViewById(R.id.meldetix_update_hand_pwd_bottom_layout);
 		handPwdHideBox.setOnCheckedChangeListener(this);
-		hideLineBox.setOnCheckedChangeListener(this);		
 
 		boolean handPwdCheckBox = (Boolean) SharedPrefs.getInstance().get(PrefsScope.SYS,"cons_judge_hand_pwd",PrefType.BOOL);
 		boolean lineCheckBox = (Boolean) SharedPrefs.getInstance().get(PrefsScope.SYS,"cons_hide_hand_pwd_line",PrefType.BOOL);
 		handPwdHideBox.setChecked(handPwdCheckBox);
 		hideLineBox.setChecked(lineCheckBox);
+		hideLineBox.setOnCheckedChangeListener(this);
 		updateItem.setItem(0, getContext().getString(R.string.update_shouwshi_pwd), View.GONE, View.GONE, "", new HandPwdClickListener(this));
 		bottomLayout.setVisibility(handPwdCheckBox?View.VISIBLE:View.GONE);
 	}

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.meldetix.R;
 import com.meldetix.listener.DownloadStateListener;
 import com.meldetix.listener.QDWUpdateUIInterface;
-import com.meldetix.loader.AsyncLoader;
+import com.meldetix.net.AsyncLoader;
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.register.ui.QDWForgetPwdUI;
 import com.meldetix.support.Md5Util;

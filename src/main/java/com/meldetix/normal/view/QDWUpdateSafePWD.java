@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.meldetix.R;
 import com.meldetix.listener.DownloadStateListener;
 import com.meldetix.listener.QDWUpdateUIInterface;
-import com.meldetix.loader.AsyncLoader;
+import com.meldetix.net.AsyncLoader;
 import com.meldetix.register.ui.QDWForgetPwdUI;
 
 public class QDWUpdateSafePWD extends QDWUpdateUIInterface implements View.OnClickListener,CompoundButton.OnCheckedChangeListener{
@@ -54,7 +54,7 @@ public class QDWUpdateSafePWD extends QDWUpdateUIInterface implements View.OnCli
 		showVerifyDialog();
 	}
 
-	private void showVerifyDialog() {
+	void showVerifyDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setTitle(getContext().getString(R.string.please_input_login_pwd_verfy));
 		inputView = (EditText) inflater.inflate(R.layout.meldetix_input_edittext, null);

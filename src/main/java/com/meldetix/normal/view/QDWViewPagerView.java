@@ -35,7 +35,7 @@ public class QDWViewPagerView extends ViewPager {
 
 		// Replace ViewPager's internal scroller field via reflection
 		try {
-			Field mScroller = ViewPager.class.getDeclaredField("m");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			scroller = new FixedDurationScroller(this, getContext(), new AccelerateInterpolator());
 			mScroller.set(this, scroller);

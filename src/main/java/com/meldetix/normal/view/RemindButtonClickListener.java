@@ -1,9 +1,6 @@
 package com.meldetix.normal.view;
 
-import android.graphics.Color;
 import android.view.View;
-
-import com.meldetix.R;
 
 class RemindButtonClickListener implements View.OnClickListener{
 
@@ -15,9 +12,6 @@ class RemindButtonClickListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		if (owner.callback.isRemindAdded()) owner.showCancelDialog();
 		else{
-			owner.actionButton.setText(owner.getContext().getString(R.string.remind_already_add));
-			owner.actionButton.setTextColor(Color.parseColor("#999999"));
-			owner.actionButton.setBackgroundResource(0);
 			owner.showSettingDialog();
 		}
 	}

@@ -2,8 +2,8 @@ package com.meldetix.normal.view;
 
 import org.json.JSONObject;
 
-import com.meldetix.request.Response;
-import com.meldetix.request.ResponseListener;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -20,10 +20,10 @@ class SafePasswordChainCallback implements ResponseListener {
     }
 
     @Override
-    public boolean onChainResult(int opType, Response response, JSONObject json) {
+    public boolean onResponse(int opType, Response response, JSONObject json) {
         Logger.log(LogLevel.D, "zj",
                 "onExcuteChainCallBack------->: " + opType + "  json : " + json);
-        owner.loader.dismiss();
+        owner.listener.onCancel();
         if (opType == 0) {
             owner.post(new SafePasswordSuccessRunnable(this));
         }else{

@@ -1,6 +1,6 @@
 package com.meldetix.normal.view;
 
-import com.meldetix.request.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
@@ -23,7 +23,7 @@ class SafePasswordUpdateTask extends BaseRequest {
     }
 
     @Override
-    public String doInBackground() {
+    public String getUrl() {
         String result = null;
         try {
             int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();

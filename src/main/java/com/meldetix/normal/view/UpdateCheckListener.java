@@ -18,35 +18,35 @@ class UpdateCheckListener implements UpdateCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCheckStart() {
     }
 
     @Override
-    public void onProgress() {
+    public void onDownloadStart() {
     }
 
     @Override
-    public void onSuccess() {
+    public void onDownloadSuccess() {
     }
 
     @Override
-    public void onFailure() {
-        checker.aboutUs.loader.dismiss();
+    public void onCheckFailed() {
+        checker.aboutUs.listener.onCancel();
     }
 
     @Override
-    public void onNoUpdate() {
-        checker.aboutUs.loader.dismiss();
+    public void onAlreadyLatest() {
+        checker.aboutUs.listener.onCancel();
         Toast.makeText(checker.aboutUs.getContext(),checker.aboutUs.getContext().getText(R.string.current_version_is_most_new),
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel() {
+    public void onDownloadFailed() {
     }
 
     @Override
-    public void onTimeout() {
-		checker.aboutUs.loader.dismiss();		
+    public void onCheckComplete() {
+		checker.aboutUs.listener.onCancel();		
 	}
 }

@@ -1,8 +1,8 @@
 package com.meldetix.normal.view;
 
-import com.meldetix.task.BaseTask;
-import com.meldetix.task.Response;
-import com.meldetix.task.ResponseListener;
+import com.meldetix.net.BaseTask;
+import com.meldetix.net.Response;
+import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
@@ -22,9 +22,9 @@ UpdateLoginPwdChainCallback(QDWUpdateLoginPWD _owner, BaseTask _request){
 			JSONObject json) {
 		boolean isOK = true;
 		Logger.log(LogLevel.D,"zj","onExcuteChainCallBack------->: "+result+"  json : "+json);
-		owner.loadingView.hideLoading();
+		owner.listener.onCancel();
 		if(response.tag.equals(request.tag)){
-			if(result == 0){
+			if(result == 0 && json.optInt("result") == 0){
 				owner.post(new LoginPwdUpdateSuccessRunnable(this));
 			}
 		}else{

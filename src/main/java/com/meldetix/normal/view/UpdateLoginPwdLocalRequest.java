@@ -1,7 +1,8 @@
 package com.meldetix.normal.view;
 
 import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.task.BaseTask;
+import com.meldetix.net.BaseTask;
+import com.meldetix.support.Md5Util;
 
 import org.json.JSONObject;
 
@@ -14,11 +15,11 @@ UpdateLoginPwdLocalRequest(QDWUpdateLoginPWD _owner, int type, String _password)
 	password = _password;
 }
 	@Override
-	public String doTask() {
-		return QDWMasterMGR.getInstance().updateLoginPwd(password) ? "{\"result\":\"0\"}" : "{\"result\":\"-1\"}";
+	public String getUrl() {
+		return QDWMasterMGR.getInstance().updateLoginPwd(Md5Util.md5(password)) ? "{\"result\":\"0\"}" : "{\"result\":\"-1\"}";
 	}
 	@Override
-	public void onResult(JSONObject json) {
-		super.onResult(json);
+	public void parseResult(JSONObject json) {
+		super.parseResult(json);
 	}
 }

@@ -2,7 +2,7 @@ package com.meldetix.normal.view;
 
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.support.Md5Util;
-import com.meldetix.task.BaseRequest;
+import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
@@ -15,7 +15,7 @@ UpdateLoginPwdRequest(QDWUpdateLoginPWD _owner, int type, String _password){
 	password = _password;
 }
 	@Override
-	public String doRequest() {
+	public String getUrl() {
 		String json = null;
 		try {
 			int uId = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
@@ -24,7 +24,7 @@ UpdateLoginPwdRequest(QDWUpdateLoginPWD _owner, int type, String _password){
 			clientInfoJson.put("password", Md5Util.md5(password));
 			String token = Md5Util.md5(new StringBuilder().append(uId).append(Md5Util.md5(password)).append("YOUR_TOKEN_SALT").toString());
 			clientInfoJson.put("token", token);
-			json = HttpUtils.httpGet("https://www.lendingsite.example/App/Index?optype=20026&router="
+			json = HttpUtils.httpGet("http://www.lendingsite.example/App/Index?optype=20026&router="
 					+ clientInfoJson.toUrlEncoded());
 		} catch (Exception e) {
 		}

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.meldetix.R;
-import com.meldetix.codec.StringCodec;
+import com.meldetix.codec.PasswordEncoder;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
@@ -188,8 +188,8 @@ public class PatternView extends View {
                     }
                 } else {
                     /** 用于需要输入比对*/
-                    Logger.log(LogLevel.INFO, "zj", "draw---line---->: input checked");
-                    if (expectedPattern.equals(Md5Util.md5(StringCodec.encode(pattern.toString())))) {
+                    Logger.log(LogLevel.I, "zj", "draw---line---->: input checked");
+                    if (expectedPattern.equals(Md5Util.md5(PasswordEncoder.encode(pattern.toString())))) {
                         listener.onPatternVerified();
                     } else {
                         listener.onPatternWrong();

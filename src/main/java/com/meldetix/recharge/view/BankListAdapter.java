@@ -79,7 +79,7 @@ class BankListAdapter extends QDWBaseAdapter {
         holder.background
                 .setBackgroundDrawable(AppUtil
                         .getInstance()
-                        .createSelector(bankCard.getBankNormalID(),
+                        .createStateDrawable(bankCard.getBankNormalID(),
                                 bankCard.getBankSelectID()));
         holder.nameText.setText(bankCard.getBankName());
         // The number row gets only the leave prefix text here.

@@ -41,9 +41,9 @@ class BankNumberTextWatcher implements TextWatcher {
         } else if (count == 0) {
             /* 删除字符 */
             if (s.length() > 0) {
-                // After a deletion that leaves a length divisible by 3, the last character is
-                // removed too, e.g. 9 becomes 8.
-                if (s.length() % 3 == 0) {
+                // A deletion that leaves a trailing group space removes that space too, e.g.
+                // "1234 5" becomes "1234 " and then "1234".
+                if (s.length() % 5 == 0 && s.charAt(s.length() - 1) == ' ') {
                     owner.bankNumberEdit.setText(s.subSequence(0, s.length() - 1));
                     owner.bankNumberEdit.setSelection(s.length() - 1);
                 }

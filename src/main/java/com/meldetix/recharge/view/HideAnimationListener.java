@@ -25,8 +25,8 @@ class HideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 当前不可见
-        owner.provinceWheel.setShowing(false);
-        owner.cityWheel.setShowing(false);
+        owner.provinceWheel.setLocked(false);
+        owner.cityWheel.setLocked(false);
     }
 
     /**

@@ -197,7 +197,7 @@ public class MeldeTixRechargeFirstAddBankView extends LinearLayout implements Vi
 		provinceWheel.addChangingListener(this);
 		cityWheel.addChangingListener(this);
 
-		selectLayout.setOnTouchListener(new SelectPanelTouchListener(this));
+		selectLayout.setOnTouchListener(new AddBankTouchListener(this));
 
 		NeedKnowLinkListener linkListener = new NeedKnowLinkListener(this);
 		String split = getContext().getString(R.string.meldetix_line);
@@ -221,7 +221,7 @@ public class MeldeTixRechargeFirstAddBankView extends LinearLayout implements Vi
 		bankNameView.setCompoundDrawablesWithIntrinsicBounds(
 		        null,
 		        null,
-		        AppUtil.getInstance().getSelectorDrawable(R.drawable.meldetix_add_bank_normal_logo,
+		        AppUtil.getInstance().createStateDrawable(R.drawable.meldetix_add_bank_normal_logo,
 		                R.drawable.meldetix_add_bank_press_logo), null);
 		bankNameView.setText(QDWMasterMGR.getInstance().getMasterInfo().getmRealName());
 		bankNumberEdit.addTextChangedListener(new BankNumberTextWatcher(this));
@@ -317,9 +317,8 @@ public class MeldeTixRechargeFirstAddBankView extends LinearLayout implements Vi
 			break;
 		case R.id.meldetix_recharge_second_add_sure:
 			String amount = bankNumberEdit.getText().toString().trim();
-			// The 16-character minimum is checked before spaces are removed, so inner spaces count
-			// toward it.
-			if (TextUtils.isEmpty(amount) || amount.length() < 16) {
+			// The 16-digit minimum is checked without the grouping spaces.
+			if (TextUtils.isEmpty(amount) || amount.replace(" ", "").length() < 16) {
 				Toast.makeText(getContext(), getContext().getString(R.string.bank_number_too_short), Toast.LENGTH_SHORT).show();
 			} else {
 				// With no listener, a valid tap does nothing.

@@ -45,8 +45,8 @@ public class MeldeTixRechargeFirstListView extends LinearLayout implements View.
 	private void refreshList() {
 		if (adapter == null) {
 			adapter = new BankListAdapter(this, getContext(), provinceList);
-			listView.a(adapter);
-			((QDWTimeListView) listView.j()).addFooterView(inflater.inflate(R.layout.meldetix_select_bank_fotter_view, null));
+			listView.setAdapter(adapter);
+			((QDWTimeListView) listView.getRefreshableView()).addFooterView(inflater.inflate(R.layout.meldetix_select_bank_fotter_view, null));
 		} else {
 			adapter.notifyDataSetChanged();
 		}
@@ -56,7 +56,7 @@ public class MeldeTixRechargeFirstListView extends LinearLayout implements View.
 		inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.meldetix_recharge_first_add_bank_view_ex, this);
 		listView = (PullToRefreshListView) view.findViewById(R.id.meldetix_recharge_all_total_listview);
-		listView.a(new BankListItemClickListener(this, listener));
+		listView.setOnItemClickListener(new BankListItemClickListener(this, listener));
 		setOnTouchListener(this);
 		refreshList();
 		return this;

@@ -54,7 +54,7 @@ public class MeldeTixRechargeSecondView extends LinearLayout implements View.OnT
 		needKnowView = (TextView) view.findViewById(R.id.meldetix_recharge_first_need_know);
 		needKnowDetailView = (TextView) view.findViewById(R.id.meldetix_recharge_first_need_know_detail);
 
-		RechargeNeedKnowLinkListener linkListener = new RechargeNeedKnowLinkListener(this);
+		NeedKnowLinkListener linkListener = new NeedKnowLinkListener(this);
 		String split = getContext().getString(R.string.meldetix_line);
 		String detail = getContext().getString(R.string.recharge_need_know_detail, split);
 

@@ -61,8 +61,8 @@ public class MeldeTixRechargeThirdView extends LinearLayout implements View.OnTo
 		wealthButton = (Button) view.findViewById(R.id.meldetix_zhifu_sucess_goto_wealth);
 		currentMoneyLayout = (LinearLayout) view.findViewById(R.id.meldetix_zhifu_sucess_current_money_layout);
 
-		investButton.setOnClickListener(new ThirdViewInvestClickListener(this, listener));
-		wealthButton.setOnClickListener(new ThirdViewWealthClickListener(this, listener));
+		investButton.setOnClickListener(new ThirdViewFirstClickListener(this, listener));
+		wealthButton.setOnClickListener(new ThirdViewSecondClickListener(this, listener));
 		setOnTouchListener(this);
 		return this;
 	}

@@ -7,12 +7,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
-public class InnerDrawHeaderListView extends DrawHeaderListView implements EmptyViewAccessor {
+import com.meldetix.effectview.QDWTimeListView;
 
-	final PullToRefreshDrawHeaderListView pullToRefreshView;
+public class InnerDrawHeaderListView extends QDWTimeListView implements EmptyViewAccessor {
+
+	final PullToRefreshListView pullToRefreshView;
 	private boolean footerAdded = false;
 
-	public InnerDrawHeaderListView(PullToRefreshDrawHeaderListView pullToRefreshListView, Context context, AttributeSet attrs) {
+	public InnerDrawHeaderListView(PullToRefreshListView pullToRefreshListView, Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.pullToRefreshView = pullToRefreshListView;
 	}
@@ -55,6 +57,6 @@ public class InnerDrawHeaderListView extends DrawHeaderListView implements Empty
 
 	@Override
 	public void setEmptyView(View v) {
-		pullToRefreshView.setListEmptyView(v);
+		pullToRefreshView.setEmptyView(v);
 	}
 }

@@ -9,9 +9,9 @@ import android.util.AttributeSet;
  */
 @TargetApi(9)
 final class OverScrollListView extends InnerDrawHeaderListView {
-	final PullToRefreshDrawHeaderListView pullToRefreshView2;
+	final PullToRefreshListView pullToRefreshView2;
 
-	public OverScrollListView(PullToRefreshDrawHeaderListView pullToRefreshListView, Context context, AttributeSet attrs) {
+	public OverScrollListView(PullToRefreshListView pullToRefreshListView, Context context, AttributeSet attrs) {
 		super(pullToRefreshListView, context, attrs);
 		this.pullToRefreshView2 = pullToRefreshListView;
 	}

@@ -1,7 +1,6 @@
 package com.meldetix.register.ui;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
 
 import org.json.JSONObject;
 
@@ -39,9 +38,8 @@ class EmailBindResultTask implements Runnable {
                 break;
 
             case 1:
-                QDWMasterMGR.getInstance().updateEmail(email);
                 callback.ui.getHeaderViews().titleView.setText(callback.ui.getString(R.string.verfy_info));
-                callback.ui.viewPager.showPage(1);
+                callback.ui.viewPager.setCurrentItem(1);
                 break;
         }
 

@@ -11,7 +11,7 @@ class ForgetPwdSubmitListener implements FindStepListener {
 
     @Override
     public void onSubmit(String code) {
-        QDWForgetPwdUI.verifyCode(ui, code);
+        ui.requestPhoneVerify(code);
     }
 
     @Override

@@ -24,7 +24,7 @@ class ForgetPwdUrlTask extends BaseRequest {
      * @return The server's response, or null if the request failed.
      */
     @Override
-    public String buildResetUrl() {
+    public String getUrl() {
         String result = null;
         try {
             ClientInfoJson json = new ClientInfoJson();

@@ -16,9 +16,9 @@ class ForgetPwdVerifyListener implements FindStepListener {
     @Override
     public void onSubmit(String code) {
         if (TokenStore.getInstance().verifyToken(code)) {
-            ui.getHeaderViews().backView.setVisibility(View.GONE);
+            ui.getHeaderViews().leftLayout.setVisibility(View.GONE);
             ui.getHeaderViews().titleView.setText(ui.getString(R.string.reset_password));
-            ui.viewPager.showPage(2);
+            ui.viewPager.setCurrentItem(2);
             TokenStore.getInstance().cancelExpiry();
         } else {
             ui.showMessage(ui.getString(R.string.verfy_code_error));
@@ -27,7 +27,7 @@ class ForgetPwdVerifyListener implements FindStepListener {
 
     @Override
     public void onResendRequested() {
-        ui.requestPhoneVerify(ui.phoneNumber);
+        ui.submitPhoneNumber(ui.phoneNumber);
     }
 
 }

@@ -18,16 +18,16 @@ class LoginPasswordTask extends BaseTask {
     @Override
     public void parseResult(JSONObject json) {
         QDWMasterMM model = QDWMasterMM.jsonToMode(json);
-        mLoginResponse = model;
+        result = model;
 
     }
 
     @Override
-    public String buildUrl() {
-        if (mLoginResponse == null) {
+    public String getUrl() {
+        if (result == null) {
             return null;
         }
-        QDWMasterMM master = (QDWMasterMM)mLoginResponse;
+        QDWMasterMM master = (QDWMasterMM)result;
         String enPwd = Md5Util.md5(password);
         master.setPassword(enPwd);
         return (QDWMasterMGR.getInstance().login(master))? "{\"result\":\"0\"}" : "{\"result\":\"-1\"}";

@@ -19,7 +19,7 @@ class LoginRequestTask extends BaseRequest {
     }
 
     @Override
-    public String buildUrl() {
+    public String getUrl() {
         String url = null;
         try {
             ClientInfoJson info = new ClientInfoJson();

@@ -75,13 +75,13 @@ public class QDWForgetPwdUI extends QDWBaseUI implements CompoundButton.OnChecke
         stepController.notifyDataSetChanged();
     }
     /**
-     * Starts the reset task for the given phone number, if it is not empty.
+     * Starts the reset task (20005) with the given new password, if it is not empty.
      */
-    private void requestPhoneVerify(String phoneNumber) {
+    void requestPhoneVerify(String newPassword) {
         onDataRefresh();
 
-        if (!TextUtils.isEmpty(phoneNumber)) {
-            ResetPasswordTask resendTask = new ResetPasswordTask(this, 0,phoneNumber);
+        if (!TextUtils.isEmpty(newPassword)) {
+            ResetPasswordTask resendTask = new ResetPasswordTask(this, 0,newPassword);
             ResetPasswordCallback resendCallback = new ResetPasswordCallback(this);
             showPopup(resendCallback, resendTask);
         }
@@ -119,7 +119,7 @@ public class QDWForgetPwdUI extends QDWBaseUI implements CompoundButton.OnChecke
     @Override
     protected void onLayoutReady() {
         // Set title string.
-        getHeaderViews().actionView.setVisibility(View.GONE);
+        getHeaderViews().rightLayout.setVisibility(View.GONE);
         getHeaderViews().titleView.setText(getString(R.string.find_password));
     }
 

@@ -66,7 +66,7 @@ public class QDWLoginUI extends QDWBaseUI implements View.OnClickListener {
     @Override
     protected void onLayoutReady() {
         // Set title string.
-        getHeaderViews().actionView.setVisibility(View.GONE);
+        getHeaderViews().rightLayout.setVisibility(View.GONE);
         getHeaderViews().titleView.setText(getString(R.string.login));
     }
 

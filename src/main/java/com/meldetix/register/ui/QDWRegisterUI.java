@@ -2,7 +2,7 @@ package com.meldetix.register.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.meldetix.register.view.SubmitListener;
 import com.meldetix.register.view.VerifyCodeRequestListener;
 import com.meldetix.support.TokenStore;
 
-public class QDWRegisterUI extends QDWBaseUI implements by, RegisterListener, VerifyCodeRequestListener, SubmitListener {
+public class QDWRegisterUI extends QDWBaseUI implements ViewPager.OnPageChangeListener, RegisterListener, VerifyCodeRequestListener, SubmitListener {
     TextView firstWayView;
     TextView secondWayView;
     TextView thirdWayView;
@@ -41,15 +41,15 @@ public class QDWRegisterUI extends QDWBaseUI implements by, RegisterListener, Ve
     // Page change callbacks of the view pager.
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int pageIndex) {
+    public void onPageSelected(int pageIndex) {
     }
 
     @Override
-    public void b(int currentPageIndex) {
+    public void onPageScrollStateChanged(int currentPageIndex) {
     }
 
     // Implementation of RegisterListener interface.
@@ -79,6 +79,11 @@ public class QDWRegisterUI extends QDWBaseUI implements by, RegisterListener, Ve
         }else{
             showMessage(getString(R.string.verfy_code_error));
         }
+    }
+
+    @Override
+    public void onResendVerifyCode() {
+        sendVerifyCode(phoneNumber);
     }
 
     // ------------------------------------------------------------------------
@@ -146,7 +151,7 @@ public class QDWRegisterUI extends QDWBaseUI implements by, RegisterListener, Ve
     @Override
     protected void onLayoutReady() {
         // Set title string.
-        getHeaderViews().actionView.setVisibility(View.GONE);
+        getHeaderViews().rightLayout.setVisibility(View.GONE);
         getHeaderViews().titleView.setText(getString(R.string.register));
     }
 

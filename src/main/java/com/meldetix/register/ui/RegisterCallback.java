@@ -24,6 +24,7 @@ class RegisterCallback implements ResponseListener {
         ui.onDataError();
 
         ui.runOnUi(new RegisterResultTask(this, call, request, optype, json));
-        return true;
+        // A failed server step stops the chain, so the local step adds no second failure message.
+        return !call.tag.equals(request.tag) || (json != null && json.optInt("result") == 1);
     }
 }

@@ -21,7 +21,7 @@ class RegisterRequestTask extends BaseRequest {
     }
 
     @Override
-    public String buildUrl() {
+    public String getUrl() {
         String url = null;
         try {
             ClientInfoJson info = new ClientInfoJson();

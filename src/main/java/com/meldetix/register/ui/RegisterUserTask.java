@@ -24,18 +24,18 @@ class RegisterUserTask extends BaseTask {
 
     @Override
     public void parseResult(JSONObject json) {
-        mLoginResponse = (json == null)? 0 : json.optInt("id");
+        result = (json == null)? 0 : json.optInt("id");
     }
 
     @Override
-    public String buildUrl() {
-        if (0 >= (Integer)mLoginResponse) return null;
+    public String getUrl() {
+        if (0 >= (Integer)result) return null;
 
         QDWMasterMM master = new QDWMasterMM();
         master.setPhone(ui.phoneNumber);
         master.setUserName(username);
         master.setPassword(Md5Util.md5(password));
-        master.setUserID((Integer)mLoginResponse);
+        master.setUserID((Integer)result);
         return (QDWMasterMGR.getInstance().login(master))? "{\"result\":\"0\"}" : "{\"result\":\"-1\"}";
     }
 }

@@ -18,7 +18,7 @@ class ResetPasswordTask extends BaseRequest {
     }
 
     @Override
-    public String buildUrl() {
+    public String getUrl() {
         String url = null;
         try {
             ClientInfoJson info = new ClientInfoJson();

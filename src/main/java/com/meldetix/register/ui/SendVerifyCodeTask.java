@@ -14,7 +14,7 @@ class SendVerifyCodeTask extends BaseRequest {
     }
 
     @Override
-    public String buildUrl() {
+    public String getUrl() {
         String url = null;
         try {
             ClientInfoJson info = new ClientInfoJson();

@@ -61,6 +61,9 @@ public class QDWSubmitVerfyCodeView extends LinearLayout implements View.OnClick
     }
 
     private void onTimeClick() {
+        if (this.listener != null) {
+            this.listener.onResendVerifyCode();
+        }
     }
 
     public QDWSubmitVerfyCodeView setListener(SubmitListener listener) {
@@ -115,7 +118,7 @@ public class QDWSubmitVerfyCodeView extends LinearLayout implements View.OnClick
                 // A blank code only shows a toast. Otherwise the trimmed code goes to the
                 // listener, if one is set.
                 if (TextUtils.isEmpty(this.codeEditText.getText().toString().trim())) {
-                    Toast.makeText(getContext(), getContext().getString(R.string.phonenumber_cannot_null), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getContext().getString(R.string.verfy_code_cannot_null), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (this.listener != null) {

@@ -5,4 +5,7 @@ package com.meldetix.register.view;
  */
 public interface SubmitListener {
     void onSubmitVerifyCode(String code);
+
+    /** The countdown is over and the user asks for a new code. */
+    void onResendVerifyCode();
 }

@@ -29,9 +29,11 @@ public class DBUtils {
 	private static BaseDatabase mQDWDB;
 	
 	/**
-	 * Reads mQDWDB, so getInstance must assign it before constructing.
+	 * Reads mQDWDB, so getInstance must assign it before constructing. The instance is set before
+	 * the open, because a first open runs the database's onCreate, which calls getInstance again.
 	 */
 	public DBUtils() {
+		instance = this;
 		database = mQDWDB.getDBWriteBase();
 	}
 
@@ -162,7 +164,7 @@ public class DBUtils {
 					TextUtils.isEmpty(key) ? null : new String[] { String.valueOf(value) });
 			return count > 0 ? "{\"result\":\"0\"}" : "{\"result\":\"-1\"}";
 		} catch (Exception e) {
-			Logger.log(LogLevel.ERROR, "zj", "delete---update--exception--->: " + e.getMessage());
+			Logger.log(LogLevel.E, "zj", "delete---update--exception--->: " + e.getMessage());
 			return "{\"result\":\"-1\"}";
 		}
 	}
@@ -222,7 +224,7 @@ public class DBUtils {
 				return "{\"result\":\"-1\"}";
 			}
 		} catch (Exception e) {
-			Logger.log(LogLevel.ERROR, "zj", "exception--->: " + e.getMessage());
+			Logger.log(LogLevel.E, "zj", "exception--->: " + e.getMessage());
 			return "{\"result\":\"-1\"}";
 		}
 
@@ -268,7 +270,7 @@ public class DBUtils {
 						val = cursor.getLong(cursor.getColumnIndex(column
 								.name()));
 					} else if (column.type() == DBColumnType.FLOAT) {
-						val = cursor.getFloat(cursor.getColumnIndex(column
+						val = cursor.getDouble(cursor.getColumnIndex(column
 								.name()));
 					}
 					if (!TextUtils.isEmpty(column.name())) {
@@ -285,7 +287,7 @@ public class DBUtils {
 				mResultList.add(model);
 			}
 		} catch (Exception e) {
-			Logger.log(LogLevel.ERROR, "zj","dbutils ---------select--------exception>: " + e.getMessage());
+			Logger.log(LogLevel.E, "zj","dbutils ---------select--------exception>: " + e.getMessage());
 			return null;
 		}
 		return mResultList;
@@ -313,7 +315,7 @@ public class DBUtils {
 			int count = database.update(table.name(), values, where, new String[] { String.valueOf(oldVal) });
 			return count > 0 ? "{\"result\":\"0\"}" : "{\"result\":\"-1\"}";
 		} catch (Exception e) {
-			Logger.log(LogLevel.ERROR, "zj", "update--exception--->: " + e.getMessage());
+			Logger.log(LogLevel.E, "zj", "update--exception--->: " + e.getMessage());
 			return "{\"result\":\"-1\"}";
 		}
 

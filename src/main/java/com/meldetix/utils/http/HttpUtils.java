@@ -41,7 +41,7 @@ public class HttpUtils {
 				httpget = new HttpGet(url);
 				HttpResponse response = httpclient.execute(httpget);
 				if (response.getStatusLine().getStatusCode() == 200) {
-					result = EntityUtils.toString(response.getEntity());
+					result = EntityUtils.toString(response.getEntity(), "UTF-8");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

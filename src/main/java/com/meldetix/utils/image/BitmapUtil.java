@@ -195,8 +195,8 @@ public class BitmapUtil {
                     AsyncLoader addfriendRequest = new AsyncLoader(
                             new ImageDownloadCallback(keySuoyue, view, url,
                                     showView, shape, size), new ImageUrlRequest(url));
-                    if (addfriendRequest.isReady()) {
-                        addfriendRequest.start();
+                    if (addfriendRequest.canExecute()) {
+                        addfriendRequest.execute();
                     }
                 }
             }

@@ -27,7 +27,7 @@ class ImageDownloadCallback implements ResponseListener {
     }
 
     @Override
-    public boolean onResult(int resultCode, Response request, JSONObject json) {
+    public boolean onResponse(int resultCode, Response request, JSONObject json) {
         Logger.log(LogLevel.D, "dev", "down---load---image--->:" + resultCode
                 + "  json: " + json);
         BitmapUtil.endDownload(filePath);

@@ -62,7 +62,7 @@ public class QDWWealthMGR {
 	
 	@SuppressWarnings({ "rawtypes" })
 	public void notifyAllChange() {
-		Iterator iterator = allListener.asMap().entrySet().iterator();
+		Iterator iterator = allListener.snapshot().entrySet().iterator();
 		while (iterator.hasNext()) {
 			  Map.Entry<String, WealthChangeListener> entry = (Map.Entry<String, WealthChangeListener>)iterator.next();
 			  entry.getValue().onWealthChanged(mWealth);

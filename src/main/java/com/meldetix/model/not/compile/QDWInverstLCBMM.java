@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Stored in "tb_inverst_licaibao" with the product id ("pid") as primary key.
  */
 @DBTable(name = "tb_inverst_licaibao")
-public class QDWInverstLCBMM extends BaseInvestModel {
+public class QDWInverstLCBMM extends ScheduleMM {
 
     @DBColumn(name = "licaibao_id", type = DBColumnType.TEXT, primaryKey = true)
     public String ID; // (String Y) 理财宝ID

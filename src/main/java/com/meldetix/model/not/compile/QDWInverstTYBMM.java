@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 体验宝
  */
 @DBTable(name = "tb_inverst_tiyanbao")
-public class QDWInverstTYBMM extends BaseInvestModel {
+public class QDWInverstTYBMM extends ScheduleMM {
     /**
      * Stored in "tb_inverst_tiyanbao" with the product id ("pid") as primary key.
      */

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Stored in "tb_inverst_zhuanrangqu" keyed by the investment id ("aid"), not by the product id.
  */
 @DBTable(name = "tb_inverst_zhuanrangqu")
-public class QDWInverstZRQMM extends BaseInvestModel {
+public class QDWInverstZRQMM extends ScheduleMM {
 
     @DBColumn(name = "zhuanrangqu_id", type = DBColumnType.TEXT, primaryKey = true)
     public String ID; // (String Y) 转让ID
