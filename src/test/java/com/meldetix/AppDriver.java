@@ -28,7 +28,8 @@ public final class AppDriver {
             "database.QDWSystemDB", "database.QDWUserDB", "listener.NotificationHelper", "handler.HandlerCache",
             "manager.not.compile.QDWMasterMGR", "manager.not.compile.QDWProvinceMGR",
             "manager.not.compile.QDWWealthMGR", "support.BankRepository", "support.AppUtil", "support.AppUpdater",
-            "support.TokenStore", "utils.prefs.SharedPrefs", "utils.db.DBUtils"};
+            "support.TokenStore", "utils.prefs.SharedPrefs", "utils.db.DBUtils", "listener.EventListenerHub",
+            "listener.ProgressListenerHub", "listener.StatusListenerHub", "listener.UpdateListenerHub"};
 
     private AppDriver() {
     }
@@ -41,7 +42,7 @@ public final class AppDriver {
                     if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
                             && !f.getType().isPrimitive()) {
                         f.setAccessible(true);
-                        f.set(null, null);
+                        f.set(null, f.getType() == MemoryLruCache.class ? new MemoryLruCache() : null);
                     }
                 }
             } catch (ReflectiveOperationException e) {

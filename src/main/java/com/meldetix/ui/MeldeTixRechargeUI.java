@@ -117,11 +117,12 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	private void initData() {
 		onDataRefresh();
 
-		// The three requests share one callback; ids 0, 1 and 2 tell their replies apart.
+		// The three requests share one callback; ids 0, 1 and 2 tell their replies apart: 0 the
+		// merchant key, 1 (10013) the recharge count, 2 (20009) the bound card.
 		PaymentKeyRequest paymentKey = new PaymentKeyRequest(this, 0);
 		RechargeInfoRequest banksRequest = new RechargeInfoRequest(this, 1);
 		CurrentChargeCountRequest countRequest = new CurrentChargeCountRequest(this, 2);
-		showPopup(new BankListCallback(this, paymentKey, countRequest), paymentKey, banksRequest, countRequest);
+		showPopup(new BankListCallback(this, paymentKey, banksRequest), paymentKey, banksRequest, countRequest);
 	}
 
 	private void showRechargeSucess() {

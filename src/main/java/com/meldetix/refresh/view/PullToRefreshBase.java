@@ -342,7 +342,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/** Makes the loading layouts as tall as the furthest pull and hides them behind negative padding. */
-	protected final void refreshLoadingViewsSize() {
+	private void refreshLoadingViewsSize() {
 		final int maximumPullScroll = (int) (getMaximumPullScroll() * 1.2f);
 		int paddingTop = 0, paddingBottom = 0;
 		if (mode.showHeaderLoadingLayout()) {
