@@ -197,8 +197,9 @@ final class Invest {
             if (buyCost(s, t, m)[2] > u.money) {
                 return fail(r, "可用余额不足");
             }
-            buy(s, u, t, m, s.now());
-            return ok(obj("result", 1, "msg", "购买成功"));
+            Holding bh = buy(s, u, t, m, s.now());
+            bh.ordersn = "ZQ" + s.nowMillis() + bh.id;
+            return ok(obj("result", 1, "msg", "购买成功", "ordersn", bh.ordersn));
         }
         boolean exp = r.optype.equals("30003");
         Product p = s.products.get(parseInt(r.str(exp ? "expid" : "projectid")));
@@ -219,7 +220,9 @@ final class Invest {
             if (m > u.expmoney) {
                 return fail(r, "体验金余额不足");
             }
-            expInvest(s, u, p, m, s.now());
+            ExpOrder o = expInvest(s, u, p, m, s.now());
+            o.ordersn = "TY" + s.nowMillis() + o.id;
+            return ok(obj("result", 1, "msg", "投资成功", "ordersn", o.ordersn));
         } else {
             if (m > u.money) {
                 return fail(r, "可用余额不足");
@@ -233,9 +236,10 @@ final class Invest {
             if (p.maxloanmoney > 0 && mine + m > p.maxloanmoney) {
                 return fail(r, "超过单人投资上限" + State.money(p.maxloanmoney) + "元");
             }
-            projectInvest(s, u, p, m, s.now());
+            Holding h = projectInvest(s, u, p, m, s.now());
+            h.ordersn = "TZ" + s.nowMillis() + h.id;
+            return ok(obj("result", 1, "msg", "投资成功", "ordersn", h.ordersn));
         }
-        return ok(obj("result", 1, "msg", "投资成功"));
     }
 
     /** 30004: what buying this much of a transfer costs. */

@@ -51,7 +51,7 @@ public final class State {
         public int id, userId, pid, aid;
         public boolean isassign;
         public double money, original;
-        public String createtime;
+        public String createtime, ordersn = "";
         public List<Stage> plan = new ArrayList<Stage>();
     }
 
@@ -71,7 +71,7 @@ public final class State {
 
     public static final class ExpOrder {
         public int id, userId, pid, pterm;
-        public String pname, createtime, repaydate;
+        public String pname, createtime, repaydate, ordersn = "";
         public double money, earning, prate;
         public boolean isrepay;
     }

@@ -51,10 +51,10 @@ class InverstResponseRunnable implements Runnable {
 					callback.ui.zhuanrangquAdapter.notifyDataSetChanged();
 				}
 
-				// On the last page pulling is disabled and the footer is added. A footer count
+				// On the last page only a pull-down (page 1) is left and the footer is added. A footer count
 				// above 1 is taken to mean it is already present, so it is never added twice.
 				if (callback.ui.clockStates[2].currentPage >= callback.ui.clockStates[2].totalPage) {
-					callback.ui.zhuanrangquList.setMode(RefreshMode.DISABLED);
+					callback.ui.zhuanrangquList.setMode(RefreshMode.PULL_FROM_START);
 
 					if (callback.ui.zhuanrangquTimeList.getFooterViewsCount() <= 1) {
 						callback.ui.zhuanrangquTimeList.addFooterView(callback.ui.footerView);

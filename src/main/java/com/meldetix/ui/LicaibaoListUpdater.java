@@ -45,7 +45,7 @@ class LicaibaoListUpdater implements Runnable{
                 }
                 
                 if(callback.ui.clockStates[1].currentPage>= callback.ui.clockStates[1].totalPage){
-                    callback.ui.licaibaoList.setMode(RefreshMode.DISABLED);
+                    callback.ui.licaibaoList.setMode(RefreshMode.PULL_FROM_START);
                     if (callback.ui.licaibaoTimeList.getFooterViewsCount() <= 1)
                         callback.ui.licaibaoTimeList.addFooterView(callback.ui.footerView);
                 }else{

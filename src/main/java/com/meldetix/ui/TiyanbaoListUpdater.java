@@ -45,7 +45,7 @@ class TiyanbaoListUpdater implements Runnable{
                 }
                 
                 if(callback.ui.clockStates[0].currentPage>= callback.ui.clockStates[0].totalPage){
-                    callback.ui.tiyanbaoList.setMode(RefreshMode.DISABLED);
+                    callback.ui.tiyanbaoList.setMode(RefreshMode.PULL_FROM_START);
                     if (callback.ui.tiyanbaoTimeList.getFooterViewsCount() <= 1)
                         callback.ui.tiyanbaoTimeList.addFooterView(callback.ui.footerView);
                 }else{

@@ -66,7 +66,7 @@ class DealRecordAdapter extends QDWBaseAdapter {
                     R.drawable.meldetix_check_normal, 0);
             hodler.useMoney.setText(model.getProjectUseMoney() + "");
         } else {
-            hodler.name.setText(model.getId());
+            hodler.name.setText(model.getProjectName());
             hodler.dealMoneyEx.setVisibility(View.VISIBLE);
             if (ui.rechargeRadio.isChecked()) {
                 hodler.dealMoney.setText("+" + model.getProjectMoney());

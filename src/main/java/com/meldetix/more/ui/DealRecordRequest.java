@@ -25,15 +25,8 @@ class DealRecordRequest extends BaseRequest {
             ClientInfoJson json = new ClientInfoJson();
             json.put("id", id);
             json.put("page", page);
-            String urlSuffix = null;
-            // the optype depends on which record tab is selected
-            if (ui.outInRadio.isChecked()) {
-                urlSuffix = "20007";
-            } else if (ui.rechargeRadio.isChecked()) {
-                urlSuffix = "20013";
-            } else {
-                urlSuffix = "20014";
-            }
+            // the optype of the record tab last selected
+            String urlSuffix = ui.optype;
             json.put("token",
                     Md5Util.md5(id + "TOKEN_SALT_PLACEHOLDER"));
             url = HttpUtils.httpGet("http://www.lending.example/App/Index?optype="

@@ -46,6 +46,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	private String totalRechargeText;
 	private QDWFooterView footerView;
 	private String totalTixianText;
+	String optype = "20007";
 	
 	
     /**
@@ -206,6 +207,10 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The tab's optype is kept here: the other radio is unchecked only after this listener.
+        if(isChecked) {
+            optype = buttonView == rechargeRadio ? "20013" : (buttonView == tixianRadio ? "20014" : "20007");
+        }
         // Each tab helper returns true when it could show cached rows; otherwise the switch falls
         // through to loading page 1. Unchecked events do nothing.
         switch(buttonView.getId()) {

@@ -1,5 +1,7 @@
 package com.meldetix.register.ui;
 
+import android.text.TextUtils;
+
 import com.meldetix.R;
 
 import org.json.JSONObject;
@@ -34,7 +36,7 @@ class EmailBindResultTask implements Runnable {
                 break;
 
             case 0:
-                callback.ui.showMessage(callback.ui.getString(R.string.register_failed));
+                callback.ui.showMessage(TextUtils.isEmpty(json.optString("msg")) ? callback.ui.getString(R.string.register_failed) : json.optString("msg"));
                 break;
 
             case 1:

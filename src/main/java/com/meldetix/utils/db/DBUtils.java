@@ -250,7 +250,7 @@ public class DBUtils {
 		ItemList mResultList = new ItemList();
 		try {
 			// where is passed as raw SQL with no bound arguments.
-			Cursor cursor = database.query(table.name(), null, where, null, null, null, null, orderBy);
+			Cursor cursor = database.query(table.name(), null, where, null, groupBy, having, orderBy);
 			while (cursor.moveToNext()) {
 				JSONObject json = new JSONObject();
 				Field[] fields = clazz.getDeclaredFields();

@@ -34,7 +34,7 @@ public class QDWProvinceMGR {
 		ItemList list6 = DBUtils.getInstance(QDWSystemDB.getInstance()).select("title_id = 6 and self_id = 1", "", QDWProvinceMM.class);
 		ItemList list8 = DBUtils.getInstance(QDWSystemDB.getInstance()).select("title_id = 8 and self_id = 1", "", QDWProvinceMM.class);
 		ItemList list2 = DBUtils.getInstance(QDWSystemDB.getInstance()).select("title_id = 2 and self_id = 1", "", QDWProvinceMM.class);
-		ItemList listOther = DBUtils.getInstance(QDWSystemDB.getInstance()).selectGroupOrder("title_id not in(2,6,8) and self_id = 1", "", QDWProvinceMM.class, null, "hex(self_name)");
+		ItemList listOther = DBUtils.getInstance(QDWSystemDB.getInstance()).selectGroupOrder("title_id not in(2,6,8) and self_id = 1", "hex(self_name)", QDWProvinceMM.class, null, null);
 		list6.addAll(list8);
 		list6.addAll(list2);
 		list6.addAll(listOther);
