@@ -93,7 +93,7 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
      */
     protected void toggleSlidePanels() {
         // A width above 0 means the panels are open or mid-animation, so start shrinking them.
-        // Otherwise reset both to width 0 and hide them.
+        // Otherwise drop any queued step, reset both to width 0 and hide them.
         if (getHeaderViews().rightLabel.getLayoutParams().width > 0) {
             slideHandler.removeMessages(slideMessageWhat);
             Message message = new Message();
@@ -101,6 +101,7 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
             message.arg1 = 1;
             slideHandler.sendMessageDelayed(message, 5);
         } else {
+            slideHandler.removeMessages(slideMessageWhat);
             LinearLayout.LayoutParams layoutParamsLeft = new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             LinearLayout.LayoutParams layoutParamsRight = new LinearLayout.LayoutParams(0,

@@ -40,9 +40,11 @@ public final class AppDriver {
                 Class<?> c = Class.forName("com.meldetix." + name);
                 for (Field f : c.getDeclaredFields()) {
                     if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
-                            && !f.getType().isPrimitive()) {
+                            && !f.getType().isPrimitive() && f.getType() != String.class) {
+                        // Strings are the database file names, not state; collections start empty.
                         f.setAccessible(true);
-                        f.set(null, f.getType() == MemoryLruCache.class ? new MemoryLruCache() : null);
+                        f.set(null, f.getType() == MemoryLruCache.class ? new MemoryLruCache()
+                                : f.getType() == ItemList.class ? new ItemList() : null);
                     }
                 }
             } catch (ReflectiveOperationException e) {

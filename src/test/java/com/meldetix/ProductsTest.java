@@ -250,9 +250,9 @@ public class ProductsTest extends AppTest {
         assertEquals(3, cached(QDWBannerMM.class).size());
 
         // The backend changes its banners and goes down: the next start shows the cached ones.
+        backend.stop();
         backend.state().banners.remove(0);
         backend.state().banners.set(0, new String[] {"banner_zhuanrangqu.png", "http://phone.wealth-app.example/demo/app/new.html"});
-        backend.stop();
         start();
         QDWBannerView cachedBanner = find(tab(QianDWUI.class).getWindow().getDecorView(), QDWBannerView.class);
         waitFor(() -> bannerImage(cachedBanner) != null);
@@ -263,8 +263,7 @@ public class ProductsTest extends AppTest {
         backend.listen(80);
         start();
         QDWBannerView fresh = find(tab(QianDWUI.class).getWindow().getDecorView(), QDWBannerView.class);
-        waitFor(() -> bannerImage(fresh) != null);
-        AppDriver.idleFor(1000);
+        waitFor(() -> cached(QDWBannerMM.class).size() == 2 && bannerImage(fresh) != null);
         link = tapBanner(fresh, backend.state().banners);
         assertEquals(link, started(QDWBroserUI.class).getStringExtra("cons_url"));
         assertEquals(2, cached(QDWBannerMM.class).size());
@@ -283,9 +282,8 @@ public class ProductsTest extends AppTest {
         start();
         QianDWUI home = tab(QianDWUI.class);
         ListView list = ((PullToRefreshListView) home.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        String shown = waitText(list, "已售罄");
-        assertEquals("体验宝\n体验金投资，收益归您\n已售罄\n理财宝\n稳健收益，本息担保\n可投资\n转让区\n债权转让，折价购买\n可投资\n",
-                shown.substring(shown.indexOf("体验宝")));
+        // Until the reply comes, the statuses kept in the prefs show (none yet: all ended).
+        waitText(list, "体验宝\n体验金投资，收益归您\n已售罄\n理财宝\n稳健收益，本息担保\n可投资\n转让区\n债权转让，折价购买\n可投资\n");
         assertEquals(0, SharedPrefs.getInstance().get(PrefsScope.SYS, ProductType.TIYANBAO.getValue(), PrefType.INT));
 
         // Tapping the licaibao row opens the invest tab on the licaibao list, loaded from the backend.
@@ -496,7 +494,9 @@ public class ProductsTest extends AppTest {
         // Meanwhile the backend opens T203 and its clock runs 47 hours on: it starts in an hour.
         State.Product t203 = backend.state().products.get(203);
         backend.advance(47 * 3600);
-        t203.pstatus = 1;
+        synchronized (backend) {
+            t203.pstatus = 1;
+        }
         ListView list = tyb.getRefreshableView();
         tapRow(list, list.getHeaderViewsCount() + 1 + backendNames("tiyanbao").indexOf(t203.pname));
         Intent open = started(MeldeTixDetailUI.class);

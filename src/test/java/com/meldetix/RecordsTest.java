@@ -140,7 +140,7 @@ public class RecordsTest extends AppTest {
         clickRow(ptr, 0);
         Activity detail = AppDriver.launch(AppDriver.nextStarted());
         assertTrue(detail instanceof QDWInverstProjectDetailUI);
-        waitFor(() -> ((QDWInverstProjectDetailUI) detail).getClass() != null && detailLoaded(detail));
+        waitFor(() -> detailLoaded(detail)); // the product/risk rows pass what 10005 filled in
         clickText(detail, detail.getString(R.string.product_detail));
         Intent product = AppDriver.nextStarted();
         assertEquals(MeldeTixDetailABSUI.class.getName(), product.getComponent().getClassName());
@@ -153,6 +153,13 @@ public class RecordsTest extends AppTest {
         Activity plan = AppDriver.launch(AppDriver.nextStarted());
         assertTrue(plan instanceof QDWBackMoneyPlanUI);
         waitRows((PullToRefreshListView) plan.findViewById(R.id.meldetix_back_money_plan_ui_listview), 12);
+
+        AppDriver.click(ui.findViewById(R.id.meldetix_inverst_biding)); // still bidding: no repayment plan row
+        waitFor(() -> AppDriver.texts(ui).contains("理财宝L103"));
+        clickRow(ptr, 0);
+        Activity bidding = AppDriver.launch(AppDriver.nextStarted());
+        assertTrue(AppDriver.texts(bidding), AppDriver.texts(bidding).contains("理财宝L103"));
+        assertFalse(AppDriver.texts(bidding).contains(bidding.getString(R.string.wait_back_plan)));
     }
 
     @Test
@@ -463,6 +470,7 @@ public class RecordsTest extends AppTest {
         return null;
     }
 
+    /** The detail screen's project info has come back (10005 for its pid). */
     private static boolean detailLoaded(Activity detail) throws Exception {
         java.lang.reflect.Field f = QDWInverstProjectDetailUI.class.getDeclaredField("detailCache");
         f.setAccessible(true);

@@ -48,19 +48,19 @@ public class StartApp {
             if (next[0] == null) {
                 // First start: the two-page guide with its dots; its start button opens the main screen.
                 show(screen, "guide");
+                // The start button fades in on the guide's last page.
+                ((android.support.v4.view.ViewPager) guide).setCurrentItem(1, false);
+                AppDriver.idle();
+                show(screen, "guide-2");
                 AppDriver.click(startButton);
                 next[0] = AppDriver.nextStarted();
             }
             while (next[0] != null) {
                 screen = AppDriver.launch(next[0]);
-                show(screen, screen.getClass().getSimpleName());
-                AppDriver.idleFor(500);
-                next[0] = AppDriver.nextStarted();
-            }
-            if (screen instanceof QDWMainUI) {
-                // Let the first tab's requests (banners, product status) come back, then show it again.
+                // Let the screen's own requests (banners, product status, version check) come back.
                 AppDriver.idleFor(3000);
-                show(screen, "QDWMainUI");
+                next[0] = AppDriver.nextStarted();
+                show(screen, screen.getClass().getSimpleName());
             }
         } finally {
             backend.stop();
@@ -101,6 +101,12 @@ public class StartApp {
             System.out.println("-- shown tab: " + id);
             System.out.print(AppDriver.texts(main.getLocalActivityManager().getActivity(id)));
         } else {
+            View guide = screen.findViewById(R.id.meldetix_falsh_ui_content);
+            if (guide != null && guide.getVisibility() == View.VISIBLE) {
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide;
+                System.out.println("guide page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount()
+                        + ", dots: " + ((ViewGroup) screen.findViewById(R.id.meldetix_falsh_ui_point)).getChildCount());
+            }
             System.out.print(AppDriver.texts(screen));
         }
         System.out.println("screenshot: " + AppDriver.screenshot(screen, name));

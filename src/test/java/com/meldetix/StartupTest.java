@@ -20,6 +20,7 @@ import com.meldetix.database.QDWUserDB;
 import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.model.ProductType;
 import com.meldetix.model.ProjectInfo;
+import com.meldetix.model.BankCard;
 import com.meldetix.more.ui.PasswordMode;
 import com.meldetix.more.ui.QDWBroserUI;
 import com.meldetix.more.ui.QDWContactAboutUSUI;
@@ -31,8 +32,6 @@ import com.meldetix.more.ui.QDWTiYanJinUI;
 import com.meldetix.more.ui.QDWUpdatePWDUI;
 import com.meldetix.more.ui.QDWZhaiQuanZRUI;
 import com.meldetix.more.ui.QDWZhaiQuanZRUIDetail;
-import com.meldetix.ui.DetailType;
-import com.meldetix.ui.MeldeTixDetailABSUI;
 import com.meldetix.ui.MeldeTixDetailUI;
 import com.meldetix.ui.MeldeTixInverstSucesUI;
 import com.meldetix.ui.MeldeTixMyInverstUI;
@@ -46,6 +45,7 @@ import com.meldetix.utils.prefs.PrefType;
 import com.meldetix.utils.prefs.PrefsScope;
 import com.meldetix.utils.prefs.SharedPrefs;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -167,23 +167,32 @@ public class StartupTest extends AppTest {
         master.setShoushiPwd("0125");
         QDWMasterMGR.getInstance().login(master);
         Activity from = AppDriver.launch(com.meldetix.ui.QianDWUI.class);
-        ProjectInfo product = new ProjectInfo();
-        product.setPid("101");
+        // A card list as the account screen's caller parses it from 20028 when no card is bound yet.
+        ItemList cards = BankCard.jsonToModelList(new JSONObject("{\"UserBank\":[{\"bankid\":1,\"cardid\":7,"
+                + "\"cardno\":\"6222020200001234567\",\"isBind\":false,\"region\":\"北京 北京\",\"bankzone\":\"中关村支行\"}]}"));
         List<Runnable> starts = java.util.Arrays.asList(
                 () -> MeldeTixDetailUI.start(from, "101", ProductType.LICAIBAO),
-                () -> MeldeTixDetailABSUI.start(from, DetailType.RISK, ProductType.LICAIBAO, product),
                 () -> MeldeTixMyInverstUI.start(from, "101", ProductType.LICAIBAO),
                 () -> MeldeTixInverstSucesUI.start(from, "1000.00", "52.50", 6),
                 () -> QDWBroserUI.start(from, "http://phone.wealth-app.example/demo/app/what.is.licaibao.html"),
                 () -> QDWContactAboutUSUI.start(from, R.layout.meldetix_about_us_view),
-                () -> QDWSelectBankUI.launch(from, new ItemList()),
+                () -> QDWSelectBankUI.launch(from, cards),
                 () -> QDWSetPasswordUI.launch(from, PasswordMode.CHECK),
                 () -> QDWUpdatePWDUI.launch(from, R.layout.meldetix_update_hand_pwd_view),
                 () -> QDWMainUI.start(from, 1, false));
         List<String> opened = new ArrayList<>();
         for (Runnable start : starts) {
             start.run();
-            opened.add(AppDriver.launch(AppDriver.nextStarted()).getClass().getSimpleName());
+            Activity screen = AppDriver.launch(AppDriver.nextStarted());
+            opened.add(screen.getClass().getSimpleName());
+            if (screen instanceof MeldeTixDetailUI) {
+                // The product detail passes the product it loaded to its risk page.
+                java.lang.reflect.Field product = MeldeTixDetailUI.class.getDeclaredField("product");
+                product.setAccessible(true);
+                AppDriver.waitFor(() -> "101".equals(((ProjectInfo) product.get(screen)).getPid()), 10000);
+                AppDriver.click(screen.findViewById(R.id.meldetix_detail_risk_detail));
+                opened.add(AppDriver.launch(AppDriver.nextStarted()).getClass().getSimpleName());
+            }
         }
         // Screens that take a record open from their list screens, which pass the record the user taps.
         Class<?>[] lists = {QDWDealRecordUI.class, QDWInverstProjectUI.class, QDWTiYanJinUI.class, QDWZhaiQuanZRUI.class};

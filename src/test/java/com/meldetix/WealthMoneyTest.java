@@ -58,9 +58,7 @@ public class WealthMoneyTest extends AppTest {
                 {"meldetix_my_wealth_contact_us", "more.ui.QDWContactAboutUSUI"},
                 {"meldetix_my_wealth_about_us", "more.ui.QDWContactAboutUSUI"}};
         for (String[] row : rows) {
-            View item = wealth.findViewById(id(row[0]));
-            item.performClick();
-            AppDriver.idle();
+            AppDriver.click(wealth.findViewById(id(row[0])));
             Intent next = started("com.meldetix." + row[1]);
             if (row[0].endsWith("_us")) {
                 int layout = next.getIntExtra("cons_update_password_type", 0);
@@ -79,8 +77,7 @@ public class WealthMoneyTest extends AppTest {
         AppDriver.waitFor(() -> !text(wealth, R.id.meldetix_my_wealth_canuse_number).equals("0.00"), 10000);
         TextView promo = (TextView) wealth.findViewById(R.id.meldetix_my_wealth_ui_animal_view);
         assertEquals(View.GONE, promo.getVisibility());
-        main.tabPager.setCurrentItem(2, false);
-        AppDriver.idle();
+        tab(2);
         assertEquals(View.VISIBLE, promo.getVisibility());
         // Frames are drawn while time passes: slide in, 5 s shown, slide out, then hidden.
         AppDriver.waitFor(() -> {
@@ -88,9 +85,8 @@ public class WealthMoneyTest extends AppTest {
             main.getWindow().getDecorView().draw(new android.graphics.Canvas());
             return promo.getVisibility() == View.GONE;
         }, 15000);
-        main.tabPager.setCurrentItem(0, false);
-        main.tabPager.setCurrentItem(2, false);
-        AppDriver.idle();
+        tab(0);
+        tab(2);
         assertEquals(View.GONE, promo.getVisibility());
         // With auto invest on, a fresh start shows no promotion.
         synchronized (backend) {
@@ -99,8 +95,7 @@ public class WealthMoneyTest extends AppTest {
         main = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), QDWMainUI.class));
         wealth = (MeldeTixMyWealthUI) main.getLocalActivityManager().getActivity("MeldeTixMyWealthUI");
         AppDriver.waitFor(() -> rowValue(wealth, R.id.meldetix_my_wealth_auto_inverst).equals(wealth.getString(R.string.already_open)), 10000);
-        main.tabPager.setCurrentItem(2, false);
-        AppDriver.idle();
+        tab(2);
         assertEquals(View.GONE, wealth.findViewById(R.id.meldetix_my_wealth_ui_animal_view).getVisibility());
     }
 
@@ -122,9 +117,7 @@ public class WealthMoneyTest extends AppTest {
         AppDriver.waitFor(() -> text(account, R.id.meldetix_account_ui_current_can_use_money).contains(
                 State.money(backend.state().users.get(1).money)), 10000);
         assertTrue(text(account, R.id.meldetix_account_ui_current_can_get_cash).endsWith(State.money(backend.state().users.get(1).money)));
-        View card = account.findViewById(R.id.meldetix_account_ui_already_bank);
-        AppDriver.waitFor(() -> card.getVisibility() == View.VISIBLE, 10000);
-        assertTrue(AppDriver.texts(account).contains("6222 0202 0000 1234 567"));
+        AppDriver.waitFor(() -> AppDriver.texts(account).contains("6222 0202 0000 1234 567"), 10000);
         AppDriver.click(((QDWBaseUI) account).getHeaderViews().rightLayout);
         assertTrue(started("com.meldetix.more.ui.QDWBroserUI").getStringExtra("cons_url").endsWith("BinChargeHelp.html"));
     }
@@ -143,8 +136,10 @@ public class WealthMoneyTest extends AppTest {
         AppDriver.idle();
         fillCardForm(bind, "6222020200001234567", 1, "徐汇支行");
         AppDriver.waitFor(() -> "该银行卡已被其他账户绑定".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        ((EditText) bind.findViewById(R.id.meldetix_recharge_second_bank_number_et)).setText("");
-        fillCardForm(bind, "6217000010001234567", 1, "徐汇支行");
+        EditText number = (EditText) bind.findViewById(R.id.meldetix_recharge_second_bank_number_et);
+        number.setText("");
+        type(number, "6217000010001234567");
+        AppDriver.click(bind.findViewById(R.id.meldetix_recharge_second_add_sure));
         AppDriver.waitFor(bind::isFinishing, 10000);
         shadowOf(account).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
         State.Card c = card(3);
@@ -168,9 +163,9 @@ public class WealthMoneyTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppDriver.waitFor(select::isFinishing, 10000);
         assertTrue(card(1).bound);
+        assertTrue(!AppDriver.texts(account).contains("6222 0202 0000 1234 567"));
         shadowOf(account).receiveResult(selectIntent, shadowOf(select).getResultCode(), null);
-        View shown = account.findViewById(R.id.meldetix_account_ui_already_bank);
-        AppDriver.waitFor(() -> shown.getVisibility() == View.VISIBLE, 10000);
+        AppDriver.waitFor(() -> AppDriver.texts(account).contains("6222 0202 0000 1234 567"), 10000);
     }
 
     @Test
@@ -362,6 +357,11 @@ public class WealthMoneyTest extends AppTest {
         }, 10000);
     }
 
+    private void tab(int index) {
+        AppDriver.click(((android.view.ViewGroup) main.findViewById(R.id.meldetix_main_tab_menu)).getChildAt(index));
+        assertEquals(index, main.tabPager.getCurrentItem());
+    }
+
     private Activity openAccountMoney() {
         AppDriver.click(wealth.findViewById(R.id.meldetix_my_wealth_account_money));
         account = AppDriver.launch(started("com.meldetix.more.ui.QDWAccountMoneyUI"));
@@ -427,14 +427,10 @@ public class WealthMoneyTest extends AppTest {
         }
     }
 
+    /** The user's only card in the backend. */
     private State.Card card(int user) {
         synchronized (backend) {
-            for (State.Card c : backend.state().cards) {
-                if (c.userId == user && (c.bound || user == 1)) {
-                    return c;
-                }
-            }
-            return null;
+            return backend.state().cards.stream().filter(c -> c.userId == user).findFirst().orElse(null);
         }
     }
 
