@@ -118,6 +118,7 @@ public class WealthMoneyTest extends AppTest {
                 State.money(backend.state().users.get(1).money)), 10000);
         assertTrue(text(account, R.id.meldetix_account_ui_current_can_get_cash).endsWith(State.money(backend.state().users.get(1).money)));
         AppDriver.waitFor(() -> AppDriver.texts(account).contains("6222 0202 0000 1234 567"), 10000);
+        assertTrue(AppDriver.texts(account).contains("中国工商银行"));
         AppDriver.click(((QDWBaseUI) account).getHeaderViews().rightLayout);
         assertTrue(started("com.meldetix.more.ui.QDWBroserUI").getStringExtra("cons_url").endsWith("BinChargeHelp.html"));
     }
@@ -144,7 +145,7 @@ public class WealthMoneyTest extends AppTest {
         shadowOf(account).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
         State.Card c = card(3);
         assertEquals("6217000010001234567", c.cardno);
-        assertTrue(c.bound && c.bankzone.equals("徐汇支行") && c.region.startsWith("广东"));
+        assertTrue(c.bound && c.bankid == 2 && c.bankzone.equals("徐汇支行") && c.region.startsWith("广东"));
         AppDriver.waitFor(() -> AppDriver.texts(account).contains("6217 0000 1000 1234 567"), 10000);
     }
 
@@ -261,7 +262,7 @@ public class WealthMoneyTest extends AppTest {
         fillCardForm(recharge, "6217000010007654321", 2, "南京西路支行");
         AppDriver.waitFor(() -> pager(recharge) == 0 && AppDriver.texts(recharge).contains("6217 0000 1000 7654 321"), 10000);
         State.Card c = card(3);
-        assertTrue(c.bound && c.cardno.equals("6217000010007654321") && c.region.startsWith("北京"));
+        assertTrue(c.bound && c.bankid == 1 && c.cardno.equals("6217000010007654321") && c.region.startsWith("北京"));
         assertTrue(sure.isEnabled());
     }
 
