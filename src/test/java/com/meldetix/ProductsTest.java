@@ -125,7 +125,15 @@ public class ProductsTest extends AppTest {
 
     /** Pulls a list down (refresh from the start) or up (load from the end), as a finger would. */
     private static void pull(PullToRefreshListView ptr, boolean down) {
-        AppDriver.idleFor(300);
+        // Let a running scroll-back finish: it needs both real time and the looper's clock to move on.
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f;
         int dir = down ? 1 : -1;
         long t = SystemClock.uptimeMillis();

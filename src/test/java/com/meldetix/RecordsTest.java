@@ -101,8 +101,9 @@ public class RecordsTest extends AppTest {
         assertTrue(AppDriver.texts(ui).contains("SEED1"));
         assertTrue(AppDriver.texts(ui).contains("60000.00"));
         AppDriver.click(ui.findViewById(R.id.meldetix_deal_record_tixian));
-        waitRows(ptr, 1);
-        assertTrue(AppDriver.texts(ui), AppDriver.texts(ui).contains("TX20260001") && AppDriver.texts(ui).contains("中关村支行**4567"));
+        // The recharge list also has one row: wait for the withdraw order itself.
+        AppDriver.waitFor(() -> AppDriver.texts(ui).contains("TX20260001"), 10000);
+        assertTrue(AppDriver.texts(ui), AppDriver.texts(ui).contains("中关村支行**4567"));
     }
 
     @Test

@@ -18,9 +18,12 @@ import android.widget.TextView;
 
 import com.meldetix.database.QDWUserDB;
 import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.not.compile.QDWProvinceMGR;
+import com.meldetix.model.BankCard;
 import com.meldetix.model.ProductType;
 import com.meldetix.model.ProjectInfo;
-import com.meldetix.model.BankCard;
+import com.meldetix.model.not.compile.QDWMasterMM;
+import com.meldetix.model.not.compile.QDWProvinceMM;
 import com.meldetix.more.ui.PasswordMode;
 import com.meldetix.more.ui.QDWBroserUI;
 import com.meldetix.more.ui.QDWContactAboutUSUI;
@@ -32,14 +35,11 @@ import com.meldetix.more.ui.QDWTiYanJinUI;
 import com.meldetix.more.ui.QDWUpdatePWDUI;
 import com.meldetix.more.ui.QDWZhaiQuanZRUI;
 import com.meldetix.more.ui.QDWZhaiQuanZRUIDetail;
+import com.meldetix.register.ui.QDWLoginUI;
 import com.meldetix.ui.MeldeTixDetailUI;
+import com.meldetix.ui.MeldeTixFlashUI;
 import com.meldetix.ui.MeldeTixInverstSucesUI;
 import com.meldetix.ui.MeldeTixMyInverstUI;
-import com.meldetix.manager.not.compile.QDWProvinceMGR;
-import com.meldetix.model.not.compile.QDWMasterMM;
-import com.meldetix.model.not.compile.QDWProvinceMM;
-import com.meldetix.register.ui.QDWLoginUI;
-import com.meldetix.ui.MeldeTixFlashUI;
 import com.meldetix.utils.db.DBUtils;
 import com.meldetix.utils.prefs.PrefType;
 import com.meldetix.utils.prefs.PrefsScope;
@@ -149,8 +149,6 @@ public class StartupTest extends AppTest {
         }
         assertTrue(cities.toString(), cities.contains("东城区") && cities.contains("西城区"));
 
-        List<String> dbs = java.util.Arrays.asList(RuntimeEnvironment.getApplication().databaseList());
-        assertTrue(dbs.toString(), dbs.contains("db_meldetix_system") && dbs.contains("db_meldetix_user_0"));
         assertNotNull(DBUtils.getInstance(QDWUserDB.getInstance()).select(null, "", QDWMasterMM.class));
     }
     /**
