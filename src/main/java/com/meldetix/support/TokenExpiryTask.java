@@ -5,9 +5,12 @@ import com.meldetix.utils.log.Logger;
 
 class TokenExpiryTask implements Runnable {
     final TokenStore owner;
+    // The code this timer was started for: a code resent meanwhile has its own timer.
+    private final String token;
 
     TokenExpiryTask(TokenStore tokenStore) {
         owner = tokenStore;
+        token = tokenStore.token;
     }
 
     @Override
@@ -22,7 +25,7 @@ class TokenExpiryTask implements Runnable {
         }
         Logger.log(LogLevel.D, "zj", "register----set--1111->   is : " + owner.active
                 + "  time : " + t);
-        if (owner.active) {
+        if (owner.active && owner.token == token) {
             owner.token = null;
         }
     }
