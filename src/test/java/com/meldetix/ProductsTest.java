@@ -125,7 +125,9 @@ public class ProductsTest extends AppTest {
 
     /** Pulls a list down (refresh from the start) or up (load from the end), as a finger would. */
     private static void pull(PullToRefreshListView ptr, boolean down) {
-        // Let a running scroll-back finish: it needs both real time and the looper's clock to move on.
+        // As a user waits for the spinner of the last load to stop, and its scroll-back to finish: that needs both
+        // real time and the looper's clock to move on.
+        waitFor(() -> !ptr.isRefreshing());
         for (int i = 0; i < 30; i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
