@@ -53,6 +53,25 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Waits (at most 10 s) until the app's background pool has no work left, so that steps a test left running
+     * don't write into the next test's databases.
+     */
+    public static void drainBackground() {
+        try {
+            Field field = com.meldetix.concurrent.BackgroundExecutor.class.getDeclaredField("executor");
+            field.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) field
+                    .get(com.meldetix.concurrent.BackgroundExecutor.getInstance());
+            long end = System.currentTimeMillis() + 10000;
+            while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                sleep(20);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> type) {
         return launch(new Intent(RuntimeEnvironment.getApplication(), type));
     }

@@ -21,6 +21,7 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        AppDriver.drainBackground();
         backend.stop();
     }
 }
