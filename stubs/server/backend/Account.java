@@ -97,7 +97,6 @@ final class Account {
         x.code = s.newCode();
         x.at = s.nowMillis();
         s.sms.add(x);
-        s.smsLog.add(mobile + " " + type + " " + x.code);
         log("SMS to " + mobile + " (type " + type + "): code " + x.code);
         return ok(obj("result", 1, "code", State.md5(x.code)));
     }

@@ -76,13 +76,11 @@ public class BackendServer {
         SALTS.put("20030", new String[] {"<token-salt>"});
     }
 
-    private final String dataFile;
     private State state;
     private HttpServer server;
     private ExecutorService executor;
 
     public BackendServer(String dataFile) throws Exception {
-        this.dataFile = dataFile;
         this.state = State.load(dataFile);
     }
 
@@ -110,17 +108,9 @@ public class BackendServer {
         }
     }
 
-    /** The live state (replaced by reset()); change it from a test inside synchronized (server). */
+    /** The live state; change it from a test inside synchronized (server). */
     public State state() {
         return state;
-    }
-
-    /** Reloads the data file: every change since the start is gone. */
-    public void reset() throws Exception {
-        State fresh = State.load(dataFile);
-        synchronized (this) {
-            state = fresh;
-        }
     }
 
     /** The last code "sent" to this mobile, or null. */
@@ -153,13 +143,6 @@ public class BackendServer {
         }
     }
 
-    /** Signs a LianLian notice the way the gateway does, with the merchant key. */
-    public String lianLianSign(JSONObject notice) {
-        synchronized (this) {
-            return Money.sign(notice, state.md5key);
-        }
-    }
-
     /** Answers one request without the network (also used by the HTTP handler). */
     public Reply handle(Req r) {
         synchronized (this) {
@@ -186,7 +169,7 @@ public class BackendServer {
             return Money.paymentKey(s, r);
         } else if (p.equals("/Payment/LianLianNotice")) {
             return Money.lianLianNotice(s, r);
-        } else if (p.equals("/sms/error.php") || p.equals("/acra/report")) {
+        } else if (p.equals("/sms/error.php")) {
             String report = new String(r.body, StandardCharsets.UTF_8);
             s.crashReports.add(report);
             log("crash report (" + r.body.length + " bytes): " + report.substring(0, Math.min(300, report.length())));
@@ -252,9 +235,6 @@ public class BackendServer {
 
     /** The app's formula: md5 of the listed fields, in its order, and the caller's salt. */
     private static boolean tokenOk(State s, Req r, String[] salts) {
-        if (!s.checkTokens) {
-            return true;
-        }
         String fields;
         switch (r.optype) {
             case "20002": fields = r.str("username") + r.str("mobile") + r.str("password"); break;

@@ -19,7 +19,6 @@ import backend.State.Order;
 import backend.State.Stage;
 import backend.State.User;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,25 +112,11 @@ final class Money {
     }
 
     /**
-     * /Payment/LianLianNotice: the gateway's payment result (JSON body, or form/query fields).
+     * /Payment/LianLianNotice: the gateway's payment result (JSON body).
      * A signed SUCCESS credits the user once per no_order; anything else is recorded as failed.
      */
     static Reply lianLianNotice(State s, Req r) throws Exception {
-        JSONObject n = new JSONObject();
-        String body = new String(r.body, StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) {
-            n = new JSONObject(body);
-        } else {
-            for (String part : body.split("&")) {
-                int eq = part.indexOf('=');
-                if (eq > 0) {
-                    n.put(part.substring(0, eq), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
-                }
-            }
-            for (String k : r.query.keySet()) {
-                n.put(k, r.query.get(k));
-            }
-        }
+        JSONObject n = new JSONObject(new String(r.body, StandardCharsets.UTF_8).trim());
         if (!s.partner.equals(n.optString("oid_partner")) || !sign(n, s.md5key).equals(n.optString("sign"))) {
             log("LianLian notice refused (partner or sign): " + n);
             return ok(obj("ret_code", "9999", "ret_msg", "签名错误"));

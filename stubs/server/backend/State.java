@@ -112,8 +112,6 @@ public final class State {
     public final List<Order> withdraws = new ArrayList<Order>();
     public final List<Card> cards = new ArrayList<Card>();
     public final List<Sms> sms = new ArrayList<Sms>();
-    /** Every SMS "sent": "mobile type code". */
-    public final List<String> smsLog = new ArrayList<String>();
     /** Mails "sent", client logs (20019) and crash reports. */
     public final List<String> mailLog = new ArrayList<String>(), clientLogs = new ArrayList<String>(), crashReports = new ArrayList<String>();
     public final List<String[]> banners = new ArrayList<String[]>(); // {src, url}
@@ -127,7 +125,6 @@ public final class State {
     public int pageSize = 10;
     public long smsValidMillis = 10 * 60 * 1000L, smsIntervalMillis = 60 * 1000L;
     public int smsPerDay = 5;
-    public boolean checkTokens = true;
     /** Added to the system clock, so tests can let time pass (repayments fall due, codes expire). */
     public long clockOffset;
     private int nextId = 1000;
@@ -336,14 +333,6 @@ public final class State {
             prev = s.repaydate;
             h.plan.add(s);
         }
-    }
-
-    /** Marks a full licaibao project as repaying from now on and gives each holding its plan. */
-    public void startRepaying(int pid) {
-        Product p = products.get(pid);
-        p.pstatus = 4;
-        p.repaystart = now();
-        tick();
     }
 
     /** Pays what has fallen due: plan stages and experience orders. Called before every request. */

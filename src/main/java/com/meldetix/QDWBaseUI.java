@@ -311,7 +311,7 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
     protected void onPause() {
         super.onPause();
 
-        StatisticsAgent.getInstance().onPageEnd(getClass().getSimpleName());
+        StatisticsAgent.getInstance().onPageEnd(QDWBaseUI.class.getSimpleName());
         StatisticsAgent.getInstance().onPause(this);
     }
 
@@ -319,7 +319,7 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
     protected void onResume() {
         super.onResume();
 
-        StatisticsAgent.getInstance().onPageStart(getClass().getSimpleName());
+        StatisticsAgent.getInstance().onPageStart(QDWBaseUI.class.getSimpleName());
         StatisticsAgent.getInstance().onResume(this);
     }
 

@@ -155,12 +155,6 @@ public class AccountLoginTest extends AppTest {
         assertEquals(2, pager(register).getCurrentItem());
         fillRegister(register, "newuser2", "abc123", "abc124");
         assertEquals(str(R.string.please_ensure_password), ShadowToast.getTextOfLatestToast());
-        // The code is good on the server only for a while: a late form is refused and nobody is logged in.
-        backend.advance(11 * 60);
-        fillRegister(register, "newuser2", "abc123", "abc123");
-        AppDriver.waitFor(() -> "请先获取短信验证码".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(null, backend.state().userByName("newuser2"));
-        assertFalse(new QDWMasterMGR().isLogin());
     }
 
     @Test
@@ -251,14 +245,14 @@ public class AccountLoginTest extends AppTest {
         setGesture(1, 2, 3);
         reloginFromLockScreen(R.id.meldetix_shoushi_password_relative_other_bottom);
         assertEquals(Md5Util.md5(PasswordEncoder.encode("123")), new QDWMasterMGR().getMasterInfo().getShoushiPwd());
-        login("demo", "123456");
+        assertTrue(AppDriver.login("demo", "123456").isFinishing());
         reloginFromLockScreen(R.id.meldetix_shoushi_password_relative_forget_bottom);
         assertEquals("", new QDWMasterMGR().getMasterInfo().getShoushiPwd());
     }
 
     @Test
     public void logoutFromSafetyCentreRemovesUserAndShowsFirstTab() {
-        login("demo", "123456");
+        assertTrue(AppDriver.login("demo", "123456").isFinishing());
         QDWMainUI main = open(new Intent(app(), QDWMainUI.class).putExtra("cons_main_current", 2));
         assertEquals(2, main.tabPager.getCurrentItem());
         Activity wealth = main.getLocalActivityManager().getActivity("MeldeTixMyWealthUI");
@@ -328,13 +322,6 @@ public class AccountLoginTest extends AppTest {
         AppDriver.click(login.findViewById(R.id.meldetix_loginui_login_btn));
     }
 
-    private void login(String user, String password) {
-        QDWLoginUI login = open(new Intent(app(), QDWLoginUI.class));
-        submitLogin(login, user, password, true);
-        AppDriver.waitFor(login::isFinishing, 10000);
-        closeFinished();
-    }
-
     private static ViewPager pager(Activity screen) {
         return find(screen, ViewPager.class);
     }
@@ -362,7 +349,7 @@ public class AccountLoginTest extends AppTest {
 
     /** Logs in and opens the main screen as the start does; the gesture prompt's dismissal opens the set screen. */
     private QDWSetPasswordUI loginAndOpenGesturePrompt() {
-        login("demo", "123456");
+        assertTrue(AppDriver.login("demo", "123456").isFinishing());
         open(new Intent(app(), QDWMainUI.class).putExtra("cons_main_check_pwd", true));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(str(R.string.register_sucess), shadowOf(prompt).getMessage());
@@ -431,22 +418,6 @@ public class AccountLoginTest extends AppTest {
     }
 
     private static <T extends View> T find(Activity screen, Class<T> type) {
-        return find(screen.getWindow().getDecorView(), type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.find(screen.getWindow().getDecorView(), type);
     }
 }

@@ -9,10 +9,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.meldetix.register.ui.QDWLoginUI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,10 +143,46 @@ public final class AppDriver {
         idle();
     }
 
+    /** Logs in on the login screen as a user would: the screen, once it has closed or shown a message. */
+    public static Activity login(String user, String password) {
+        Activity ui = launch(QDWLoginUI.class);
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) ui.findViewById(R.id.meldetix_login_username)).setText(user);
+        ((EditText) ui.findViewById(R.id.meldetix_login_user_password)).setText(password);
+        ((CheckBox) ui.findViewById(R.id.meldetix_loginui_agreement_checkbox)).setChecked(true);
+        click(ui.findViewById(R.id.meldetix_loginui_login_btn));
+        waitFor(() -> ui.isFinishing() || ShadowToast.shownToastCount() > toasts, 10000);
+        return ui;
+    }
+
+    /** The first shown view of a type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every shown text of a screen, in view order, one per line. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every shown text under a view, in view order, one per line. */
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
     }
 

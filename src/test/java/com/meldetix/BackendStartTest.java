@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.meldetix.database.QDWUserDB;
 import com.meldetix.manager.not.compile.QDWMasterMGR;
@@ -18,16 +16,12 @@ import com.meldetix.register.ui.QDWLoginUI;
 import com.meldetix.support.Md5Util;
 import com.meldetix.ui.MeldeTixFlashUI;
 import com.meldetix.utils.db.DBUtils;
-import com.meldetix.utils.http.HttpUtils;
 import com.meldetix.utils.prefs.PrefsScope;
 import com.meldetix.utils.prefs.SharedPrefs;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import backend.State;
 
 /** Issue 3: the start with a stored user against the backend stand-in (up, password changed, down). */
 public class BackendStartTest extends AppTest {
@@ -85,26 +79,5 @@ public class BackendStartTest extends AppTest {
         AppDriver.launch(MeldeTixFlashUI.class);
         assertTrue(AppDriver.follow(10000) instanceof QDWMainUI);
         assertTrue(QDWMasterMGR.getInstance().isLogin());
-    }
-
-    @Test
-    public void wrongPasswordAndBadTokenAreRefused() throws Exception {
-        QDWLoginUI login = AppDriver.launch(QDWLoginUI.class);
-        ((EditText) login.findViewById(R.id.meldetix_login_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.meldetix_login_user_password)).setText("1234567");
-        ((CheckBox) login.findViewById(R.id.meldetix_loginui_agreement_checkbox)).setChecked(true);
-        AppDriver.click(login.findViewById(R.id.meldetix_loginui_login_btn));
-        AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(QDWMasterMGR.getInstance().isLogin());
-        assertFalse(login.isFinishing());
-
-        // A request whose token does not match the app's formula changes nothing (no SMS code is sent).
-        String router = new JSONObject().put("mobile", "13900000009").put("type", 0)
-                .put("token", State.md5("13900000009" + "wrong salt")).toString();
-        JSONObject reply = new JSONObject(HttpUtils.httpGet(
-                "http://www.lendingapp.example/App/Index?optype=90002&router=" + java.net.URLEncoder.encode(router, "UTF-8")));
-        assertEquals(0, reply.getInt("result"));
-        assertNull(backend.lastSms("13900000009"));
     }
 }

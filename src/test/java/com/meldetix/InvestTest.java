@@ -11,15 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.model.ProductType;
 import com.meldetix.more.ui.QDWBroserUI;
 import com.meldetix.normal.view.InvestDialog;
-import com.meldetix.register.ui.QDWLoginUI;
 import com.meldetix.ui.MeldeTixDetailUI;
 import com.meldetix.ui.MeldeTixInverstSucesUI;
 import com.meldetix.ui.MeldeTixMyInverstUI;
@@ -38,16 +35,6 @@ public class InvestTest extends AppTest {
     private static final long WAIT = 10000;
 
     // ---------------------------------------------------------------- helpers
-
-    /** Logs in on the login screen as a user would. */
-    private void login(String user) {
-        QDWLoginUI ui = AppDriver.launch(QDWLoginUI.class);
-        ((EditText) ui.findViewById(R.id.meldetix_login_username)).setText(user);
-        ((EditText) ui.findViewById(R.id.meldetix_login_user_password)).setText("123456");
-        ((CheckBox) ui.findViewById(R.id.meldetix_loginui_agreement_checkbox)).setChecked(true);
-        AppDriver.click(ui.findViewById(R.id.meldetix_loginui_login_btn));
-        AppDriver.waitFor(ui::isFinishing, WAIT);
-    }
 
     /** Opens a product's detail screen, waits for it to load and presses its invest button. */
     private MeldeTixMyInverstUI openForm(String id, ProductType type) {
@@ -110,7 +97,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void formShowsProductAndBalance() {
-        login("demo");
+        AppDriver.login("demo", "123456");
         MeldeTixMyInverstUI form = openForm("104", ProductType.LICAIBAO);
         State.Product p = backend.state().products.get(104);
         assertEquals(p.pname.replace(form.getString(R.string.licaibao), ""), text(form, R.id.meldetix_my_want_inverst_ui_name));
@@ -120,7 +107,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void allInFillsTheSmallerOfNeedAndBalanceAndIsHiddenForTransfers() {
-        login("demo");
+        AppDriver.login("demo", "123456");
         MeldeTixMyInverstUI form = openForm("104", ProductType.LICAIBAO);
         View allIn = form.findViewById(R.id.meldetix_my_want_inverst_ui_auto_in);
         AppDriver.click(allIn);
@@ -139,7 +126,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void investInLicaibaoRecordsItAndReceiptShowsIt() {
-        login("demo");
+        AppDriver.login("demo", "123456");
         double before = user(1).money;
         int flows = backend.state().flows.size();
         MeldeTixMyInverstUI form = openForm("104", ProductType.LICAIBAO);
@@ -163,7 +150,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void tiyanbaoFromItsDetailPageIsFetchedByPidAndInvestsExperienceMoney() {
-        login("demo");
+        AppDriver.login("demo", "123456");
         AppDriver.click(detail("201", ProductType.TIYANBAO).findViewById(R.id.meldetix_detail_inverst_record));
         Activity abs = AppDriver.follow(WAIT);
         AppDriver.click(abs.findViewById(R.id.meldetix_detail_item_i_inverst));
@@ -186,7 +173,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void buyTransferPreviewsThenBuys() {
-        login("demo");
+        AppDriver.login("demo", "123456");
         State.Transfer t = openTransfer();
         double need = t.aneedmoney, before = user(1).money, seller = user(t.sellerId).money;
         MeldeTixMyInverstUI form = openForm(String.valueOf(t.aid), ProductType.ZHUANRANGQU);
@@ -214,7 +201,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void wrongEntriesAreRefusedWithTheAppsMessages() {
-        login("demo");
+        AppDriver.login("demo", "123456");
         MeldeTixMyInverstUI form = openForm("104", ProductType.LICAIBAO);
         double balance = user(1).money;
         int flows = backend.state().flows.size();
@@ -238,7 +225,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void agreementOpensBrowserAndRechargeOpensRecharge() {
-        login("demo");
+        AppDriver.login("demo", "123456");
         MeldeTixMyInverstUI form = openForm("104", ProductType.LICAIBAO);
         AppDriver.click(form.findViewById(R.id.meldetix_my_want_inverst_ui_agreement));
         Intent browser = AppDriver.nextStarted();
@@ -253,7 +240,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void receiptBackKeyAndHeaderReturnToMyWealthTab() {
-        login("demo");
+        AppDriver.login("demo", "123456");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MeldeTixInverstSucesUI.class)
                 .putExtra("money", "1000").putExtra("income", "TZ1").putExtra("time", 90);
         Activity receipt = AppDriver.launch(i);

@@ -1,5 +1,7 @@
 package com.meldetix;
 
+import static com.meldetix.AppDriver.find;
+import static com.meldetix.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,9 +16,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -76,38 +75,6 @@ public class ProductsTest extends AppTest {
 
     private <T extends Activity> T tab(Class<T> type) {
         return type.cast(main.getLocalActivityManager().getActivity(type.getSimpleName()));
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown texts under a view, one per line. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     private static void waitFor(Callable<Boolean> condition) {
@@ -186,14 +153,10 @@ public class ProductsTest extends AppTest {
         return next[0];
     }
 
-    /** Logs in on the login screen as a user would, then waits until My wealth has loaded the account. */
-    private void login(String user) {
+    /** Logs in on the login screen, then waits until My wealth has loaded the account. */
+    private void loginAndLoadWealth(String user) {
         QDWWeathMM before = QDWWealthMGR.getInstance().getWealthMM();
-        QDWLoginUI ui = AppDriver.launch(QDWLoginUI.class);
-        ((EditText) ui.findViewById(R.id.meldetix_login_username)).setText(user);
-        ((EditText) ui.findViewById(R.id.meldetix_login_user_password)).setText("123456");
-        ((CheckBox) ui.findViewById(R.id.meldetix_loginui_agreement_checkbox)).setChecked(true);
-        AppDriver.click(ui.findViewById(R.id.meldetix_loginui_login_btn));
+        Activity ui = AppDriver.login(user, "123456");
         waitFor(() -> ui.isFinishing() && QDWWealthMGR.getInstance().getWealthMM() != before);
         AppDriver.nextStarted();
     }
@@ -451,7 +414,7 @@ public class ProductsTest extends AppTest {
     @Test
     public void experienceTreasureBringsNewestLicaibaoAndOpensItsDetail() {
         start();
-        login("demo");
+        loginAndLoadWealth("demo");
         MeldeTixInverstUI invest = tab(MeldeTixInverstUI.class);
         AppDriver.click(invest.findViewById(R.id.meldetix_inverst_help_layout));
         Intent page = started(QDWBroserUI.class);
@@ -477,7 +440,7 @@ public class ProductsTest extends AppTest {
         State.User newbie = backend.state().users.get(3);
         newbie.realname = "王五";
         newbie.idcard = "110101199202023456";
-        login("newbie");
+        loginAndLoadWealth("newbie");
         AppDriver.click(invest.findViewById(R.id.meldetix_inverst_help_layout));
         QDWBroserUI browser = (QDWBroserUI) AppDriver.launch(started(QDWBroserUI.class));
         TextView button = browser.findViewById(R.id.meldetix_tiyanbao_bottom_view_button);
@@ -590,7 +553,7 @@ public class ProductsTest extends AppTest {
         AppDriver.click(invest);
         started(QDWLoginUI.class);
 
-        login("demo");
+        loginAndLoadWealth("demo");
         AppDriver.click(invest);
         Intent form = started(MeldeTixMyInverstUI.class);
         assertEquals("104", form.getStringExtra("coons_ui_i_want_inverst_id"));

@@ -19,9 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
 import com.meldetix.manager.not.compile.QDWWealthMGR;
-import com.meldetix.model.not.compile.QDWMasterMM;
 import com.meldetix.more.ui.QDWApplyZQSucessUI;
 import com.meldetix.more.ui.QDWAutoInverstUI;
 import com.meldetix.more.ui.QDWBackMoneyPlanUI;
@@ -61,7 +59,8 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void dealRecordsTabsPageAndOpenDetail() throws Exception {
-        State.User demo = login("demo");
+        AppDriver.login("demo", "123456");
+        State.User demo = backend.state().userByName("demo");
         synchronized (backend) {
             State s = backend.state();
             State.Order o = new State.Order();
@@ -108,7 +107,8 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void incomeRecordsInterestAndPrincipal() throws Exception {
-        State.User demo = login("demo");
+        AppDriver.login("demo", "123456");
+        State.User demo = backend.state().userByName("demo");
         int interest = 0;
         for (State.Flow f : backend.state().flows) {
             interest += f.userId == demo.id && f.category == 1001 ? 1 : 0;
@@ -126,7 +126,7 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void investProjectsTabsDetailPlanProductRisk() throws Exception {
-        login("demo");
+        AppDriver.login("demo", "123456");
         QDWInverstProjectUI ui = (QDWInverstProjectUI) open(wealth(), R.id.meldetix_my_wealth_inverst_project);
         PullToRefreshListView ptr = (PullToRefreshListView) ui.findViewById(R.id.meldetix_inverst_project_ui_listview);
         waitRows(ptr, 1);
@@ -165,7 +165,7 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void experienceMoneyRecordsAndDetail() throws Exception {
-        login("demo");
+        AppDriver.login("demo", "123456");
         QDWTiYanJinUI ui = (QDWTiYanJinUI) open(wealth(), R.id.meldetix_my_wealth_tiyan_money);
         PullToRefreshListView ptr = (PullToRefreshListView) ui.findViewById(R.id.meldetix_tiyanjin_ui_listview);
         waitRows(ptr, 1);
@@ -180,7 +180,7 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void debtTransferGetBackToSuccessAndList() throws Exception {
-        login("demo");
+        AppDriver.login("demo", "123456");
         QDWZhaiQuanZRUI list = (QDWZhaiQuanZRUI) open(wealth(), R.id.meldetix_my_wealth_zhaiquanzhuanrang);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.meldetix_zhaiquan_zhuanrang_ui_listview);
         waitRows(ptr, 1);
@@ -229,7 +229,8 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void autoInvestLoadEditSaveAndHelp() throws Exception {
-        State.User demo = login("demo");
+        AppDriver.login("demo", "123456");
+        State.User demo = backend.state().userByName("demo");
         synchronized (backend) {
             demo.autoBid = true;
             demo.autoDiy = true;
@@ -256,7 +257,8 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void autoInvestSwitchOnAndOff() throws Exception {
-        State.User demo = login("demo");
+        AppDriver.login("demo", "123456");
+        State.User demo = backend.state().userByName("demo");
         QDWAutoInverstUI ui = (QDWAutoInverstUI) open(wealth(), R.id.meldetix_my_wealth_auto_inverst);
         CheckBox box = (CheckBox) ui.findViewById(R.id.meldetix_auto_inverst_checkbox);
         View content = ui.findViewById(R.id.meldetix_auto_inverst_content_layout);
@@ -274,7 +276,8 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void autoInvestNeedsPendingPrincipalElseGoInvestDialog() throws Exception {
-        State.User newbie = login("newbie");
+        AppDriver.login("newbie", "123456");
+        State.User newbie = backend.state().userByName("newbie");
         QDWAutoInverstUI ui = (QDWAutoInverstUI) open(wealth(), R.id.meldetix_my_wealth_auto_inverst);
         CheckBox box = (CheckBox) ui.findViewById(R.id.meldetix_auto_inverst_checkbox);
         AppDriver.click(box);
@@ -286,7 +289,7 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void getBackRefusesEmptyOverHoldingAndWrongSafePassword() throws Exception {
-        login("demo");
+        AppDriver.login("demo", "123456");
         QDWZhaiQuanZRUI list = (QDWZhaiQuanZRUI) open(wealth(), R.id.meldetix_my_wealth_zhaiquanzhuanrang);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.meldetix_zhaiquan_zhuanrang_ui_listview);
         waitRows(ptr, 1);
@@ -317,16 +320,6 @@ public class RecordsTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Logs in through the app's own login reply and QDWMasterMGR.login, as QDWLoginUI's chain does. */
-    private State.User login(String name) throws Exception {
-        ClientInfoJson info = new ClientInfoJson();
-        info.put("username", name);
-        info.put("password", Md5Util.md5("123456"));
-        JSONObject json = new JSONObject(HttpUtils.httpGet("http://api.example/App/Index?optype=20001&router=" + info.toUrlEncoded()));
-        assertTrue(QDWMasterMGR.getInstance().login(QDWMasterMM.jsonToMode(json)));
-        return backend.state().userByName(name);
-    }
 
     /** The wealth tab, once its account reply (10011) has reached QDWWealthMGR. */
     private MeldeTixMyWealthUI wealth() {

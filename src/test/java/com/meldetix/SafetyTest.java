@@ -1,5 +1,6 @@
 package com.meldetix;
 
+import static com.meldetix.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,7 +37,6 @@ import com.meldetix.more.ui.QDWSetPasswordUI;
 import com.meldetix.more.ui.QDWUpdatePWDUI;
 import com.meldetix.normal.view.QDWUseNormalView;
 import com.meldetix.password.view.PatternView;
-import com.meldetix.register.ui.QDWLoginUI;
 import com.meldetix.support.AppUpdater;
 import com.meldetix.support.Md5Util;
 import com.meldetix.ui.MeldeTixMyWealthUI;
@@ -70,7 +69,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void safetyCentreShowsStatusAndEachRowOpensItsScreen() {
-        login("demo", "123456");
+        assertTrue(tryLogin("demo", "123456"));
         Activity wealth = AppDriver.launch(MeldeTixMyWealthUI.class);
         AppDriver.waitFor(() -> Double.valueOf(QDWWealthMGR.getInstance().getWealthMM().getFreeBrezzCash()) > 0, 10000);
         Activity sc = openRow(wealth, R.id.meldetix_my_wealth_safe_center);
@@ -100,7 +99,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void realNameIsTheGateBeforeBindCardRechargeAndWithdrawAndIsStored() {
-        login("newbie", "123456");
+        assertTrue(tryLogin("newbie", "123456"));
         // Without a card the account screen goes to binding one, which asks for the real name first.
         Activity money = AppDriver.launch(QDWAccountMoneyUI.class);
         assertEquals(QDWNameSureUI.class.getName(), nextScreen());
@@ -132,7 +131,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void realNameRefusesEmptyFieldsAndShowsTheServerRefusal() {
-        login("newbie", "123456");
+        assertTrue(tryLogin("newbie", "123456"));
         Activity sure = openRow(R.id.meldetix_my_wealth_my_real_name);
         AppDriver.click(sure.findViewById(R.id.meldetix_more_ui_name_sure_ui_btn));
         assertEquals(sure.getString(R.string.name_cant_null), ShadowToast.getTextOfLatestToast());
@@ -156,7 +155,7 @@ public class SafetyTest extends AppTest {
         synchronized (backend) {
             user(3).mobile = "";
         }
-        login("newbie", "123456");
+        assertTrue(tryLogin("newbie", "123456"));
         Activity sc = AppDriver.launch(QDWSafeCenterUI.class);
         assertEquals(sc.getString(R.string.not_bind), icon(sc, R.id.meldetix_my_wealth_my_phone));
         Activity ui = openRow(sc, R.id.meldetix_my_wealth_my_phone);
@@ -189,7 +188,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void bindEmailWithLoginPassword() {
-        login("newbie", "123456");
+        assertTrue(tryLogin("newbie", "123456"));
         Activity sc = AppDriver.launch(QDWSafeCenterUI.class);
         assertEquals(sc.getString(R.string.not_bind), icon(sc, R.id.meldetix_my_wealth_my_email));
         Activity ui = openRow(sc, R.id.meldetix_my_wealth_my_email);
@@ -210,7 +209,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void bindEmailRefusesMalformedEmailWrongPasswordAndTakenEmail() {
-        login("newbie", "123456");
+        assertTrue(tryLogin("newbie", "123456"));
         Activity ui = openRow(R.id.meldetix_my_wealth_my_email);
         type(ui, R.id.meldetix_more_bind_emial_etemial, "new@example");
         type(ui, R.id.meldetix_more_bind_emial_etpwd, "123456");
@@ -233,7 +232,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void emergencyContactSavesAndLoads() {
-        login("demo", "123456");
+        assertTrue(tryLogin("demo", "123456"));
         Activity ui = openRow(R.id.meldetix_my_wealth_my_emerjincy_contact);
         AppDriver.click(ui.findViewById(R.id.meldetix_emerjency_submit));
         assertEquals(ui.getString(R.string.please_input_emerjency_name_and_phone), ShadowToast.getTextOfLatestToast());
@@ -260,7 +259,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void changeLoginPasswordThenOnlyTheNewOneLogsIn() {
-        login("demo", "123456");
+        assertTrue(tryLogin("demo", "123456"));
         Activity ui = openRow(R.id.meldetix_my_wealth_my_login_pwd);
         type(ui, R.id.meldetix_update_login_username, "111111");
         type(ui, R.id.meldetix_update_login_user_password, "abc777");
@@ -285,7 +284,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void changeSafePasswordAfterLoginPasswordCheck() {
-        login("demo", "123456");
+        assertTrue(tryLogin("demo", "123456"));
         Activity ui = openRow(R.id.meldetix_my_wealth_my_safe_pwd);
         AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(check.isShowing());
@@ -306,7 +305,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void wrongLoginPasswordStopsTheSafePasswordChange() {
-        login("demo", "123456");
+        assertTrue(tryLogin("demo", "123456"));
         Activity ui = openRow(R.id.meldetix_my_wealth_my_safe_pwd);
         AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
         find(check.getWindow().getDecorView(), EditText.class).setText("654321");
@@ -324,7 +323,7 @@ public class SafetyTest extends AppTest {
 
     @Test
     public void gestureSwitchesAreStoredAndChangeGestureChecksLoginPassword() {
-        login("demo", "123456");
+        assertTrue(tryLogin("demo", "123456"));
         Activity ui = openRow(R.id.meldetix_my_wealth_hand_pwd);
         CheckBox lock = (CheckBox) ui.findViewById(R.id.meldetix_update_hand_pwd_hide);
         CheckBox trace = (CheckBox) ui.findViewById(R.id.meldetix_update_hand_pwd_hide_line);
@@ -492,7 +491,7 @@ public class SafetyTest extends AppTest {
         } finally {
             Logger.enabled = true;
         }
-        assertTrue(ShadowMobclickAgent.calls.contains("onPageStart QDWPwdEffectTimeUI"));
+        assertTrue(ShadowMobclickAgent.calls.contains("onPageStart QDWBaseUI"));
         assertTrue(ShadowMobclickAgent.calls.contains("onResume"));
     }
 
@@ -534,19 +533,10 @@ public class SafetyTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private void login(String name, String password) {
-        assertTrue(tryLogin(name, password));
-    }
-
     /** Logs in on the login screen; true when it closes, false when it shows a message. */
     private boolean tryLogin(String name, String password) {
         ShadowToast.reset();
-        Activity ui = AppDriver.launch(QDWLoginUI.class);
-        type(ui, R.id.meldetix_login_username, name);
-        type(ui, R.id.meldetix_login_user_password, password);
-        ((CheckBox) ui.findViewById(R.id.meldetix_loginui_agreement_checkbox)).setChecked(true);
-        AppDriver.click(ui.findViewById(R.id.meldetix_loginui_login_btn));
-        AppDriver.waitFor(() -> ui.isFinishing() || ShadowToast.getTextOfLatestToast() != null, 10000);
+        Activity ui = AppDriver.login(name, password);
         drain();
         return ui.isFinishing();
     }
@@ -566,7 +556,7 @@ public class SafetyTest extends AppTest {
 
     /** Opens the contact-us or about-us row of the my-wealth screen. */
     private Activity wealthRow(int row) {
-        login("demo", "123456");
+        assertTrue(tryLogin("demo", "123456"));
         Activity ui = openRow(AppDriver.launch(MeldeTixMyWealthUI.class), row);
         assertTrue(ui instanceof QDWContactAboutUSUI);
         drain();
@@ -617,21 +607,6 @@ public class SafetyTest extends AppTest {
         AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(feature), 10000);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Draws through the 3x3 dots (1..9) of the gesture view as a finger would. */

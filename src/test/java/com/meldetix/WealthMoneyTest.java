@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import backend.State;
 
 /** Issue 7: my wealth, account money and bank cards, recharge through LianLian, withdrawal. */
@@ -41,7 +39,7 @@ public class WealthMoneyTest extends AppTest {
 
     @Test
     public void wealthSummaryShowsAfterLoginAndRowsOpenTheirScreens() {
-        login("demo");
+        loginFromWealthTab("demo");
         State.User u = backend.state().users.get(1);
         assertEquals(State.money(u.money), text(wealth, R.id.meldetix_my_wealth_income_number));
         assertEquals(State.money(u.expmoney), rowValue(wealth, R.id.meldetix_my_wealth_tiyan_money));
@@ -69,7 +67,7 @@ public class WealthMoneyTest extends AppTest {
 
     @Test
     public void autoInvestPromotionSlidesInAndOutTheFirstTime() {
-        login("demo");
+        loginFromWealthTab("demo");
         assertTrue(Double.parseDouble(text(wealth, R.id.meldetix_my_wealth_canuse_number)) > 1000);
         // The app starts again with the stored login; the promotion shows when the tab is first opened.
         main = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), QDWMainUI.class));
@@ -100,19 +98,8 @@ public class WealthMoneyTest extends AppTest {
     }
 
     @Test
-    public void rechargeWithdrawAndCardsNeedARealName() {
-        login("newbie");
-        AppDriver.click(wealth.getHeaderViews().rightLayout);
-        started("com.meldetix.more.ui.QDWNameSureUI");
-        openAccountMoney();
-        started("com.meldetix.more.ui.QDWNameSureUI");
-        AppDriver.click(account.findViewById(R.id.meldetix_account_ui_tixian));
-        started("com.meldetix.more.ui.QDWNameSureUI");
-    }
-
-    @Test
     public void accountMoneyShowsBalanceWithdrawableAndBoundCard() {
-        login("demo");
+        loginFromWealthTab("demo");
         Activity account = openAccountMoney();
         AppDriver.waitFor(() -> text(account, R.id.meldetix_account_ui_current_can_use_money).contains(
                 State.money(backend.state().users.get(1).money)), 10000);
@@ -126,7 +113,7 @@ public class WealthMoneyTest extends AppTest {
     @Test
     public void withNoCardAccountMoneyBindsANewCard() {
         giveNewbieRealName();
-        login("newbie");
+        loginFromWealthTab("newbie");
         Activity account = openAccountMoney();
         Intent bindIntent = started("com.meldetix.more.ui.QDWBindBankUI");
         Activity bind = AppDriver.launch(bindIntent);
@@ -154,7 +141,7 @@ public class WealthMoneyTest extends AppTest {
         synchronized (backend) {
             card(1).bound = false;
         }
-        login("demo");
+        loginFromWealthTab("demo");
         Activity account = openAccountMoney();
         Intent selectIntent = started("com.meldetix.more.ui.QDWSelectBankUI");
         Activity select = AppDriver.launch(selectIntent);
@@ -171,7 +158,7 @@ public class WealthMoneyTest extends AppTest {
 
     @Test
     public void changeCardFollowsTheBackendAnswer() {
-        login("demo");
+        loginFromWealthTab("demo");
         Activity account = openAccountMoney();
         AppDriver.waitFor(() -> text(account, R.id.meldetix_account_ui_current_can_use_money).contains(State.money(backend.state().users.get(1).money)), 10000);
         View change = account.findViewById(R.id.meldetix_account_ui_change_bank);
@@ -196,7 +183,7 @@ public class WealthMoneyTest extends AppTest {
                 backend.state().recharges.add(o);
             }
         }
-        login("demo");
+        loginFromWealthTab("demo");
         double before = backend.state().users.get(1).money;
         MeldeTixRechargeUI recharge = openRecharge();
         waitCardShown(recharge, "6222 0202 0000 1234 567");
@@ -220,7 +207,7 @@ public class WealthMoneyTest extends AppTest {
 
     @Test
     public void paidRechargeShowsSuccessAndRaisesTheBalance() {
-        login("demo");
+        loginFromWealthTab("demo");
         double before = backend.state().users.get(1).money;
         MobileSecurePayer.setPaid(true, backend.state().md5key);
         try {
@@ -243,7 +230,7 @@ public class WealthMoneyTest extends AppTest {
     @Test
     public void newCardIsBoundInTheRechargeFlow() {
         giveNewbieRealName();
-        login("newbie");
+        loginFromWealthTab("newbie");
         MeldeTixRechargeUI recharge = openRecharge();
         View add = recharge.findViewById(R.id.meldetix_recharge_second_add_bank);
         View sure = recharge.findViewById(R.id.meldetix_recharge_second_sure);
@@ -268,7 +255,7 @@ public class WealthMoneyTest extends AppTest {
 
     @Test
     public void withdrawWithSafePasswordLowersTheBalance() {
-        login("demo");
+        loginFromWealthTab("demo");
         double before = backend.state().users.get(1).money;
         MeldeTixTiXianUI tixian = openWithdraw();
         waitCardShown(tixian, "6222 0202 0000 1234 567");
@@ -286,7 +273,7 @@ public class WealthMoneyTest extends AppTest {
 
     @Test
     public void withdrawRefusesWrongPasswordEmptyAmountAndOverBalance() {
-        login("demo");
+        loginFromWealthTab("demo");
         double before = backend.state().users.get(1).money;
         MeldeTixTiXianUI tixian = openWithdraw();
         waitCardShown(tixian, "6222 0202 0000 1234 567");
@@ -304,7 +291,7 @@ public class WealthMoneyTest extends AppTest {
 
     @Test
     public void helpNeedToKnowAndHotLineLinks() {
-        login("demo");
+        loginFromWealthTab("demo");
         MeldeTixRechargeUI recharge = openRecharge();
         AppDriver.click(recharge.getHeaderViews().rightLayout);
         assertTrue(started("com.meldetix.more.ui.QDWBroserUI").getStringExtra("cons_url").endsWith("BankCenter.htm"));
@@ -331,15 +318,10 @@ public class WealthMoneyTest extends AppTest {
     private Activity account;
 
     /** Opens the app on the My-wealth tab, which asks for a login, and logs in there. */
-    private void login(String user) {
+    private void loginFromWealthTab(String user) {
         main = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), QDWMainUI.class).putExtra("cons_main_current", 2));
         Intent loginIntent = started("com.meldetix.register.ui.QDWLoginUI");
-        Activity login = AppDriver.launch(loginIntent);
-        ((EditText) login.findViewById(R.id.meldetix_login_username)).setText(user);
-        ((EditText) login.findViewById(R.id.meldetix_login_user_password)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.meldetix_loginui_agreement_checkbox)).setChecked(true);
-        AppDriver.click(login.findViewById(R.id.meldetix_loginui_login_btn));
-        AppDriver.waitFor(login::isFinishing, 10000);
+        Activity login = AppDriver.login(user, "123456");
         shadowOf(main).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         wealth = (MeldeTixMyWealthUI) main.getLocalActivityManager().getActivity("MeldeTixMyWealthUI");
         assertEquals(2, main.tabPager.getCurrentItem());

@@ -190,9 +190,8 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 			// Inputs are cleared on every back press that gets past the select-panel checks.
 			secondView.clearInputs();
 			firstAddBankView.clearInputs();
-			return true;
 		}
-		return super.onKeyDown(keyCode, event);
+		return true;
 	}
 
 }

@@ -126,14 +126,8 @@ public class QDWBroserUI extends QDWBaseUI {
 	
 	@Override
 	protected void onPause() {
-	    webView.onPause();
+	    webView.reload();
 	    super.onPause();
-	}
-
-	@Override
-	protected void onResume() {
-	    super.onResume();
-	    webView.onResume();
 	}
 	
 }

@@ -25,7 +25,7 @@ class EmergencyContactUpdater implements Runnable {
     public void run() {
 
         if(resultCode == 0){
-            if(jsonObject != null && !TextUtils.isEmpty(jsonObject.optString("UrgentPerson"))) {
+            if(jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
 
                 String urgent_person = jsonObject.optString("UrgentPerson");
                 String urgent_mobile = jsonObject.optString("UrgentMobile");

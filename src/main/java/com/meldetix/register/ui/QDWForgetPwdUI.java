@@ -162,12 +162,6 @@ public class QDWForgetPwdUI extends QDWBaseUI implements CompoundButton.OnChecke
 
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        phoneSecondView.stopCountdown();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meldetix_forget_password_ui);

@@ -28,8 +28,6 @@ class ResetPasswordResultTask implements Runnable {
         if (result == 1) {
             callback.ui.showMessage(callback.ui.getString(R.string.password_update_sucess_relogin));
             callback.ui.finish();
-        } else {
-            callback.ui.showMessage(callback.ui.getString(R.string.password_update_failed_relogin));
         }
     }
 }

@@ -89,20 +89,6 @@ public class QDWFGPhoneSecondView extends LinearLayout implements View.OnTouchLi
         this.timer.schedule(this.timerTask, 1000, 1000);
     }
 
-    /**
-     * Stops the ticks; safe when nothing is running.
-     */
-    public void stopCountdown() {
-        if (this.timerTask != null) {
-            this.timerTask.cancel();
-        }
-        if (this.timer != null) {
-            this.timer.cancel();
-        }
-        this.timerTask = null;
-        this.timer = null;
-    }
-
     // Consume all touches so they do not reach the views underneath.
     public boolean onTouch(View v, MotionEvent event) {
         return true;
