@@ -98,12 +98,12 @@ final class Catalog {
         return ok(page(s, r, "alist", items));
     }
 
-    /** 10005: router is a pid; without one, the newest licaibao open for investing. */
+    /** 10005: router is a pid; without one, the newest licaibao on sale (open and started). */
     static Reply project(State s, Req r) throws Exception {
         Product p = null;
         if (r.router.length() == 0) {
             for (Product x : ofKind(s, "licaibao")) {
-                if (x.pstatus == 1 && (p == null || x.pstart.compareTo(p.pstart) > 0)) {
+                if (x.pstatus == 1 && State.parse(x.pstart) <= s.nowMillis() && (p == null || x.pstart.compareTo(p.pstart) > 0)) {
                     p = x;
                 }
             }

@@ -342,7 +342,7 @@ final class Invest {
         JSONArray a = new JSONArray();
         for (Stage st : h.plan) {
             double amount = State.round(st.interest + st.principal);
-            a.put(obj("stage", st.stage, "repaydate", st.repaydate, "type", st.type, "days", st.days, "repaymoney", State.money(amount),
+            a.put(obj("stage", st.stage, "repaydate", st.repaydate, "type", st.type, "days", st.days, "repaymoney", State.money(st.isrepay ? amount : 0),
                     "waitrepaymoney", State.money(st.isrepay ? 0 : amount), "isrepay", st.isrepay));
         }
         return ok(obj("result", 1, "repayments", a));
@@ -451,7 +451,8 @@ final class Invest {
         double earning = accrued(s, h, m);
         double discount = State.round(m * r.json.optDouble("discount") / 100);
         double fee = State.round(m * s.transferFeeRate);
-        return ok(obj("result", 1, "principal", State.money(m), "currentEarning", State.money(earning), "amoney", State.money(discount),
+        // currentEarning: the interest accrued so far, as a percentage of the principal.
+        return ok(obj("result", 1, "principal", State.money(m), "currentEarning", State.money(earning * 100 / m), "amoney", State.money(discount),
                 "amount", State.money(m + earning - discount - fee), "feeRate", State.money(fee)));
     }
 

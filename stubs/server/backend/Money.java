@@ -318,7 +318,7 @@ final class Money {
         Collections.sort(mine, (a, b) -> b.createtime.compareTo(a.createtime) != 0 ? b.createtime.compareTo(a.createtime) : b.id - a.id);
         List<JSONObject> items = items();
         for (Flow f : mine) {
-            items.add(obj("id", String.valueOf(f.id), "info", f.info, "money", (f.money > 0 ? "+" : "") + State.money(f.money),
+            items.add(obj("id", String.valueOf(f.id), "info", f.info, "money", State.money(f.money),
                     "overmoney", State.money(f.overmoney), "createtime", f.createtime, "tradetype", f.tradetype, "tradeuser", f.tradeuser));
         }
         return ok(page(s, r, "invests", items));

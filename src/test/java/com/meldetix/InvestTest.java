@@ -103,6 +103,11 @@ public class InvestTest extends AppTest {
         assertEquals(p.pname.replace(form.getString(R.string.licaibao), ""), text(form, R.id.meldetix_my_want_inverst_ui_name));
         assertEquals(p.pneedmoney, Double.parseDouble(text(form, R.id.meldetix_my_want_inverst_ui_can_inverst)), 0.001);
         assertEquals(user(1).money, Double.parseDouble(text(form, R.id.meldetix_my_want_inverst_ui_last_money)), 0.001);
+        // Need and balance carry their captions; the agreement link shows.
+        String shown = AppDriver.texts(form);
+        assertTrue(shown, shown.contains(form.getString(R.string.can_inverst) + "\n" + text(form, R.id.meldetix_my_want_inverst_ui_can_inverst)));
+        assertTrue(shown, shown.contains(form.getString(R.string.account_last_money) + "\n" + text(form, R.id.meldetix_my_want_inverst_ui_last_money)));
+        assertTrue(shown, shown.contains(form.getString(R.string.inverst_agreement)));
     }
 
     @Test

@@ -237,6 +237,11 @@ public class ProductsTest extends AppTest {
         start();
         QDWBannerView fresh = find(tab(QianDWUI.class).getWindow().getDecorView(), QDWBannerView.class);
         waitFor(() -> cached(QDWBannerMM.class).size() == 2 && bannerImage(fresh) != null);
+        int dots = 0;
+        for (int i = 0; i < fresh.pointContainer.getChildCount(); i++) {
+            dots += fresh.pointContainer.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(2, dots);
         link = tapBanner(fresh, backend.state().banners);
         assertEquals(link, started(QDWBroserUI.class).getStringExtra("cons_url"));
         assertEquals(2, cached(QDWBannerMM.class).size());
@@ -352,6 +357,42 @@ public class ProductsTest extends AppTest {
     // ---------------------------------------------------------------- J16 countdown and reminder
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void investListFlickShowsClockWhileMovingWithTheTimeOfTheRowBesideIt() {
+        synchronized (backend) {
+            State s = backend.state();
+            s.pageSize = 20;
+            s.products.get(201).pstart = "2026-01-05 08:05:00";
+            // More rows, so that at the end the scroll thumb stands beside the foot of the list.
+            for (int pid = 300; pid < 310; pid++) {
+                State.Product p = new State.Product();
+                p.kind = "tiyanbao";
+                p.pid = pid;
+                p.pname = "体验宝T" + pid;
+                p.pstatus = 1;
+                p.pterm = 3;
+                p.pmoney = 10000;
+                p.pstart = s.now();
+                s.products.put(pid, p);
+            }
+        }
+        start();
+        MeldeTixInverstUI invest = tab(MeldeTixInverstUI.class);
+        PullToRefreshListView ptr = invest.findViewById(R.id.pullToRefreshListView_tiyanbao);
+        ListView list = ptr.getRefreshableView();
+        waitText(ptr, "体验宝T309");
+        View clock = invest.findViewById(R.id.clock);
+        assertEquals(View.GONE, clock.getVisibility());
+        list.fling(20000);
+        assertEquals(View.VISIBLE, clock.getVisibility());
+        waitFor(() -> clock.getVisibility() == View.GONE);
+        // At the end the last row (T201) is beside the clock.
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        assertEquals("上午", ((TextView) invest.findViewById(R.id.clock_digital_date)).getText().toString());
+        assertEquals(" 8:05", ((TextView) invest.findViewById(R.id.clock_digital_time)).getText().toString());
+    }
+
+    @Test
     public void countdownRowShowsNextRoundAndRemindButtonSetsAndCancels() {
         start();
         MeldeTixInverstUI invest = tab(MeldeTixInverstUI.class);
@@ -424,7 +465,7 @@ public class ProductsTest extends AppTest {
         assertEquals("去投资", ((TextView) bottom).getText().toString());
         AppDriver.click(browser.getQDWApp().getView(String.valueOf(R.layout.meldetix_tiyanbao_bottom_view)));
         Intent detail = started(MeldeTixDetailUI.class);
-        assertEquals("105", detail.getStringExtra("cons_ui_start_detail")); // L105: the newest open licaibao
+        assertEquals("104", detail.getStringExtra("cons_ui_start_detail")); // L104: the newest on sale (L105 starts later)
         assertEquals(ProductType.LICAIBAO.getValue(), detail.getStringExtra("cons_ui_start_detail_type"));
     }
 
@@ -540,6 +581,9 @@ public class ProductsTest extends AppTest {
         assertTrue(risk.contains("担保方式"));
         String records = subPage(detail, R.id.meldetix_detail_inverst_record, "10000");
         assertFalse(records.contains("20000"));
+        for (String page : new String[] {info, risk, records}) {
+            assertFalse(page, page.contains("暂无数据"));
+        }
     }
 
     // ---------------------------------------------------------------- J19 invest button

@@ -33,15 +33,12 @@ import com.meldetix.more.ui.QDWTiYanJinUI;
 import com.meldetix.more.ui.QDWZhaiQuanGetBackUI;
 import com.meldetix.more.ui.QDWZhaiQuanZRUI;
 import com.meldetix.more.ui.QDWZhaiQuanZRUIDetail;
+import com.meldetix.normal.view.QDWFooterView;
 import com.meldetix.normal.view.QDWWheelViewEx;
 import com.meldetix.refresh.view.PullToRefreshListView;
-import com.meldetix.support.Md5Util;
 import com.meldetix.ui.MeldeTixDetailABSUI;
 import com.meldetix.ui.MeldeTixMyWealthUI;
-import com.meldetix.utils.http.ClientInfoJson;
-import com.meldetix.utils.http.HttpUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +83,8 @@ public class RecordsTest extends AppTest {
         QDWDealRecordUI ui = (QDWDealRecordUI) open(wealth(), R.id.meldetix_my_wealth_inverst_history);
         PullToRefreshListView ptr = (PullToRefreshListView) ui.findViewById(R.id.meldetix_deal_record_ui_listview);
         waitRows(ptr, 10);
+        assertTrue(AppDriver.texts(ui).contains(ui.getString(R.string.name_time)));
+        assertFalse(AppDriver.texts(ui), AppDriver.texts(ui).contains("++"));
         pullUp(ptr);
         waitRows(ptr, flows);
         pullDown(ptr);
@@ -95,10 +94,14 @@ public class RecordsTest extends AppTest {
         assertTrue(detail instanceof QDWDealRecordDetailUI);
         assertTrue(AppDriver.texts(detail), AppDriver.texts(detail).contains(newest.info));
 
-        AppDriver.click(ui.findViewById(R.id.meldetix_deal_record_recharge));
+        // The user scrolls while the recharge tab loads: no row of the old tab is drawn in its format.
+        ui.findViewById(R.id.meldetix_deal_record_recharge).performClick();
+        scrollTo(ptr, 8);
         waitRows(ptr, 1);
         assertTrue(AppDriver.texts(ui).contains("SEED1"));
         assertTrue(AppDriver.texts(ui).contains("60000.00"));
+        tapTotal(ptr);
+        assertNull(AppDriver.nextStarted());
         AppDriver.click(ui.findViewById(R.id.meldetix_deal_record_tixian));
         // The recharge list also has one row: wait for the withdraw order itself.
         AppDriver.waitFor(() -> AppDriver.texts(ui).contains("TX20260001"), 10000);
@@ -153,7 +156,21 @@ public class RecordsTest extends AppTest {
         clickText(detail, detail.getString(R.string.wait_back_plan));
         Activity plan = AppDriver.launch(AppDriver.nextStarted());
         assertTrue(plan instanceof QDWBackMoneyPlanUI);
-        waitRows((PullToRefreshListView) plan.findViewById(R.id.meldetix_back_money_plan_ui_listview), 12);
+        PullToRefreshListView planList = (PullToRefreshListView) plan.findViewById(R.id.meldetix_back_money_plan_ui_listview);
+        waitRows(planList, 12);
+        // A stage is either repaid or still to come, never both (the last stages are to come).
+        scrollTo(planList, 12);
+        int unpaid = 0;
+        for (int i = 0; i < planList.getRefreshableView().getChildCount(); i++) {
+            View row = planList.getRefreshableView().getChildAt(i);
+            TextView wait = row.findViewById(R.id.meldetix_back_money_plan_wait);
+            TextView repaid = row.findViewById(R.id.meldetix_back_money_plan_already);
+            if (wait != null) {
+                unpaid += "0".equals(repaid.getText().toString()) ? 1 : 0;
+                assertTrue(wait.getText() + " / " + repaid.getText(), "0".equals(wait.getText().toString()) != "0".equals(repaid.getText().toString()));
+            }
+        }
+        assertTrue(unpaid > 0);
 
         AppDriver.click(ui.findViewById(R.id.meldetix_inverst_biding)); // still bidding: no repayment plan row
         waitFor(() -> AppDriver.texts(ui).contains("理财宝L103"));
@@ -185,6 +202,8 @@ public class RecordsTest extends AppTest {
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.meldetix_zhaiquan_zhuanrang_ui_listview);
         waitRows(ptr, 1);
         assertTrue(AppDriver.texts(list).contains("15000.00"));
+        tapTotal(ptr);
+        assertNull(AppDriver.nextStarted());
         pullDown(ptr); // a refresh replaces page 1, it does not add it again
         waitFor(() -> !ptr.isRefreshing());
         assertEquals(1, rows(ptr));
@@ -207,6 +226,17 @@ public class RecordsTest extends AppTest {
         Dialog dialog = waitDialog();
         assertTrue(text(dialog.getWindow().getDecorView()).contains("1000.00"));
         assertTrue(text(dialog.getWindow().getDecorView()).contains("10.00")); // 1% of 1000
+        assertTrue(text(dialog.getWindow().getDecorView()).contains(dialog.getContext().getString(R.string.forget_password)));
+        // The figures agree: the buyer pays the principal and its earning (a percentage of it), less discount and fee.
+        int[] ids = {R.id.meldetix_auto_dialog_get_back_danci_inverst, R.id.meldetix_auto_dialog_get_back_min_inverst,
+                R.id.meldetix_auto_dialog_get_back_income_scope, R.id.meldetix_auto_dialog_get_back_project_time,
+                R.id.meldetix_auto_dialog_get_back_account_money_last};
+        double[] f = new double[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            f[i] = Double.parseDouble(((TextView) dialog.findViewById(ids[i])).getText().toString().replaceAll("[^0-9.]", ""));
+        }
+        assertTrue(f[1] > 0);
+        assertEquals(f[3], f[0] + f[0] * f[1] / 100 - f[2] - f[4], 0.06);
         ((EditText) dialog.findViewById(R.id.meldetix_auto_dialog_get_back_require)).setText("654321");
         AppDriver.click(dialog.findViewById(R.id.meldetix_auto_dialog_get_back_sure));
         Activity success = AppDriver.follow(T);
@@ -225,6 +255,11 @@ public class RecordsTest extends AppTest {
 
         AppDriver.click(list.findViewById(R.id.meldetix_zhuanrang_jinxingzhong));
         waitFor(() -> rows(ptr) == 1 && AppDriver.texts(list).contains("1000.00"));
+        // The holding is listed now: a refresh of the transferable tab empties it.
+        AppDriver.click(list.findViewById(R.id.meldetix_zhuanrang_can_zhuanrang));
+        pullDown(ptr);
+        waitFor(() -> !ptr.isRefreshing());
+        assertEquals(0, rows(ptr));
     }
 
     @Test
@@ -352,6 +387,17 @@ public class RecordsTest extends AppTest {
         int pos = row + lv.getHeaderViewsCount();
         lv.performItemClick(lv.getChildAt(pos - lv.getFirstVisiblePosition()), pos, lv.getItemIdAtPosition(pos));
         AppDriver.idle();
+    }
+
+    /** A finger tap on the total line at the foot of a list. */
+    private static void tapTotal(PullToRefreshListView ptr) {
+        ListView lv = ptr.getRefreshableView();
+        View total = AppDriver.find(lv, QDWFooterView.class);
+        float x = total.getLeft() + total.getWidth() / 2f, y = total.getTop() + total.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     private static void settle() {

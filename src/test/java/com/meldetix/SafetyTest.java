@@ -337,6 +337,13 @@ public class SafetyTest extends AppTest {
         AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         AppDriver.click(trace);
         assertFalse(pref("cons_hide_hand_pwd_line"));
+        // The trace switch and the change-gesture row show only while the lock is on.
+        for (int i = 0; i < 2; i++) {
+            boolean locked = pref("cons_judge_hand_pwd");
+            assertEquals(locked, trace.isShown());
+            assertEquals(locked, ui.findViewById(R.id.meldetix_update_hand_pwd_update).isShown());
+            AppDriver.click(lock);
+        }
 
         drain();
         AppDriver.click(ui.findViewById(R.id.meldetix_update_hand_pwd_update));

@@ -1,6 +1,7 @@
 package com.meldetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,9 +104,11 @@ public class WealthMoneyTest extends AppTest {
         Activity account = openAccountMoney();
         AppDriver.waitFor(() -> text(account, R.id.meldetix_account_ui_current_can_use_money).contains(
                 State.money(backend.state().users.get(1).money)), 10000);
-        assertTrue(text(account, R.id.meldetix_account_ui_current_can_get_cash).endsWith(State.money(backend.state().users.get(1).money)));
+        assertEquals("可提现金额:" + State.money(backend.state().users.get(1).money),
+                text(account, R.id.meldetix_account_ui_current_can_get_cash));
         AppDriver.waitFor(() -> AppDriver.texts(account).contains("6222 0202 0000 1234 567"), 10000);
         assertTrue(AppDriver.texts(account).contains("中国工商银行"));
+        assertFalse(AppDriver.texts(account).contains(account.getString(R.string.click_reload)));
         AppDriver.click(((QDWBaseUI) account).getHeaderViews().rightLayout);
         assertTrue(started("com.meldetix.more.ui.QDWBroserUI").getStringExtra("cons_url").endsWith("BinChargeHelp.html"));
     }
@@ -219,6 +222,9 @@ public class WealthMoneyTest extends AppTest {
             assertEquals(before + 200, backend.state().users.get(1).money, 0.001);
             assertTrue(text(recharge, R.id.meldetix_zhifu_sucess_money).contains("200"));
             AppDriver.waitFor(() -> recharge.findViewById(R.id.meldetix_zhifu_sucess_current_money_layout).getVisibility() == View.VISIBLE, 10000);
+            assertEquals("充值成功，累计充值" + State.money(backend.state().users.get(1).chargeamount) + "元",
+                    text(recharge, R.id.meldetix_zhifu_sucess_current_money));
+            assertTrue(text(recharge, R.id.meldetix_zhifu_sucess_number_detail).startsWith("尾号4567"));
             backFrom(recharge);
             shadowOf(wealth).receiveResult(rechargeIntent, shadowOf(recharge).getResultCode(), null);
             AppDriver.waitFor(() -> text(wealth, R.id.meldetix_my_wealth_income_number).equals(State.money(before + 200)), 10000);
@@ -265,6 +271,8 @@ public class WealthMoneyTest extends AppTest {
         AppDriver.waitFor(() -> pager(tixian) == 4, 10000);
         assertEquals(before - 100, backend.state().users.get(1).money, 0.001);
         assertTrue(text(tixian, R.id.meldetix_tixian_sucess_money).contains("100.00"));
+        AppDriver.waitFor(() -> text(tixian, R.id.meldetix_tixian_sucess_current_money).equals(
+                "提现成功，累计提现" + State.money(backend.state().users.get(1).carryamount) + "元"), 10000);
         backFrom(tixian);
         shadowOf(account).receiveResult(withdrawIntent, shadowOf(tixian).getResultCode(), null);
         AppDriver.waitFor(() -> text(account, R.id.meldetix_account_ui_current_can_use_money).endsWith(State.money(before - 100)), 10000);

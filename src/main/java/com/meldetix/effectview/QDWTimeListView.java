@@ -11,9 +11,11 @@ import android.widget.ListView;
 
 /**
  * A ListView that follows its scroll thumb with a clock panel: on every scroll it reports the
- * panel's top (the thumb's centre) and, when it changes, the row beside the thumb. The screen
- * draws the clock; the panel set by {@link #setClockLayout} gives its height and shows with the
- * in-animation while the list scrolls and hides with the out-animation when it stops.
+ * panel's top (the thumb's centre) and, when it changes, the adapter row beside the thumb (the
+ * nearest one when the thumb is beside a header or footer). The screen shows the panel, included
+ * from the layout given to {@link #setClockLayout}; the list finds it there by the layout's root
+ * id. It shows with the in-animation while the list scrolls and hides with the out-animation when
+ * it stops.
  */
 public class QDWTimeListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -50,7 +52,8 @@ public class QDWTimeListView extends ListView implements AbsListView.OnScrollLis
 	}
 
 	public void setClockLayout(int layoutRes, int inAnimRes, int outAnimRes) {
-		clockPanel = LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
+		int panelId = LayoutInflater.from(getContext()).inflate(layoutRes, this, false).getId();
+		clockPanel = getRootView().findViewById(panelId);
 		clockPanel.setVisibility(View.GONE);
 		inAnimation = AnimationUtils.loadAnimation(getContext(), inAnimRes);
 		outAnimation = AnimationUtils.loadAnimation(getContext(), outAnimRes);
@@ -115,7 +118,8 @@ public class QDWTimeListView extends ListView implements AbsListView.OnScrollLis
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getTop() <= thumbCentre && thumbCentre < child.getBottom()) {
-				int position = firstVisibleItem + i;
+				int position = Math.max(getHeaderViewsCount(),
+						Math.min(firstVisibleItem + i, getCount() - getFooterViewsCount() - 1));
 				if (position != lastPosition) {
 					lastPosition = position;
 					timeListChangeListener.onPositionChanged(this, position, clockPanel);

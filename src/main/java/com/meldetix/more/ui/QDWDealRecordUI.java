@@ -151,7 +151,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
     		footerView = new QDWFooterView(this).setFooterText(getString(R.string.total_tixian_how_money, totalTixianText)).setTitleColor(R.color.meldetix_app_bg_color);
     	}
     	if(footerView != null) {
-    		listView.addFooterView(footerView);
+    		listView.addFooterView(footerView, null, false);
     	}
     	// startPage is the first visible position and endPage that row's top offset in pixels,
     	// e.g. 12 and -30 put row 12 thirty pixels above the list top.
@@ -237,6 +237,11 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
                 break;
         }
         if(isChecked) {
+            // Until page 1 comes the list shows no rows, so none is drawn in another tab's format.
+            if(adapter != null) {
+                adapter.setItems(new ItemList());
+                adapter.notifyDataSetChanged();
+            }
             loadPage(1);
         }
     }
@@ -294,7 +299,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
                 listView.removeFooterView(footerView);
             }
             footerView = new QDWFooterView(this).setFooterText(getString(R.string.total_recharge_how_money, totalRechargeText)).setTitleColor(R.color.meldetix_app_bg_color);
-            listView.addFooterView(footerView);
+            listView.addFooterView(footerView, null, false);
             listView.setSelectionFromTop(rechargeData.startPage, rechargeData.endPage);
             return true;
         }
@@ -320,7 +325,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
                 listView.removeFooterView(footerView);
             }
             footerView = new QDWFooterView(this).setFooterText(getString(R.string.total_tixian_how_money, totalTixianText)).setTitleColor(R.color.meldetix_app_bg_color);
-            listView.addFooterView(footerView);
+            listView.addFooterView(footerView, null, false);
             listView.setSelectionFromTop(tixianData.startPage, tixianData.endPage);
             return true;
         }

@@ -174,7 +174,7 @@ public class QDWZhaiQuanZRUI extends QDWBaseUI implements AbsListView.OnScrollLi
 						0, 0, 0);
 			}
 			if (listView.getFooterViewsCount() <= 1)
-				listView.addFooterView(footerView);
+				listView.addFooterView(footerView, null, false);
 		} else {
 			if (footerView != null) {
 				if (listView.getFooterViewsCount() > 1)

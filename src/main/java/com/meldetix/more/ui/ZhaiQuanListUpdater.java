@@ -50,9 +50,9 @@ class ZhaiQuanListUpdater implements Runnable
     			ItemList list = InvestAssetItem.jsonToModel(json);
     			if(list != null)
     			{
-    				if(list.size() > 0)
+    				if(list.size() > 0 || pageIndex == 1)
     				{
-    					// page 1 replaces the list, later pages are appended
+    					// page 1 replaces the list (an empty page 1 empties it), later pages are appended
     					if (type == 1000) 
     					{
     						if(pageIndex == 1)

@@ -102,6 +102,7 @@ public class QDWBannerView extends RelativeLayout implements View.OnTouchListene
 
 		// list数据
 		ItemList images = new ItemList();
+		pointContainer.removeAllViews();
 
 		for (int i = 0; i < banners.size(); i++) {
 			ImageView imageView = new ImageView(getContext());
