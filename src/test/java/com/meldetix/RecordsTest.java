@@ -224,9 +224,9 @@ public class RecordsTest extends AppTest {
         assertTrue(AppDriver.texts(getBack).contains("1.0%"));
         AppDriver.click(getBack.findViewById(R.id.meldetix_get_back_bootom_get_back_button));
         Dialog dialog = waitDialog();
-        assertTrue(text(dialog.getWindow().getDecorView()).contains("1000.00"));
-        assertTrue(text(dialog.getWindow().getDecorView()).contains("10.00")); // 1% of 1000
-        assertTrue(text(dialog.getWindow().getDecorView()).contains(dialog.getContext().getString(R.string.forget_password)));
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("1000.00"));
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("10.00")); // 1% of 1000
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(dialog.getContext().getString(R.string.forget_password)));
         // The figures agree: the buyer pays the principal and its earning (a percentage of it), less discount and fee.
         int[] ids = {R.id.meldetix_auto_dialog_get_back_danci_inverst, R.id.meldetix_auto_dialog_get_back_min_inverst,
                 R.id.meldetix_auto_dialog_get_back_income_scope, R.id.meldetix_auto_dialog_get_back_project_time,
@@ -278,7 +278,7 @@ public class RecordsTest extends AppTest {
         single.setText("3000");
         AppDriver.click(ui.getHeaderViews().leftLayout);
         Dialog confirm = waitDialog();
-        assertTrue(text(confirm.getWindow().getDecorView()).contains("3000"));
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("3000"));
         AppDriver.click(confirm.findViewById(R.id.meldetix_auto_dialog_sure));
         waitFor(ui::isFinishing);
         assertEquals("3000.00", demo.loadMoney);
@@ -317,7 +317,7 @@ public class RecordsTest extends AppTest {
         CheckBox box = (CheckBox) ui.findViewById(R.id.meldetix_auto_inverst_checkbox);
         AppDriver.click(box);
         Dialog dialog = waitDialog();
-        assertTrue(text(dialog.getWindow().getDecorView()).contains(ui.getString(R.string.cannot_use_auto_inverst_function)));
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains(ui.getString(R.string.cannot_use_auto_inverst_function)));
         assertFalse(box.isChecked());
         assertFalse(newbie.autoBid);
     }
@@ -447,23 +447,6 @@ public class RecordsTest extends AppTest {
     private static void waitToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-    }
-
-    private static String text(View root) {
-        StringBuilder b = new StringBuilder();
-        collect(root, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v instanceof TextView) {
-            b.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), b);
-            }
-        }
     }
 
     private static EditText input(View v, String text) {
