@@ -33,6 +33,8 @@ public abstract class QDWObject implements SignedPayload, Serializable {
                 DBColumn annotation = field.getAnnotation(DBColumn.class);
                 if (annotation == null || TextUtils.isEmpty(annotation.name()))
                     continue;
+                // private fields too
+                field.setAccessible(true);
                 // 依次尝试按对象、double、float、long、boolean、int 赋值
                 boolean ok = false;
 

@@ -148,7 +148,8 @@ public class AccountLoginTest extends AppTest {
         assertFalse(resend.isEnabled());
         AppDriver.waitFor(resend::isEnabled, 70000);
         AppDriver.click(resend);
-        AppDriver.waitFor(() -> backend.state().sms.size() == 2, 10000);
+        // The new code is taken once the app has its reply: the countdown starts again.
+        AppDriver.waitFor(() -> backend.state().sms.size() == 2 && !resend.isEnabled(), 10000);
         String second = backend.lastSms("13900000008");
         assertNotEquals(first, second);
         submitCode(register, second);

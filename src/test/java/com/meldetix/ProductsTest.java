@@ -122,13 +122,15 @@ public class ProductsTest extends AppTest {
         AppDriver.idle();
     }
 
-    /** A tap on the banner (down, a small move, up); gives the link of the banner it was on. */
-    private static String tapBanner(QDWBannerView banner, List<String[]> banners) {
+    /** A tap on the banner (down, a small move unless still, up); gives the link of the banner it was on. */
+    private static String tapBanner(QDWBannerView banner, List<String[]> banners, boolean still) {
         QDWViewPagerView pager = find(banner, QDWViewPagerView.class);
         String link = banners.get((pager.getCurrentItem() - 1 + banners.size()) % banners.size())[1];
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 52, 50, 0));
+        if (!still) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 52, 50, 0));
+        }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 52, 50, 0));
         AppDriver.idle();
         return link;
@@ -218,7 +220,7 @@ public class ProductsTest extends AppTest {
         QDWBannerView banner = find(tab(QianDWUI.class).getWindow().getDecorView(), QDWBannerView.class);
         waitFor(() -> bannerImage(banner) != null); // its image, fetched through 90001
         List<String[]> seed = new ArrayList<String[]>(backend.state().banners);
-        String link = tapBanner(banner, seed);
+        String link = tapBanner(banner, seed, false);
         assertEquals(link, started(QDWBroserUI.class).getStringExtra("cons_url"));
         assertEquals(3, cached(QDWBannerMM.class).size());
 
@@ -229,7 +231,8 @@ public class ProductsTest extends AppTest {
         start();
         QDWBannerView cachedBanner = find(tab(QianDWUI.class).getWindow().getDecorView(), QDWBannerView.class);
         waitFor(() -> bannerImage(cachedBanner) != null);
-        link = tapBanner(cachedBanner, seed);
+        // A tap with no move at all opens the link too.
+        link = tapBanner(cachedBanner, seed, true);
         assertEquals(link, started(QDWBroserUI.class).getStringExtra("cons_url"));
 
         // Back up: the backend's banners replace the cached ones, on screen and in the cache.
@@ -242,7 +245,7 @@ public class ProductsTest extends AppTest {
             dots += fresh.pointContainer.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
         }
         assertEquals(2, dots);
-        link = tapBanner(fresh, backend.state().banners);
+        link = tapBanner(fresh, backend.state().banners, false);
         assertEquals(link, started(QDWBroserUI.class).getStringExtra("cons_url"));
         assertEquals(2, cached(QDWBannerMM.class).size());
         assertEquals("http://phone.wealth-app.example/demo/app/new.html", ((QDWBannerMM) cached(QDWBannerMM.class).get(0)).imageUrl);

@@ -83,6 +83,7 @@ public class RecordsTest extends AppTest {
         QDWDealRecordUI ui = (QDWDealRecordUI) open(wealth(), R.id.meldetix_my_wealth_inverst_history);
         PullToRefreshListView ptr = (PullToRefreshListView) ui.findViewById(R.id.meldetix_deal_record_ui_listview);
         waitRows(ptr, 10);
+        int footers = ptr.getRefreshableView().getFooterViewsCount();
         assertTrue(AppDriver.texts(ui).contains(ui.getString(R.string.name_time)));
         assertFalse(AppDriver.texts(ui), AppDriver.texts(ui).contains("++"));
         pullUp(ptr);
@@ -106,6 +107,18 @@ public class RecordsTest extends AppTest {
         // The recharge list also has one row: wait for the withdraw order itself.
         AppDriver.waitFor(() -> AppDriver.texts(ui).contains("TX20260001"), 10000);
         assertTrue(AppDriver.texts(ui), AppDriver.texts(ui).contains("中关村支行**4567"));
+
+        // A pull on in/out, and the recharge tab opened before that page comes: it stays out of recharge.
+        AppDriver.click(ui.findViewById(R.id.meldetix_deal_record_outin));
+        waitRows(ptr, 10);
+        pullThenOpen(ptr, ui.findViewById(R.id.meldetix_deal_record_recharge));
+        assertEquals(1, rows(ptr));
+        assertTrue(AppDriver.texts(ui).contains("SEED1"));
+        // Back on in/out, a pull brings no total line of the other tabs.
+        AppDriver.click(ui.findViewById(R.id.meldetix_deal_record_outin));
+        pullDown(ptr);
+        waitRows(ptr, 10);
+        assertEquals(footers, ptr.getRefreshableView().getFooterViewsCount());
     }
 
     @Test
@@ -125,6 +138,13 @@ public class RecordsTest extends AppTest {
         waitRows(ptr, 1);
         assertTrue(AppDriver.texts(ui).contains("+10000.00"));
         assertFalse(AppDriver.texts(ui).contains("利息回款"));
+
+        // A pull on interest, and principal opened again before that page comes: it stays out of principal.
+        AppDriver.click(ui.findViewById(R.id.meldetix_inverst_lixi));
+        waitRows(ptr, Math.min(10, interest));
+        pullThenOpen(ptr, ui.findViewById(R.id.meldetix_inverst_benjin));
+        assertTrue(AppDriver.texts(ui).contains("+10000.00"));
+        assertFalse(AppDriver.texts(ui).contains("利息回款"));
     }
 
     @Test
@@ -138,6 +158,10 @@ public class RecordsTest extends AppTest {
         waitFor(() -> AppDriver.texts(ui).contains("理财宝L103"));
         AppDriver.click(ui.findViewById(R.id.meldetix_inverst_end));
         waitFor(() -> AppDriver.texts(ui).contains("理财宝L101"));
+        // A pull on the ended tab, and bidding opened again before that page comes: it stays out of bidding.
+        pullThenOpen(ptr, ui.findViewById(R.id.meldetix_inverst_biding));
+        assertTrue(AppDriver.texts(ui).contains("理财宝L103"));
+        assertFalse(AppDriver.texts(ui).contains("理财宝L101"));
         AppDriver.click(ui.findViewById(R.id.meldetix_inverst_back));
         waitRows(ptr, 1);
 
@@ -422,6 +446,16 @@ public class RecordsTest extends AppTest {
     private static void pullDown(PullToRefreshListView ptr) {
         scrollTo(ptr, 0);
         drag(ptr, 0.05f, 0.95f);
+    }
+
+    /** A pull on the shown tab, and another tab opened while the backend is still on that page. */
+    private void pullThenOpen(PullToRefreshListView ptr, View tab) {
+        synchronized (backend) {
+            pullDown(ptr);
+            AppDriver.click(tab);
+        }
+        waitFor(() -> !ptr.isRefreshing());
+        settle();
     }
 
     private static void pullUp(PullToRefreshListView ptr) {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -81,6 +83,9 @@ public class StartupTest extends AppTest {
         AppDriver.waitFor(() -> (Boolean) SharedPrefs.getInstance().get(PrefsScope.SYS, "cons_is_flash", PrefType.BOOL),
                 10000);
 
+        // The second start is on a device without a mobile radio (a wifi-only tablet).
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         MeldeTixFlashUI again = AppDriver.launch(MeldeTixFlashUI.class);
         Activity next = AppDriver.follow(10000);
         assertTrue(next instanceof QDWMainUI);

@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +30,10 @@ import com.yintong.pay.utils.MobileSecurePayer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.State;
 
@@ -197,6 +204,12 @@ public class WealthMoneyTest extends AppTest {
         amount.setText("0");
         AppDriver.click(next);
         assertEquals(recharge.getString(R.string.recharge_money_must_than_one), ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        AppDriver.click(next);
+        assertEquals(recharge.getString(R.string.please_input_money), ShadowToast.getTextOfLatestToast());
+        // A volume key is left to the system.
+        assertFalse(recharge.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(3, pager(recharge));
         amount.setText("100");
         AppDriver.click(next);
         AppDriver.waitFor(() -> recharge.getString(R.string.money_less_five_handred_prompt).equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -252,6 +265,19 @@ public class WealthMoneyTest extends AppTest {
         AppDriver.click(recharge.findViewById(R.id.meldetix_recharge_second_add_sure));
         assertEquals(recharge.getString(R.string.bank_number_too_short), ShadowToast.getTextOfLatestToast());
         number.setText("");
+        // The province wheel follows the finger up, and a quick flick settles on a whole row.
+        AppDriver.click(recharge.findViewById(R.id.meldetix_recharge_second_bank_layout));
+        View panel = recharge.findViewById(R.id.meldetix_recharge_add_bank_select_province);
+        AppDriver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            recharge.getWindow().getDecorView().draw(new Canvas());
+            return panel.getAnimation().hasEnded();
+        }, 10000);
+        WheelView provinces = recharge.findViewById(R.id.meldetix_recharge_add_bank_select_province_first);
+        flickUp(provinces);
+        assertEquals(2, provinces.getCurrentItem());
+        assertTrue(text(recharge, R.id.meldetix_recharge_add_bank_select_province_zero).startsWith("北京"));
+        AppDriver.click(recharge.findViewById(R.id.meldetix_recharge_add_bank_select_province_button));
         fillCardForm(recharge, "6217000010007654321", 2, "南京西路支行");
         AppDriver.waitFor(() -> pager(recharge) == 0 && AppDriver.texts(recharge).contains("6217 0000 1000 7654 321"), 10000);
         State.Card c = card(3);
@@ -290,6 +316,9 @@ public class WealthMoneyTest extends AppTest {
         assertEquals(tixian.getString(R.string.please_input_money), ShadowToast.getTextOfLatestToast());
         withdraw(tixian, "100", "111111");
         AppDriver.waitFor(() -> tixian.getString(R.string.safe_password_error).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        withdraw(tixian, ".", "654321");
+        assertEquals(tixian.getString(R.string.please_input_money), ShadowToast.getTextOfLatestToast());
+        assertFalse(tixian.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         withdraw(tixian, String.valueOf((long) before + 1), "654321");
         AppDriver.waitFor(() -> "可用余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(3, pager(tixian));
@@ -397,6 +426,32 @@ public class WealthMoneyTest extends AppTest {
         AppDriver.click(screen.findViewById(R.id.meldetix_recharge_add_bank_select_province_button));
         ((EditText) screen.findViewById(R.id.meldetix_recharge_second_bank_number_et_zhihang)).setText(branch);
         AppDriver.click(screen.findViewById(R.id.meldetix_recharge_second_add_sure));
+    }
+
+    /**
+     * A finger drags the wheel up slowly until the next row comes (one row's height), then flicks
+     * it up by 0.6 row more and lets go; time passes while the wheel snaps, one step a message.
+     */
+    private static void flickUp(WheelView wheel) {
+        int start = wheel.getCurrentItem();
+        long down = SystemClock.uptimeMillis(), t = down;
+        float y = 300;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        while (wheel.getCurrentItem() == start && y > 0) {
+            t += 20;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, 50, --y, 0));
+        }
+        assertEquals("the wheel follows the finger", start + 1, wheel.getCurrentItem());
+        float row = 300 - y;
+        for (int i = 1; i <= 3; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, t + 10 * i, MotionEvent.ACTION_MOVE, 50, y - 0.2f * i * row, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, t + 31, MotionEvent.ACTION_UP, 50, y - 0.6f * row, 0));
+        for (int i = 0; i < 400 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue("the wheel comes to rest", shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static void type(EditText edit, String chars) {

@@ -139,8 +139,7 @@ public class QDWUserDB extends BaseDatabase {
 	@Override
 	public boolean createDB(int desType) {
 		// desType is used as the user id here.
-		new QDWUserDB(QDWAPP.getAppContext(), desType);
-		getWritableDatabase();
+		new QDWUserDB(QDWAPP.getAppContext(), desType).getWritableDatabase();
 		instance = null;
 		return true;
 	}

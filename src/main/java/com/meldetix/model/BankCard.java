@@ -40,6 +40,10 @@ public class BankCard extends QDWObject{
 		bankCard.setBankSelectID(card.getBankSelectID());
 		bankCard.setBankSmallIcon(card.getBankSmallIcon());
 		bankCard.setCardID(card.getCardID());
+		bankCard.setBankZone(card.getBankZone());
+		bankCard.setBind(card.isBind());
+		bankCard.setFrom(card.getFrom());
+		bankCard.setRegion(card.getRegion());
 		return bankCard;
 	}
 

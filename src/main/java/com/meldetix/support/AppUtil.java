@@ -158,8 +158,9 @@ public class AppUtil {
     public NetworkType getNetworkType() {
         ConnectivityManager cManager = (ConnectivityManager) QDWAPP.getAppContext().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobileState = cManager.getNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE).getState();
+        // A device without a mobile radio (a wifi-only tablet) has no mobile network info.
+        NetworkInfo mobileInfo = cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State mobileState = mobileInfo == null ? null : mobileInfo.getState();
         NetworkInfo.State wifiState = cManager.getNetworkInfo(
                 ConnectivityManager.TYPE_WIFI).getState();
 

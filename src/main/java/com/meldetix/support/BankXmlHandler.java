@@ -18,6 +18,8 @@ class BankXmlHandler extends DefaultHandler {
 
     private BankCard currentBank;
     private String currentTag;
+    // The element's text so far: the parser may hand it over in pieces.
+    private final StringBuilder text = new StringBuilder();
 
     // XML文档开始后执行
     @Override
@@ -30,7 +32,7 @@ class BankXmlHandler extends DefaultHandler {
     public void characters(char[] ch, int start, int length) {
         // 如果存在有效的字符串
         if (currentTag != null) {
-            String strValue = new String(ch, start, length);
+            String strValue = text.append(ch, start, length).toString();
             int id = QDWAPP.getAppContext().getResources().getIdentifier(strValue, "drawable", "com.meldetix");
             Logger.log(LogLevel.D, "zj", "get number xml is exceitopn---m_strTagName>" + currentTag + "    " + strValue + "      " + id);
 
@@ -61,6 +63,7 @@ class BankXmlHandler extends DefaultHandler {
         }
 
         currentTag = localName;
+        text.setLength(0);
     }
 
     // SAX解析器发现XML结束标签后的动作

@@ -25,8 +25,11 @@ class TokenExpiryTask implements Runnable {
         }
         Logger.log(LogLevel.D, "zj", "register----set--1111->   is : " + owner.active
                 + "  time : " + t);
-        if (owner.active && owner.token == token) {
-            owner.token = null;
+        // Checked and cleared in one step, so a code set meanwhile is not cleared.
+        synchronized (owner) {
+            if (owner.active && owner.token == token) {
+                owner.token = null;
+            }
         }
     }
 }

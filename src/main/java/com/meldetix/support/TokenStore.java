@@ -7,8 +7,9 @@ import com.meldetix.utils.log.Logger;
 
 public class TokenStore {
 	private final int timeoutMs = 60 * 1000;
-	String token;
-	boolean active = true;
+	// Read by the expiry thread as well.
+	volatile String token;
+	volatile boolean active = true;
 
 	public TokenStore() {
 	}
@@ -27,7 +28,7 @@ public class TokenStore {
 	}
 
 	//60秒后失效
-	public boolean setToken(String token) {
+	public synchronized boolean setToken(String token) {
 		boolean result = false;
 		Logger.log(LogLevel.D, "zj", "register----set--->");
 		if (TextUtils.isEmpty(token)) {

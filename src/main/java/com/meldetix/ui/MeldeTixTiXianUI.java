@@ -162,7 +162,7 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 
 	/**
 	 * Unlike recharge, on page 3 an open select panel on the add-card form is closed first and the
-	 * page is kept.
+	 * page is kept. Keys other than back go on to the system.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -190,8 +190,9 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 			// Inputs are cleared on every back press that gets past the select-panel checks.
 			secondView.clearInputs();
 			firstAddBankView.clearInputs();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

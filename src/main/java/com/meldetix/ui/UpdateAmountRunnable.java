@@ -1,5 +1,7 @@
 package com.meldetix.ui;
 
+import android.text.TextUtils;
+
 import com.meldetix.R;
 
 import org.json.JSONObject;
@@ -15,9 +17,11 @@ class UpdateAmountRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// investamount must parse as a number. A missing value gives "", and Double.valueOf throws
-		// on that.
+		// A reply without investamount leaves the amount as it is.
 		callback.ui.remark = responseObject.optString("investamount");
+		if (TextUtils.isEmpty(callback.ui.remark)) {
+			return;
+		}
 
 		callback.ui.currentMoneyView.setText(callback.ui.getString(R.string.inverst_sucess_prompt_time,
 				callback.ui.moneyFormat.format(Double.valueOf(callback.ui.remark))));

@@ -170,16 +170,16 @@ public class WheelView extends View {
                 int divider = 5 * getItemHeight();
                 scroller.fling(0, 1, 0, -divider * (int)distance, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
             }
-            scrollBy((int) distanceY);
+            scrollBy((int) -distanceY);
             // Returning false still lets scrollBy move the wheel; the return value only affects
             // what onTouchEvent does on ACTION_UP.
             return false;
 		}
 
-		// Returning true here makes a fling release skip finishScrolling in onTouchEvent.
+		// Returning false lets onTouchEvent snap to the nearest item on a fling release as well.
 		@Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            return true;
+            return false;
         }
 
     	
@@ -670,13 +670,20 @@ public class WheelView extends View {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			scroller.computeScrollOffset();
-			int remind = scroller.getCurrY() - lastScrollOffset;
+			// The offset moves against the scroller's y, as it moves against the finger's.
+			int remind = lastScrollOffset - scroller.getCurrY();
 			lastScrollOffset = scroller.getCurrY();
-			if (remind > 0) {
+			if (remind != 0) {
 				startScrolling();
 				scrollBy(remind);
-			} else {
+			}
+			// One step a message until the scroller ends; then a scroll snaps and a snap stops.
+			if (!scroller.isFinished()) {
+				sendEmptyMessage(msg.what);
+			} else if (msg.what == scrollMessage) {
 				finishScrolling();
+			} else {
+				stopScrolling();
 			}
 		}
 	};

@@ -21,7 +21,7 @@ class BindBankResultRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		if ((this.resultCode == 0)
+		if ((this.resultCode == 0) && (this.json != null)
 				&& (this.json.optInt("result") == 1)) {
 			this.parent.owner.setResult(100002);
 			this.parent.owner.finish();

@@ -10,9 +10,12 @@ import com.meldetix.utils.log.Logger;
 class DealRecordCallback implements ResponseListener {
 
     final QDWDealRecordUI ui;
+    // the tab the page was asked for
+    final String optype;
 
     DealRecordCallback(QDWDealRecordUI ui) {
         this.ui = ui;
+        this.optype = ui.optype;
     }
 
     @Override

@@ -9,12 +9,15 @@ import com.meldetix.utils.http.HttpUtils;
 class DealRecordRequest extends BaseRequest {
 
     private final int page;
+    // the optype of the record tab selected when the page was asked for
+    private final String optype;
     final QDWDealRecordUI ui;
 
     DealRecordRequest(QDWDealRecordUI ui, int id, int page) {
         super(id);
         this.ui = ui;
         this.page = page;
+        this.optype = ui.optype;
     }
 
     @Override
@@ -25,8 +28,7 @@ class DealRecordRequest extends BaseRequest {
             ClientInfoJson json = new ClientInfoJson();
             json.put("id", id);
             json.put("page", page);
-            // the optype of the record tab last selected
-            String urlSuffix = ui.optype;
+            String urlSuffix = optype;
             json.put("token",
                     Md5Util.md5(id + "TOKEN_SALT_PLACEHOLDER"));
             url = HttpUtils.httpGet("http://www.lending.example/App/Index?optype="

@@ -17,7 +17,8 @@ class DealRecordResultTask implements Runnable {
     @Override
     public void run() {
         parent.ui.refreshListView.onRefreshComplete();
-        if (id == 0 && json != null) {
+        // A page of a tab the user has left is not filed under the tab shown now.
+        if (id == 0 && json != null && parent.optype.equals(parent.ui.optype)) {
             parent.ui.renderResult(json);
         }
     }

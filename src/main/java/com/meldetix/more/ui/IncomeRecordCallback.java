@@ -10,9 +10,12 @@ import com.meldetix.utils.log.Logger;
 class IncomeRecordCallback implements ResponseListener {
 
     final QDWIncomeRecordUI ui;
+    // the tab the page was asked for
+    final int type;
 
     IncomeRecordCallback(QDWIncomeRecordUI ui) {
         this.ui = ui;
+        this.type = ui.currentType;
     }
 
     @Override

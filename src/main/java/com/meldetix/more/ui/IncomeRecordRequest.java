@@ -9,12 +9,15 @@ import com.meldetix.utils.http.HttpUtils;
 class IncomeRecordRequest extends BaseRequest {
 
     private final int page;
+    // the tab selected when the page was asked for
+    private final int type;
     final QDWIncomeRecordUI ui;
 
     IncomeRecordRequest(QDWIncomeRecordUI ui, int id, int page) {
         super(id);
         this.ui = ui;
         this.page = page;
+        this.type = ui.currentType;
     }
 
     @Override
@@ -24,7 +27,7 @@ class IncomeRecordRequest extends BaseRequest {
             int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
             ClientInfoJson json = new ClientInfoJson();
             json.put("id", id);
-            json.put("type", ui.currentType);
+            json.put("type", type);
             json.put("page", page);
             json.put("token",
                     Md5Util.md5(id + "TOKEN_SALT_PLACEHOLDER"));

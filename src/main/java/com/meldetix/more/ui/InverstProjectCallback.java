@@ -10,9 +10,12 @@ import com.meldetix.utils.log.Logger;
 class InverstProjectCallback implements ResponseListener {
 
     final QDWInverstProjectUI ui;
+    // the tab the page was asked for
+    final int tab;
 
     InverstProjectCallback(QDWInverstProjectUI ui) {
         this.ui = ui;
+        this.tab = ui.currentTab;
     }
 
     @Override

@@ -9,12 +9,15 @@ import com.meldetix.utils.http.HttpUtils;
 class InverstProjectRequest extends BaseRequest {
 
     private final int page;
+    // the tab selected when the page was asked for
+    private final int tab;
     final QDWInverstProjectUI ui;
 
     InverstProjectRequest(QDWInverstProjectUI ui, int id, int page) {
         super(id);
         this.ui = ui;
         this.page = page;
+        this.tab = ui.currentTab;
     }
 
     @Override
@@ -24,7 +27,7 @@ class InverstProjectRequest extends BaseRequest {
             int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
             ClientInfoJson json = new ClientInfoJson();
             json.put("id", id);
-            json.put("type", ui.currentTab);
+            json.put("type", tab);
             json.put("page", page);
             json.put("token",
                     Md5Util.md5(id + "TOKEN_SALT_PLACEHOLDER"));

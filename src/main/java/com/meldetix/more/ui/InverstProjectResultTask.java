@@ -18,7 +18,8 @@ class InverstProjectResultTask implements Runnable {
     @Override
     public void run() {
         parent.ui.refreshList.onRefreshComplete();
-        if (id == 0 && json != null) {
+        // A page of a tab the user has left is not filed under the tab shown now.
+        if (id == 0 && json != null && parent.tab == parent.ui.currentTab) {
             parent.ui.bindPage(json);
         }
     }

@@ -60,8 +60,8 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
     }
 
     /**
-     * Results are filed under whichever tab is checked when the response is handled. For that tab,
-     * pageNo ends up holding the total page count and pageSize the page just loaded.
+     * Only pages of the checked tab come here (DealRecordResultTask drops the others), and are
+     * filed under it. For that tab, pageNo ends up holding the total page count and pageSize the page just loaded.
      */
     void renderResult(JSONObject result) {
     	ItemList items = null;
@@ -144,6 +144,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
     	// The old footer is removed first so the list never holds two footers.
     	if(footerView != null) {
     		listView.removeFooterView(footerView);
+    		footerView = null;
     	}
     	if(rechargeRadio.isChecked()) {
     		footerView = new QDWFooterView(this).setFooterText(getString(R.string.total_recharge_how_money, totalRechargeText)).setTitleColor(R.color.meldetix_app_bg_color);

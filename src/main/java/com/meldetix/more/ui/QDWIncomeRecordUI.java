@@ -56,8 +56,8 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
     }
 
     /**
-     * Rows are parsed once and filed under whichever radio is checked when the response is
-     * handled. pageNo ends up as the total page count and pageSize as the page just loaded.
+     * Only pages of the checked tab come here (IncomeRecordResultTask drops the others), and are
+     * filed under it. pageNo ends up as the total page count and pageSize as the page just loaded.
      */
     void renderResult(JSONObject result) {
     	ItemList items = InvestRecord.jsonToModel(result);

@@ -62,8 +62,8 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 	}
 	
 	/**
-	 * The response carries no tab of its own. It is stored under whichever radio button is checked
-	 * when it arrives.
+	 * The response carries no tab of its own: only pages of the checked tab come here
+	 * (InverstProjectResultTask drops the others), and are stored under it.
 	 */
 	void bindPage(JSONObject jsonObject){
 		// 模型解析

@@ -165,6 +165,8 @@ public class QDWBannerView extends RelativeLayout implements View.OnTouchListene
 			}
 			downX = event.getX();
 			downY = event.getY();
+			// Each gesture starts as a tap; a long move makes it a swipe.
+			isClick = true;
 			Logger.log(LogLevel.D, "zj", "ACTION_MOVE--->: " + downX
 					+ "  startY " + downY);
 			break;

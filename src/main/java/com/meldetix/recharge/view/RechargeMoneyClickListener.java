@@ -26,8 +26,15 @@ class RechargeMoneyClickListener implements View.OnClickListener {
             Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.please_input_money), Toast.LENGTH_SHORT)
                     .show();
         } else {
-            // Non-numeric text makes Double.valueOf throw NumberFormatException.
-            double amount = Double.valueOf(money);
+            double amount;
+            try {
+                amount = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                // Text that is no number, such as a lone ".", is asked for again.
+                Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.please_input_money), Toast.LENGTH_SHORT)
+                        .show();
+                return;
+            }
             // The minimum recharge is 50, so 49.99 is rejected and 50 passes. The trimmed string
             // is passed on without any formatting.
             if (amount < 50) {

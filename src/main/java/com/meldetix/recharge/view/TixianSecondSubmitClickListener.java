@@ -27,8 +27,15 @@ class TixianSecondSubmitClickListener implements View.OnClickListener {
             Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.please_input_money), Toast.LENGTH_SHORT)
                     .show();
         } else {
-            // Non-numeric text makes Double.valueOf throw NumberFormatException before any toast.
-            double amount = Double.valueOf(money);
+            double amount;
+            try {
+                amount = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                // Text that is no number, such as a lone ".", is asked for again.
+                Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.please_input_money), Toast.LENGTH_SHORT)
+                        .show();
+                return;
+            }
             // The minimum withdrawal is 1, so 0.99 is rejected and 1 passes.
             if (amount < 1) {
                 Toast.makeText(owner.getContext(), owner.getContext().getString(R.string.tixian_money_must_than_one), Toast.LENGTH_SHORT)

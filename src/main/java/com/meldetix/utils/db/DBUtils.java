@@ -248,9 +248,10 @@ public class DBUtils {
 		}
 
 		ItemList mResultList = new ItemList();
+		Cursor cursor = null;
 		try {
 			// where is passed as raw SQL with no bound arguments.
-			Cursor cursor = database.query(table.name(), null, where, null, groupBy, having, orderBy);
+			cursor = database.query(table.name(), null, where, null, groupBy, having, orderBy);
 			while (cursor.moveToNext()) {
 				JSONObject json = new JSONObject();
 				Field[] fields = clazz.getDeclaredFields();
@@ -289,6 +290,10 @@ public class DBUtils {
 		} catch (Exception e) {
 			Logger.log(LogLevel.E, "zj","dbutils ---------select--------exception>: " + e.getMessage());
 			return null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return mResultList;
 

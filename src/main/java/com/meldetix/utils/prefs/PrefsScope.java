@@ -4,9 +4,9 @@ import com.meldetix.manager.not.compile.QDWMasterMGR;
 
 public enum PrefsScope {
 	/**
-	 * USER's name is fixed when the enum first loads, using the user ID at that moment.
+	 * USER's name ends with the user ID of the moment it is asked for, so it follows each login.
 	 */
-	SYS("share_sys"), USER("share_user" + QDWMasterMGR.getInstance().getMasterInfo().getUserID());
+	SYS("share_sys"), USER("share_user");
 
 	private String value;
 
@@ -15,6 +15,6 @@ public enum PrefsScope {
 	}
 
 	public String Consturstor() {
-		return value;
+		return this == USER ? value + QDWMasterMGR.getInstance().getMasterInfo().getUserID() : value;
 	}
 }
