@@ -251,9 +251,9 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	}
 
 	/**
-	 * Back is always consumed; other keys go on to the system. From amount entry (3) it returns to the card list (0), skipping the
-	 * wheel and the form. From success (4) or the first page it closes the screen. On the form (2)
-	 * an open select panel is closed first and the page stays.
+	 * Back is always consumed; other keys go on to the system. From amount entry (3) it returns to
+	 * the card list (0), skipping the wheel and the form. From success (4) or the first page it
+	 * closes the screen. On the form (2) an open select panel is closed first and the page stays.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -61,7 +61,8 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 
     /**
      * Only pages of the checked tab come here (DealRecordResultTask drops the others), and are
-     * filed under it. For that tab, pageNo ends up holding the total page count and pageSize the page just loaded.
+     * filed under it. For that tab, pageNo ends up holding the total page count and pageSize the
+     * page just loaded.
      */
     void renderResult(JSONObject result) {
     	ItemList items = null;
