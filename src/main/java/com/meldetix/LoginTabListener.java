@@ -2,7 +2,7 @@ package com.meldetix;
 
 import android.content.Intent;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.normal.view.OnTabSelectedListener;
 import com.meldetix.register.ui.QDWLoginUI;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 
 import org.acra.ACRA;
 import org.acra.ReportField;

@@ -20,7 +20,7 @@ import com.meldetix.concurrent.BackgroundExecutor;
 import com.meldetix.handler.HandlerCache;
 import com.meldetix.listener.EventCallback;
 import com.meldetix.listener.EventListenerHub;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.support.AppUtil;
 import com.meldetix.support.NetworkType;
 import com.meldetix.support.StatisticsAgent;

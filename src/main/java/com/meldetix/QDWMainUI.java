@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import com.meldetix.listener.ProgressListenerHub;
 import com.meldetix.listener.StatusListener;
 import com.meldetix.listener.StatusListenerHub;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.model.ProductType;
 import com.meldetix.more.ui.PasswordMode;
 import com.meldetix.more.ui.QDWSetPasswordUI;

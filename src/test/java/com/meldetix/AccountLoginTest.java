@@ -22,8 +22,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldetix.codec.PasswordEncoder;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.model.not.compile.QDWMasterMM;
+import com.meldetix.manager.QDWMasterMGR;
+import com.meldetix.model.QDWMasterMM;
 import com.meldetix.more.ui.QDWBroserUI;
 import com.meldetix.more.ui.QDWSafeCenterUI;
 import com.meldetix.more.ui.QDWSetPasswordUI;

@@ -31,8 +31,8 @@ public final class AppDriver {
     /** The app keeps singletons in static fields; a new test starts a new Application, so they are dropped. */
     private static final String[] SINGLETONS = {
             "database.QDWSystemDB", "database.QDWUserDB", "listener.NotificationHelper", "handler.HandlerCache",
-            "manager.not.compile.QDWMasterMGR", "manager.not.compile.QDWProvinceMGR",
-            "manager.not.compile.QDWWealthMGR", "support.BankRepository", "support.AppUtil", "support.AppUpdater",
+            "manager.QDWMasterMGR", "manager.QDWProvinceMGR",
+            "manager.QDWWealthMGR", "support.BankRepository", "support.AppUtil", "support.AppUpdater",
             "support.TokenStore", "utils.prefs.SharedPrefs", "utils.db.DBUtils", "listener.EventListenerHub",
             "listener.ProgressListenerHub", "listener.StatusListenerHub", "listener.UpdateListenerHub"};
 

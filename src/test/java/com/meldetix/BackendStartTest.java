@@ -10,8 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.meldetix.database.QDWUserDB;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.model.not.compile.QDWMasterMM;
+import com.meldetix.manager.QDWMasterMGR;
+import com.meldetix.model.QDWMasterMM;
 import com.meldetix.register.ui.QDWLoginUI;
 import com.meldetix.support.Md5Util;
 import com.meldetix.ui.MeldeTixFlashUI;

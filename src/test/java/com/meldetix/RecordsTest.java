@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.more.ui.QDWApplyZQSucessUI;
 import com.meldetix.more.ui.QDWAutoInverstUI;
 import com.meldetix.more.ui.QDWBackMoneyPlanUI;

@@ -22,8 +22,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWMasterMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.more.ui.QDWAccountMoneyUI;
 import com.meldetix.more.ui.QDWBindBankUI;
 import com.meldetix.more.ui.QDWBindEmailUI;

@@ -19,13 +19,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldetix.database.QDWUserDB;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.manager.not.compile.QDWProvinceMGR;
+import com.meldetix.manager.QDWMasterMGR;
+import com.meldetix.manager.QDWProvinceMGR;
 import com.meldetix.model.BankCard;
 import com.meldetix.model.ProductType;
 import com.meldetix.model.ProjectInfo;
-import com.meldetix.model.not.compile.QDWMasterMM;
-import com.meldetix.model.not.compile.QDWProvinceMM;
+import com.meldetix.model.QDWMasterMM;
+import com.meldetix.model.QDWProvinceMM;
 import com.meldetix.more.ui.PasswordMode;
 import com.meldetix.more.ui.QDWBroserUI;
 import com.meldetix.more.ui.QDWContactAboutUSUI;

@@ -18,8 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meldetix.manager.not.compile.QDWProvinceMGR;
-import com.meldetix.model.not.compile.QDWProvinceMM;
+import com.meldetix.manager.QDWProvinceMGR;
+import com.meldetix.model.QDWProvinceMM;
 import com.meldetix.refresh.view.PullToRefreshListView;
 import com.meldetix.ui.MeldeTixMyWealthUI;
 import com.meldetix.ui.MeldeTixRechargeUI;

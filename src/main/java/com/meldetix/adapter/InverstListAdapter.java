@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.meldetix.ItemList;
 import com.meldetix.QDWBaseAdapter;
 import com.meldetix.R;
-import com.meldetix.model.not.compile.QDWInverstZRQMM;
+import com.meldetix.model.QDWInverstZRQMM;
 
 public class InverstListAdapter extends QDWBaseAdapter {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.meldetix.ItemList;
 import com.meldetix.QDWBaseAdapter;
 import com.meldetix.R;
-import com.meldetix.model.not.compile.QDWInverstLCBMM;
+import com.meldetix.model.QDWInverstLCBMM;
 import com.meldetix.normal.view.RemindCountdownView;
 import com.meldetix.support.AppUtil;
 import com.meldetix.utils.log.LogLevel;

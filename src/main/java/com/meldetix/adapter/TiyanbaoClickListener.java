@@ -3,9 +3,9 @@ package com.meldetix.adapter;
 import android.view.View;
 
 import com.meldetix.listener.StatusListenerHub;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.model.ProductType;
-import com.meldetix.model.not.compile.QDWInverstTYBMM;
+import com.meldetix.model.QDWInverstTYBMM;
 import com.meldetix.ui.MeldeTixMyInverstUI;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.meldetix.ItemList;
 import com.meldetix.QDWBaseAdapter;
 import com.meldetix.R;
-import com.meldetix.model.not.compile.QDWInverstTYBMM;
+import com.meldetix.model.QDWInverstTYBMM;
 import com.meldetix.normal.view.RemindCountdownView;
 import com.meldetix.support.AppUtil;
 import com.meldetix.utils.log.LogLevel;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.normal.view.QDWProtecteView;
 
 public class AlreadyBoundEmailView extends LinearLayout {

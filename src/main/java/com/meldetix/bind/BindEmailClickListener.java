@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.support.EmailValidator;
 import com.meldetix.support.Md5Util;
 

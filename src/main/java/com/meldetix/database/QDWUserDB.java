@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.meldetix.QDWAPP;
-import com.meldetix.model.not.compile.QDWMasterMM;
-import com.meldetix.model.not.compile.QDWWeathMM;
+import com.meldetix.model.QDWMasterMM;
+import com.meldetix.model.QDWWeathMM;
 import com.meldetix.support.StatisticsAgent;
 import com.meldetix.utils.db.DBUtils;
 import com.meldetix.utils.log.LogLevel;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.meldetix.QDWAPP;
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.more.ui.QDWBroserUI;
 import com.meldetix.net.AsyncLoader;
 import com.meldetix.utils.log.LogLevel;

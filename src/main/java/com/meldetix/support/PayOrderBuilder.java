@@ -2,7 +2,7 @@ package com.meldetix.support;
 
 import com.meldetix.QDWAPP;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.yintong.pay.utils.BaseHelper;
 import com.yintong.pay.utils.PayOrder;
 

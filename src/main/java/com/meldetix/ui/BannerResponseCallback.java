@@ -1,6 +1,6 @@
 package com.meldetix.ui;
 
-import com.meldetix.model.not.compile.QDWBannerMM;
+import com.meldetix.model.QDWBannerMM;
 import com.meldetix.net.BaseRequest;
 import com.meldetix.net.Response;
 import com.meldetix.net.ResponseListener;

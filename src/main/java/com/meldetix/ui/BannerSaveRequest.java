@@ -2,7 +2,7 @@ package com.meldetix.ui;
 
 import com.meldetix.ItemList;
 import com.meldetix.database.QDWSystemDB;
-import com.meldetix.model.not.compile.QDWBannerMM;
+import com.meldetix.model.QDWBannerMM;
 import com.meldetix.net.BaseTask;
 import com.meldetix.utils.db.DBUtils;
 

@@ -2,9 +2,9 @@ package com.meldetix.ui;
 
 import com.meldetix.net.BaseRequest;
 import com.meldetix.net.Response;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.model.ProjectInfo;
-import com.meldetix.model.not.compile.QDWWeathMM;
+import com.meldetix.model.QDWWeathMM;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.meldetix.ui;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.net.Response;
 import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;

@@ -2,7 +2,7 @@ package com.meldetix.ui;
 
 import com.meldetix.ItemList;
 import com.meldetix.R;
-import com.meldetix.model.not.compile.QDWInverstZRQMM;
+import com.meldetix.model.QDWInverstZRQMM;
 import com.meldetix.net.BaseRequest;
 import com.meldetix.net.Response;
 import com.meldetix.refresh.view.RefreshMode;

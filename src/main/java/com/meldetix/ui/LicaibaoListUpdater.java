@@ -4,7 +4,7 @@ import com.meldetix.ItemList;
 import com.meldetix.R;
 import com.meldetix.net.BaseRequest;
 import com.meldetix.net.Response;
-import com.meldetix.model.not.compile.QDWInverstLCBMM;
+import com.meldetix.model.QDWInverstLCBMM;
 import com.meldetix.refresh.view.RefreshMode;
 
 import org.json.JSONObject;

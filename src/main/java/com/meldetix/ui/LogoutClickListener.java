@@ -3,7 +3,7 @@ package com.meldetix.ui;
 import android.content.DialogInterface;
 
 import com.meldetix.QDWMainUI;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 
 class LogoutClickListener implements DialogInterface.OnClickListener {
 	final MeldeTixFlashUI ui;

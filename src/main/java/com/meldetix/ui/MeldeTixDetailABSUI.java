@@ -13,7 +13,7 @@ import com.meldetix.ItemList;
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
 import com.meldetix.listener.StatusListenerHub;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.model.ProductType;
 import com.meldetix.model.ProjectInfo;
 import com.meldetix.normal.detail.view.MeldeTixDetailListView;

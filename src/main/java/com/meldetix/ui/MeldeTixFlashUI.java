@@ -13,7 +13,7 @@ import com.meldetix.ItemList;
 import com.meldetix.QDWBaseUI;
 import com.meldetix.QDWMainUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.normal.view.QDWViewPagerView;
 import com.meldetix.support.AppUtil;
 import com.meldetix.support.NetworkType;

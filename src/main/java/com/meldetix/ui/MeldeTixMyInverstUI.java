@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.model.ProductType;
 import com.meldetix.model.ProjectInfo;
-import com.meldetix.model.not.compile.QDWWeathMM;
+import com.meldetix.model.QDWWeathMM;
 import com.meldetix.more.ui.QDWBroserUI;
 import com.meldetix.normal.view.InvestDialog;
 import com.meldetix.support.AppUtil;

@@ -14,7 +14,7 @@ import com.meldetix.database.QDWSystemDB;
 import com.meldetix.listener.StatusListenerHub;
 import com.meldetix.model.ProductItem;
 import com.meldetix.model.ProductType;
-import com.meldetix.model.not.compile.QDWBannerMM;
+import com.meldetix.model.QDWBannerMM;
 import com.meldetix.normal.view.QDWBannerView;
 import com.meldetix.refresh.view.PullToRefreshListView;
 import com.meldetix.utils.db.DBUtils;

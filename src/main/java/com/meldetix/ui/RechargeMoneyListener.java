@@ -1,7 +1,7 @@
 package com.meldetix.ui;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.recharge.view.RechargeSecondCallback;
 
 class RechargeMoneyListener implements RechargeSecondCallback {

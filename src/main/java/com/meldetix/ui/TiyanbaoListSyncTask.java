@@ -3,7 +3,7 @@ package com.meldetix.ui;
 import com.meldetix.ItemList;
 import com.meldetix.database.QDWSystemDB;
 import com.meldetix.net.BaseTask;
-import com.meldetix.model.not.compile.QDWInverstTYBMM;
+import com.meldetix.model.QDWInverstTYBMM;
 import com.meldetix.utils.db.DBUtils;
 
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import com.meldetix.ItemList;
 import com.meldetix.R;
 import com.meldetix.net.BaseRequest;
 import com.meldetix.net.Response;
-import com.meldetix.model.not.compile.QDWInverstTYBMM;
+import com.meldetix.model.QDWInverstTYBMM;
 import com.meldetix.refresh.view.RefreshMode;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.meldetix.ui;
 
 import com.meldetix.database.QDWSystemDB;
 import com.meldetix.model.ProjectInfo;
-import com.meldetix.model.not.compile.QDWInverstLCBMM;
+import com.meldetix.model.QDWInverstLCBMM;
 import com.meldetix.utils.db.DBUtils;
 
 class UpdateLicaibaoStatusTask implements Runnable{

@@ -2,7 +2,7 @@ package com.meldetix.ui;
 
 import com.meldetix.database.QDWSystemDB;
 import com.meldetix.model.ProjectInfo;
-import com.meldetix.model.not.compile.QDWInverstTYBMM;
+import com.meldetix.model.QDWInverstTYBMM;
 import com.meldetix.utils.db.DBUtils;
 
 class UpdateTiyanbaoStatusTask implements Runnable{

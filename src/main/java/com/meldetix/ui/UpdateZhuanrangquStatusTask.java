@@ -2,7 +2,7 @@ package com.meldetix.ui;
 
 import com.meldetix.database.QDWSystemDB;
 import com.meldetix.model.ProjectInfo;
-import com.meldetix.model.not.compile.QDWInverstZRQMM;
+import com.meldetix.model.QDWInverstZRQMM;
 import com.meldetix.utils.db.DBUtils;
 
 class UpdateZhuanrangquStatusTask implements Runnable{

@@ -1,7 +1,7 @@
 package com.meldetix.ui;
 
-import com.meldetix.manager.not.compile.QDWWealthMGR;
-import com.meldetix.model.not.compile.QDWWeathMM;
+import com.meldetix.manager.QDWWealthMGR;
+import com.meldetix.model.QDWWeathMM;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package com.meldetix.wheelview;
 
 import com.meldetix.ItemList;
-import com.meldetix.model.not.compile.QDWProvinceMM;
+import com.meldetix.model.QDWProvinceMM;
 
 /**
  * Items must be QDWProvinceMM instances. Out-of-range indexes yield null.

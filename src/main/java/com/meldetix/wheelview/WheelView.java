@@ -19,7 +19,7 @@ import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import com.meldetix.R;
-import com.meldetix.model.not.compile.QDWProvinceMM;
+import com.meldetix.model.QDWProvinceMM;
 
 import java.util.LinkedList;
 import java.util.List;

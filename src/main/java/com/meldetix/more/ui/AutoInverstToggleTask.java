@@ -3,7 +3,7 @@ package com.meldetix.more.ui;
 import android.view.View;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.model.AutoBidConfig;
 
 class AutoInverstToggleTask implements java.lang.Runnable {

@@ -3,7 +3,7 @@ package com.meldetix.more.ui;
 import android.text.TextUtils;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.net.Response;
 import com.meldetix.net.ResponseListener;
 import com.meldetix.utils.log.LogLevel;

@@ -1,6 +1,6 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.model.BankCard;
 import com.meldetix.net.BaseRequest;
 import com.meldetix.support.Md5Util;

@@ -1,7 +1,7 @@
 package com.meldetix.more.ui;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 
 import org.json.JSONObject;
 

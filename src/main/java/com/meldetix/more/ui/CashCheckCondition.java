@@ -1,6 +1,6 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.normal.view.ContentReadyCheck;
 
 /**

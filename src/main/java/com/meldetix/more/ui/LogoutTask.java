@@ -1,7 +1,7 @@
 package com.meldetix.more.ui;
 
 import com.meldetix.QDWMainUI;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 
 class LogoutTask implements Runnable {
     final LogoutClickListener parent;

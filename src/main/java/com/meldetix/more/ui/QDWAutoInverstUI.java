@@ -23,7 +23,7 @@ import com.meldetix.ItemList;
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
 import com.meldetix.WheelListAdapter;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.model.AutoBidConfig;
 import com.meldetix.model.Range;
 import com.meldetix.normal.view.AutoInvestDialog;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.meldetix.ItemList;
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.model.BankCard;
 import com.meldetix.normal.view.QDWViewPagerView;
 import com.meldetix.recharge.view.MeldeTixRechargeFirstAddBankView;

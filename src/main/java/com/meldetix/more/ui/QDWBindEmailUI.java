@@ -11,7 +11,7 @@ import com.meldetix.R;
 import com.meldetix.bind.AlreadyBoundEmailView;
 import com.meldetix.bind.BindEmailSuccessView;
 import com.meldetix.bind.BindEmailView;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.normal.view.QDWViewPagerView;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;

@@ -11,7 +11,7 @@ import com.meldetix.R;
 import com.meldetix.bind.BindPhoneFirstView;
 import com.meldetix.bind.BindPhoneSecondView;
 import com.meldetix.bind.BoundPhoneView;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.normal.view.QDWViewPagerView;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.model.DealRecord;
 import com.meldetix.normal.view.QDWUseNormalView;
 

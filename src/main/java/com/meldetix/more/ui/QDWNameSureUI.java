@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.normal.view.QDWProtecteView;
 
 /**

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWMasterMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.normal.view.QDWUseNormalView;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.meldetix.ItemList;
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.model.BankCard;
 import com.meldetix.normal.view.QDWBankView;
 

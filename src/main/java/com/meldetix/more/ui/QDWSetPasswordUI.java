@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.password.view.QDWPasswordFinalView;
 import com.meldetix.support.AppUtil;
 import com.meldetix.utils.log.LogLevel;

@@ -2,7 +2,7 @@ package com.meldetix.more.ui;
 
 import com.meldetix.R;
 import com.meldetix.codec.PasswordEncoder;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.password.view.PatternListener;
 import com.meldetix.support.Md5Util;
 

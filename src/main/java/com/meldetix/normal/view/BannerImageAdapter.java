@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.meldetix.ItemList;
 import com.meldetix.ListPagerAdapter;
-import com.meldetix.model.not.compile.QDWBannerMM;
+import com.meldetix.model.QDWBannerMM;
 import com.meldetix.utils.image.BitmapUtil;
 import com.meldetix.utils.image.ImageShape;
 import com.meldetix.utils.image.ImageSize;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.more.ui.PasswordMode;
 import com.meldetix.more.ui.QDWSetPasswordUI;
 import com.meldetix.support.Md5Util;

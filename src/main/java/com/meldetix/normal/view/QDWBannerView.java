@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.meldetix.ItemList;
 import com.meldetix.R;
-import com.meldetix.model.not.compile.QDWBannerMM;
+import com.meldetix.model.QDWBannerMM;
 import com.meldetix.more.ui.QDWBroserUI;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;

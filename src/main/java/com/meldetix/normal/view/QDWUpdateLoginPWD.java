@@ -18,7 +18,7 @@ import com.meldetix.R;
 import com.meldetix.listener.DownloadStateListener;
 import com.meldetix.listener.QDWUpdateUIInterface;
 import com.meldetix.net.AsyncLoader;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.register.ui.QDWForgetPwdUI;
 import com.meldetix.support.Md5Util;
 

@@ -1,7 +1,7 @@
 package com.meldetix.normal.view;
 
 import com.meldetix.net.BaseRequest;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;

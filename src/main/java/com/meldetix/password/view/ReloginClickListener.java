@@ -3,7 +3,7 @@ package com.meldetix.password.view;
 import android.content.DialogInterface;
 
 import com.meldetix.QDWMainUI;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 
 class ReloginClickListener implements DialogInterface.OnClickListener {
     final QDWPasswordFinalView passwordView;

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.manager.not.compile.QDWWealthMGR;
+import com.meldetix.manager.QDWMasterMGR;
+import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.support.ClickableLinkSpan;
 
 /**

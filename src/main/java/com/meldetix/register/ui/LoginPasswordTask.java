@@ -1,7 +1,7 @@
 package com.meldetix.register.ui;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
-import com.meldetix.model.not.compile.QDWMasterMM;
+import com.meldetix.manager.QDWMasterMGR;
+import com.meldetix.model.QDWMasterMM;
 import com.meldetix.net.BaseTask;
 import com.meldetix.support.Md5Util;
 

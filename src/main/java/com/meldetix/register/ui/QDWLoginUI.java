@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
 import com.meldetix.listener.EventListenerHub;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.more.ui.QDWBroserUI;
 
 public class QDWLoginUI extends QDWBaseUI implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package com.meldetix.utils.prefs;
 
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 
 public enum PrefsScope {
 	/**

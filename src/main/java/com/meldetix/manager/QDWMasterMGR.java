@@ -1,8 +1,8 @@
-package com.meldetix.manager.not.compile;
+package com.meldetix.manager;
 
 import com.meldetix.ItemList;
 import com.meldetix.database.QDWUserDB;
-import com.meldetix.model.not.compile.QDWMasterMM;
+import com.meldetix.model.QDWMasterMM;
 import com.meldetix.utils.db.DBUtils;
 import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;

@@ -1,8 +1,8 @@
-package com.meldetix.manager.not.compile;
+package com.meldetix.manager;
 
 import com.meldetix.ItemList;
 import com.meldetix.database.QDWSystemDB;
-import com.meldetix.model.not.compile.QDWProvinceMM;
+import com.meldetix.model.QDWProvinceMM;
 import com.meldetix.utils.db.DBUtils;
 
 /**

@@ -1,6 +1,6 @@
-package com.meldetix.manager.not.compile;
+package com.meldetix.manager;
 
-import com.meldetix.model.not.compile.QDWWeathMM;
+import com.meldetix.model.QDWWeathMM;
 
 public interface WealthChangeListener {
 	public void onWealthChanged(QDWWeathMM wealth);

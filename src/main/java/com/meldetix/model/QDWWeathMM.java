@@ -1,8 +1,8 @@
-package com.meldetix.model.not.compile;
+package com.meldetix.model;
 
 import com.meldetix.QDWAPP;
 import com.meldetix.R;
-import com.meldetix.manager.not.compile.QDWMasterMGR;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.utils.db.DBColumn;
 import com.meldetix.utils.db.DBEntity;
 import com.meldetix.utils.db.DBEnum.DBColumnType;

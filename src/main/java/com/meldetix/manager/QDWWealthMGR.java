@@ -1,9 +1,9 @@
-package com.meldetix.manager.not.compile;
+package com.meldetix.manager;
 
 import com.meldetix.ItemList;
 import com.meldetix.MemoryLruCache;
 import com.meldetix.database.QDWUserDB;
-import com.meldetix.model.not.compile.QDWWeathMM;
+import com.meldetix.model.QDWWeathMM;
 import com.meldetix.utils.db.DBUtils;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-package com.meldetix.model.not.compile;
+package com.meldetix.model;
 
 import com.meldetix.utils.db.DBEntity;
 

@@ -1,6 +1,10 @@
-package com.meldetix.model.not.compile;
+package com.meldetix.model;
+
+import android.text.TextUtils;
 
 import com.meldetix.ItemList;
+import com.meldetix.QDWAPP;
+import com.meldetix.R;
 import com.meldetix.utils.db.DBColumn;
 import com.meldetix.utils.db.DBEnum.DBColumnType;
 import com.meldetix.utils.db.DBTable;
@@ -12,58 +16,40 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 体验宝
+ * Stored in "tb_inverst_licaibao" with the product id ("pid") as primary key.
  */
-@DBTable(name = "tb_inverst_tiyanbao")
-public class QDWInverstTYBMM extends ScheduleMM {
-    /**
-     * Stored in "tb_inverst_tiyanbao" with the product id ("pid") as primary key.
-     */
-    @DBColumn(name = "tiyanbao_id", type = DBColumnType.TEXT, primaryKey = true)
-    public String ID; // (String Y) 体验宝ID
+@DBTable(name = "tb_inverst_licaibao")
+public class QDWInverstLCBMM extends ScheduleMM {
 
-    @DBColumn(name = "tiyanbao_name", type = DBColumnType.TEXT, primaryKey = false)
+    @DBColumn(name = "licaibao_id", type = DBColumnType.TEXT, primaryKey = true)
+    public String ID; // (String Y) 理财宝ID
+
+    @DBColumn(name = "licaibao_name", type = DBColumnType.TEXT, primaryKey = false)
     public String name; // (String Y) 名称
 
-    @DBColumn(name = "tiyanbao_income", type = DBColumnType.FLOAT, primaryKey = false)
+    @DBColumn(name = "licaibao_income", type = DBColumnType.FLOAT, primaryKey = false)
     public double income; // (Float Y) 收益
 
-    @DBColumn(name = "tiyanbao_time", type = DBColumnType.INTTEGER, primaryKey = false)
+    @DBColumn(name = "licaibao_time", type = DBColumnType.INTTEGER, primaryKey = false)
     public int payTime; // (int Y) 付息时间 单位 月
 
-    @DBColumn(name = "tiyanbao_starttime", type = DBColumnType.TEXT, primaryKey = false)
+    @DBColumn(name = "licaibao_starttime", type = DBColumnType.TEXT, primaryKey = false)
     public String startTimeS; // (TEXT Y) 开始时间
 
-    @DBColumn(name = "tiyanbao_timelong", type = DBColumnType.LONG, primaryKey = false)
+    @DBColumn(name = "licaibao_timelong", type = DBColumnType.LONG, primaryKey = false)
     public long startTimeL; // (long Y) 开始时间
 
-    @DBColumn(name = "tiyanbao_status", type = DBColumnType.INTTEGER, primaryKey = false)
+    @DBColumn(name = "licaibao_status", type = DBColumnType.INTTEGER, primaryKey = false)
     public int staus; // (int Y) 状态
 
-    /**
-     * Filled from "pmoney". needMoney comes from "pneedmoney" and signatureMoney from
-     * "maxloanmoney". optDouble leaves NaN in any of these when the key is missing.
-     */
-    @DBColumn(name = "tiyanbao_totalmoney", type = DBColumnType.FLOAT, primaryKey = false)
-    public double totalMoney; // (float Y) 总金额
+    @DBColumn(name = "licaibao_descript", type = DBColumnType.INTTEGER, primaryKey = false)
+    public int descript; // (int Y) 实名标识 (isrealname)
 
-    @DBColumn(name = "tiyanbao_needmoney", type = DBColumnType.FLOAT, primaryKey = false)
-    public double needMoney; // (float Y) 还需金额
-
-    /**
-     * Filled from "investcount"; 0 when missing.
-     */
-    @DBColumn(name = "tiyanbao_inverstnumber", type = DBColumnType.INTTEGER, primaryKey = false)
-    public int alreadtInverstNumber; // (int Y) 已投资人数
-
-    @DBColumn(name = "tiyanbao_signaturemoney", type = DBColumnType.FLOAT, primaryKey = false)
-    public double signatureMoney; // (float Y) 最大借款金额 (maxloanmoney)
-
-    public QDWInverstTYBMM() {
+    public QDWInverstLCBMM() {
         super();
     }
 
-    public QDWInverstTYBMM(String clsName) {
+    public QDWInverstLCBMM(String clsName) {
         super(clsName);
     }
 
@@ -71,9 +57,9 @@ public class QDWInverstTYBMM extends ScheduleMM {
      * 解析 "plist" 列表，时间格式为 yyyy-MM-dd HH:mm:ss
      */
     public static ItemList jsonToModel(JSONObject json) {
-        // Returns null only for a null json. An empty or missing "plist" gives an empty list. An
-        // exception in one entry, such as an unparsable "pstart", ends the loop, keeping only the
-        // earlier entries.
+        // Returns null only for a null json. An exception in any entry, such as a "pstart" that
+        // does not match the pattern, ends the loop. Entries already added are kept and the rest
+        // are dropped.
         ItemList modelList = null;
         if (json == null) return null;
         modelList = new ItemList();
@@ -86,7 +72,7 @@ public class QDWInverstTYBMM extends ScheduleMM {
                     JSONObject object = jsonArray.optJSONObject(i);
 
                     if (object != null) {
-                        QDWInverstTYBMM lcbmm = new QDWInverstTYBMM();
+                        QDWInverstLCBMM lcbmm = new QDWInverstLCBMM();
                         lcbmm.setID(object.optString("pid"));
                         lcbmm.setName(object.optString("pname"));
                         // optDouble gives NaN for a missing "prate", and optInt gives 0 for a
@@ -95,16 +81,14 @@ public class QDWInverstTYBMM extends ScheduleMM {
                         lcbmm.setPayTime(object.optInt("pterm"));
                         lcbmm.setStaus(object.optInt("pstatus"));
                         String startTimeS = object.optString("pstart");
-                        // Parsed in the device's default time zone. A value ending in 14:05:00
-                        // gives getHour 14 and getMin 5 when read in the same zone.
+                        // Parsed in the device's default time zone. A value ending in 09:30:00
+                        // gives getHour 9 and getMin 30 when read back in the same zone.
                         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        // The item is added only after the parse below succeeds.
+                        // The raw text is stored before parsing, but the item is added only after
+                        // parsing succeeds.
                         lcbmm.setStartTimeS(startTimeS);
                         lcbmm.setStartTimeL(f.parse(startTimeS).getTime());
-                        lcbmm.setTotalMoney(object.optDouble("pmoney"));
-                        lcbmm.setNeedMoney(object.optDouble("pneedmoney"));
-                        lcbmm.setSignatureMoney(object.optDouble("maxloanmoney"));
-                        lcbmm.setAlreadtInverstNumber(object.optInt("investcount"));
+                        lcbmm.setDescript(object.optInt("isrealname"));
                         modelList.add(lcbmm);
                     }
                 }
@@ -119,11 +103,20 @@ public class QDWInverstTYBMM extends ScheduleMM {
     }
 
     /**
-     * Returns the stored name unchanged, without the resource-string stripping done for the other
-     * invest models.
+     * Removes every occurrence of R.string.licaibao and then of R.string.licaibao_line from the
+     * name. A null, empty or fully removed name returns "".
      */
     public String getName() {
-        return name;
+        String cameName;
+        if (TextUtils.isEmpty(this.name)) {
+            cameName = this.name;
+        } else {
+            String nocai = QDWAPP.getAppContext().getString(R.string.licaibao);
+            cameName = this.name.replace(nocai, "");
+        }
+        if (TextUtils.isEmpty(cameName)) return "";
+        cameName = cameName.replace(QDWAPP.getAppContext().getString(R.string.licaibao_line), "");
+        return cameName;
     }
 
     public String getIncome() {
@@ -144,6 +137,10 @@ public class QDWInverstTYBMM extends ScheduleMM {
 
     public long getStartTimeL() {
         return startTimeL;
+    }
+
+    public int getDescript() {
+        return descript;
     }
 
     /**
@@ -167,7 +164,6 @@ public class QDWInverstTYBMM extends ScheduleMM {
         int month = calendar.get(Calendar.MINUTE);
         return month;
     }
-
 
     public void setID(String ID) {
         this.ID = ID;
@@ -197,19 +193,7 @@ public class QDWInverstTYBMM extends ScheduleMM {
         this.startTimeL = startTimeL;
     }
 
-    public void setTotalMoney(double totalMoney) {
-        this.totalMoney = totalMoney;
-    }
-
-    public void setNeedMoney(double needMoney) {
-        this.needMoney = needMoney;
-    }
-
-    public void setAlreadtInverstNumber(int alreadtInverstNumber) {
-        this.alreadtInverstNumber = alreadtInverstNumber;
-    }
-
-    public void setSignatureMoney(double signatureMoney) {
-        this.signatureMoney = signatureMoney;
+    public void setDescript(int descript) {
+        this.descript = descript;
     }
 }
