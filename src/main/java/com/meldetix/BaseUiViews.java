@@ -24,9 +24,9 @@ public final class BaseUiViews {
 
     public TextView rightText;
 
-    public TextView rightLabel;
+    public TextView refreshLeft;
 
-    public TextView footerLabel;
+    public TextView refreshRight;
 
     public ImageButton leftButton;
 

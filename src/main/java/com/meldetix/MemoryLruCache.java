@@ -20,11 +20,11 @@ public class MemoryLruCache extends LruCache<String, Object> {
         }
     }
 
-    public boolean containsKey2(Object map) {
+    public boolean containsKey(Object key) {
         // Returns false for a null or empty snapshot() before asking it.
         if (snapshot() == null || snapshot().size() <= 0) {
             return false;
         }
-        return snapshot().containsKey(map);
+        return snapshot().containsKey(key);
     }
 };

@@ -21,30 +21,30 @@ class PaneSlideHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case -20000:
+        case QDWBaseUI.SLIDE_MESSAGE_WHAT:
 
-            LinearLayout.LayoutParams layoutParamsRight;
             LinearLayout.LayoutParams layoutParamsLeft;
+            LinearLayout.LayoutParams layoutParamsRight;
             // Widths are read back from the views each step, so outside layout changes shift the
             // animation.
-            int rightWidth = activity.getHeaderViews().rightLabel.getLayoutParams().width;
-            int footerWidth = activity.getHeaderViews().footerLabel.getLayoutParams().width;
+            int leftWidth = activity.getHeaderViews().refreshLeft.getLayoutParams().width;
+            int rightWidth = activity.getHeaderViews().refreshRight.getLayoutParams().width;
 
             Message message = new Message();
-            message.what = -20000;
+            message.what = QDWBaseUI.SLIDE_MESSAGE_WHAT;
 
-            // Grows until rightLabel reaches half the screen. At 1080 px that is 540 / 5 = 108
+            // Grows until refreshLeft reaches half the screen. At 1080 px that is 540 / 5 = 108
             // steps, after which a shrink with arg2 = 1 follows.
             if (msg.arg1 == -1) {
+                leftWidth += 5;
                 rightWidth += 5;
-                footerWidth += 5;
+                layoutParamsLeft = new LinearLayout.LayoutParams(leftWidth,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParamsRight = new LinearLayout.LayoutParams(rightWidth,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                layoutParamsLeft = new LinearLayout.LayoutParams(footerWidth,
-                        ViewGroup.LayoutParams.MATCH_PARENT);
-                activity.getHeaderViews().rightLabel.setLayoutParams(layoutParamsRight);
-                activity.getHeaderViews().footerLabel.setLayoutParams(layoutParamsLeft);
-                if (activity.getHeaderViews().rightLabel.getLayoutParams().width < activity.screenWidth / 2) {
+                activity.getHeaderViews().refreshLeft.setLayoutParams(layoutParamsLeft);
+                activity.getHeaderViews().refreshRight.setLayoutParams(layoutParamsRight);
+                if (activity.getHeaderViews().refreshLeft.getLayoutParams().width < activity.screenWidth / 2) {
                     message.arg1 = -1;
                     activity.slideHandler.sendMessageDelayed(message, 5);
                 } else {
@@ -54,16 +54,16 @@ class PaneSlideHandler extends Handler {
                     activity.slideHandler.sendMessageDelayed(message, 5);
                 }
             } else {
+                leftWidth -= 5;
                 rightWidth -= 5;
-                footerWidth -= 5;
+                layoutParamsLeft = new LinearLayout.LayoutParams(leftWidth,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParamsRight = new LinearLayout.LayoutParams(rightWidth,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                layoutParamsLeft = new LinearLayout.LayoutParams(footerWidth,
-                        ViewGroup.LayoutParams.MATCH_PARENT);
-                activity.getHeaderViews().rightLabel.setLayoutParams(layoutParamsRight);
-                activity.getHeaderViews().footerLabel.setLayoutParams(layoutParamsLeft);
+                activity.getHeaderViews().refreshLeft.setLayoutParams(layoutParamsLeft);
+                activity.getHeaderViews().refreshRight.setLayoutParams(layoutParamsRight);
                 // Keeps shrinking while the width is above 0, passing arg2 along.
-                if (activity.getHeaderViews().rightLabel.getLayoutParams().width > 0) {
+                if (activity.getHeaderViews().refreshLeft.getLayoutParams().width > 0) {
                     message.arg1 = 1;
                     message.arg2 = msg.arg2;
                     activity.slideHandler.sendMessageDelayed(message, 5);
@@ -73,10 +73,10 @@ class PaneSlideHandler extends Handler {
                     // hiding both.
                     if (msg.arg2 == 1) {
                         message.arg1 = -1;
-                        Drawable rightDrawable = activity.getHeaderViews().rightLabel.getBackground();
-                        Drawable leftDrawable = activity.getHeaderViews().footerLabel.getBackground();
-                        activity.getHeaderViews().rightLabel.setBackgroundDrawable(leftDrawable);
-                        activity.getHeaderViews().footerLabel.setBackgroundDrawable(rightDrawable);
+                        Drawable leftDrawable = activity.getHeaderViews().refreshLeft.getBackground();
+                        Drawable rightDrawable = activity.getHeaderViews().refreshRight.getBackground();
+                        activity.getHeaderViews().refreshLeft.setBackgroundDrawable(rightDrawable);
+                        activity.getHeaderViews().refreshRight.setBackgroundDrawable(leftDrawable);
                         activity.slideHandler.sendMessageDelayed(message, 5);
                     } else {
                         activity.toggleSlidePanels();

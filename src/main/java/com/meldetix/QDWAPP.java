@@ -45,9 +45,9 @@ public class QDWAPP extends Application {
         viewCache.put(key, value);
     }
 
-    // The containsKey2 check makes removing an absent key a no-op.
+    // Removing an absent key is a no-op.
     public void removeView(String key) {
-        if (viewCache.containsKey2(key)) {
+        if (viewCache.containsKey(key)) {
             viewCache.remove(key);
         }
     }

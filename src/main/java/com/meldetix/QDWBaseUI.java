@@ -81,10 +81,8 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
     /** 屏幕宽度 */
     int screenWidth;
 
-    /**
-     * PaneSlideHandler matches the literal -20000, so change both together.
-     */
-    private final int slideMessageWhat = -20000;
+    /** The what of the messages that step the panels; PaneSlideHandler handles them. */
+    static final int SLIDE_MESSAGE_WHAT = -20000;
 
     protected Handler slideHandler = new PaneSlideHandler(this);
 
@@ -94,22 +92,22 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
     protected void toggleSlidePanels() {
         // A width above 0 means the panels are open or mid-animation, so start shrinking them.
         // Otherwise drop any queued step, reset both to width 0 and hide them.
-        if (getHeaderViews().rightLabel.getLayoutParams().width > 0) {
-            slideHandler.removeMessages(slideMessageWhat);
+        if (getHeaderViews().refreshLeft.getLayoutParams().width > 0) {
+            slideHandler.removeMessages(SLIDE_MESSAGE_WHAT);
             Message message = new Message();
-            message.what = slideMessageWhat;
+            message.what = SLIDE_MESSAGE_WHAT;
             message.arg1 = 1;
             slideHandler.sendMessageDelayed(message, 5);
         } else {
-            slideHandler.removeMessages(slideMessageWhat);
+            slideHandler.removeMessages(SLIDE_MESSAGE_WHAT);
             LinearLayout.LayoutParams layoutParamsLeft = new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             LinearLayout.LayoutParams layoutParamsRight = new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            getHeaderViews().rightLabel.setLayoutParams(layoutParamsLeft);
-            getHeaderViews().footerLabel.setLayoutParams(layoutParamsRight);
-            getHeaderViews().rightLabel.setVisibility(View.GONE);
-            getHeaderViews().footerLabel.setVisibility(View.GONE);
+            getHeaderViews().refreshLeft.setLayoutParams(layoutParamsLeft);
+            getHeaderViews().refreshRight.setLayoutParams(layoutParamsRight);
+            getHeaderViews().refreshLeft.setVisibility(View.GONE);
+            getHeaderViews().refreshRight.setVisibility(View.GONE);
         }
     }
 
@@ -119,10 +117,10 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
      */
     protected void showSlidePanels() {
         toggleSlidePanels();
-        getHeaderViews().rightLabel.setVisibility(View.VISIBLE);
-        getHeaderViews().footerLabel.setVisibility(View.VISIBLE);
+        getHeaderViews().refreshLeft.setVisibility(View.VISIBLE);
+        getHeaderViews().refreshRight.setVisibility(View.VISIBLE);
         Message message = new Message();
-        message.what = slideMessageWhat;
+        message.what = SLIDE_MESSAGE_WHAT;
         message.arg1 = -1;
 
         slideHandler.sendMessageDelayed(message, 5);
@@ -150,10 +148,10 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
      * Looks for a slot that is empty or idle. A loader that is not ready is dropped and the next
      * slot is tried. Only the first ready loader runs.
      */
-    public void showPopup(ResponseListener calback, Response... request) {
+    public void showPopup(ResponseListener callback, Response... request) {
         for (int i = 0; i < popups.length; i++) {
             if (popups[i] == null || popups[i].isRunning() == false) {
-                AsyncLoader loader = new AsyncLoader(calback, request);
+                AsyncLoader loader = new AsyncLoader(callback, request);
                 if (loader.canExecute()) {
                     popups[i] = loader;
                     loader.execute();
@@ -218,8 +216,8 @@ public abstract class QDWBaseUI extends Activity implements ScreenStateListener,
                 headerViews.leftText = ((TextView) findViewById(R.id.meldetix_system_header_left_text));
                 headerViews.titleView = ((TextView) findViewById(R.id.meldetix_system_header_center_text));
                 headerViews.rightText = ((TextView) findViewById(R.id.meldetix_system_header_right_text));
-                headerViews.rightLabel = ((TextView) findViewById(R.id.meldetix_all_new_refresh_left));
-                headerViews.footerLabel = ((TextView) findViewById(R.id.meldetix_all_new_refresh_right));
+                headerViews.refreshLeft = ((TextView) findViewById(R.id.meldetix_all_new_refresh_left));
+                headerViews.refreshRight = ((TextView) findViewById(R.id.meldetix_all_new_refresh_right));
 
                 // Tapping the left header area closes the screen.
                 headerViews.leftLayout.setOnClickListener(new FinishClickListener(this));

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.meldetix.listener.ProgressListenerHub;
+import com.meldetix.listener.TabSelectionListenerHub;
 import com.meldetix.listener.StatusListener;
 import com.meldetix.listener.StatusListenerHub;
 import com.meldetix.manager.QDWMasterMGR;
@@ -244,13 +244,13 @@ public class QDWMainUI extends ActivityGroup implements ViewPager.OnPageChangeLi
 
     @Override
     public void onPageSelected(int which) {
-        // Only the chosen tab is highlighted. Its selection count is bumped and sent to progress
+        // Only the chosen tab is highlighted. Its selection count is bumped and sent to tab selection
         // listeners along with the tab index.
         for (int i = 0; i < tabs.size(); i++) {
             if (which == i) {
                 tabClickCounts[i]++;
                 ((TabMenuItem) tabs.get(i)).select();
-                ProgressListenerHub.notifyProgress(i, tabClickCounts[i]);
+                TabSelectionListenerHub.notifyTabSelected(i, tabClickCounts[i]);
             } else {
                 ((TabMenuItem) tabs.get(i)).deselect();
             }
@@ -258,13 +258,13 @@ public class QDWMainUI extends ActivityGroup implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onStatus(int arg0, ProductType arg1) {
+    public void onStatus(int tab, ProductType type) {
         // Status 2 is the third tab, with the same login gate as selectInitialTab.
-        if (arg0 == 2) {
+        if (tab == 2) {
             if (QDWMasterMGR.getInstance().isLogin()) {
                 tabPager.setCurrentItem(2, false);
             } else {
@@ -272,12 +272,12 @@ public class QDWMainUI extends ActivityGroup implements ViewPager.OnPageChangeLi
                 startActivityForResult(intentLogin, 100000);
             }
         } else {
-            tabPager.setCurrentItem(arg0, false);
+            tabPager.setCurrentItem(tab, false);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class AppDriver {
             "manager.QDWMasterMGR", "manager.QDWProvinceMGR",
             "manager.QDWWealthMGR", "support.BankRepository", "support.AppUtil", "support.AppUpdater",
             "support.TokenStore", "utils.prefs.SharedPrefs", "utils.db.DBUtils", "listener.EventListenerHub",
-            "listener.ProgressListenerHub", "listener.StatusListenerHub", "listener.UpdateListenerHub"};
+            "listener.TabSelectionListenerHub", "listener.StatusListenerHub", "listener.UpdateListenerHub"};
 
     private AppDriver() {
     }

@@ -115,7 +115,7 @@ public class SafetyTest extends AppTest {
         AppDriver.waitFor(sure::isFinishing, 10000);
         assertEquals("王五", user(3).realname);
         assertEquals("11010119950505123X", user(3).idcard);
-        assertEquals("王五", QDWMasterMGR.getInstance().getMasterInfo().getmRealName());
+        assertEquals("王五", QDWMasterMGR.getInstance().getMasterInfo().getRealName());
 
         money = AppDriver.launch(QDWAccountMoneyUI.class);
         assertEquals(QDWBindBankUI.class.getName(), nextScreen());
@@ -145,7 +145,7 @@ public class SafetyTest extends AppTest {
         waitToast("姓名或身份证号格式错误");
         assertFalse(sure.isFinishing());
         assertEquals("", user(3).idcard);
-        assertEquals("", QDWMasterMGR.getInstance().getMasterInfo().getmRealName());
+        assertEquals("", QDWMasterMGR.getInstance().getMasterInfo().getRealName());
     }
 
     // ------------------------------------------------------------------ phone and email

@@ -40,7 +40,7 @@ public class LicaibaoListAdapter extends QDWBaseAdapter {
      * Binds row 0 as the shared countdown header; every other position binds the given product
      * into a recycled or newly inflated row.
      */
-    public View mQDWInverstLCBMM(int position, View convertView, QDWInverstLCBMM qdwInverstLCBMM) {
+    public View bindProductView(int position, View convertView, QDWInverstLCBMM qdwInverstLCBMM) {
         if (position == 0) {
             // the first row is the countdown header
             if (timerHeader == null) {
@@ -48,9 +48,9 @@ public class LicaibaoListAdapter extends QDWBaseAdapter {
             }
 
             // Refreshed every time row 0 is bound, so the header follows the current item list.
-            String[] ss = getNextStartTimes();
+            String[] times = getNextStartTimes();
 
-            timerHeader.setBidInfo(ss[0], ss[1]);
+            timerHeader.setBidInfo(times[0], times[1]);
 
             return timerHeader;
 
@@ -102,11 +102,11 @@ public class LicaibaoListAdapter extends QDWBaseAdapter {
                 break;
             case 1:
 
-                long statrTime = System.currentTimeMillis();
-                long startTimes = qdwInverstLCBMM.getStartTimeL();
+                long now = System.currentTimeMillis();
+                long startTime = qdwInverstLCBMM.getStartTimeL();
                 // Equal times fall to the else branch, so a product starting exactly now still
                 // shows its start time.
-                if (statrTime > startTimes) {
+                if (now > startTime) {
                     statusString = context.getString(R.string.jinxinging);
                     holder.statusButton.setTextColor(Color.parseColor("#f15467"));
                     holder.statusButton
@@ -114,9 +114,9 @@ public class LicaibaoListAdapter extends QDWBaseAdapter {
                 } else {
                     // show the start time as HH:mm
                     Calendar cal = Calendar.getInstance();
-                    cal.setTimeInMillis(startTimes);
-                    int hour = cal.get(cal.HOUR_OF_DAY);
-                    int min = cal.get(cal.MINUTE);
+                    cal.setTimeInMillis(startTime);
+                    int hour = cal.get(Calendar.HOUR_OF_DAY);
+                    int min = cal.get(Calendar.MINUTE);
                     String time = "";
                     // Zero-pads to HH:mm in the default time zone, e.g. 9:05 becomes "09:05"
                     // followed by start_sail.
@@ -182,8 +182,7 @@ public class LicaibaoListAdapter extends QDWBaseAdapter {
     @Override
     public View bindView(int position, View convertView, Object item) {
 
-        QDWInverstLCBMM qdwLCB = (QDWInverstLCBMM) item;
-        return mQDWInverstLCBMM(position, convertView, qdwLCB);
+        return bindProductView(position, convertView, (QDWInverstLCBMM) item);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ProductListAdapter extends QDWBaseAdapter {
 		}
 
 		holder.iconView.setImageResource(productItem.getProductIconID());
-		holder.arrowView.setImageResource(productItem.getArrowID());;
+		holder.arrowView.setImageResource(productItem.getArrowID());
 		holder.nameView.setText(productItem.getProductName());
 		holder.introView.setText(productItem.getProductBref());
 		if (productItem.getProductStatus() == 0) {

@@ -39,7 +39,7 @@ public class TiyanbaoListAdapter extends QDWBaseAdapter {
      * Binds row 0 as the shared countdown header; other positions bind the product into the same
      * row layout that the licaibao list uses.
      */
-    public View mQDWInverstTYBMM(int position, View convertView, QDWInverstTYBMM qdwInverstTYBMM) {
+    public View bindProductView(int position, View convertView, QDWInverstTYBMM qdwInverstTYBMM) {
         if (position == 0) {
             // the first row is the countdown header
             if (timerHeader == null) {
@@ -47,9 +47,9 @@ public class TiyanbaoListAdapter extends QDWBaseAdapter {
             }
 
             // Refreshed every time row 0 is bound, so the header follows the current item list.
-            String[] ss = getNextStartTimes();
+            String[] times = getNextStartTimes();
 
-            timerHeader.setBidInfo(ss[0], ss[1]);
+            timerHeader.setBidInfo(times[0], times[1]);
 
             return timerHeader;
 
@@ -66,7 +66,7 @@ public class TiyanbaoListAdapter extends QDWBaseAdapter {
 
                 holder.nameView = (TextView) convertView
                         .findViewById(R.id.meldetix_inverst_licaibao_item_id);
-                holder.amountView = (TextView) convertView
+                holder.userTypeView = (TextView) convertView
                         .findViewById(R.id.meldetix_inverst_licaibao_item_descript);
                 holder.rateView = (TextView) convertView
                         .findViewById(R.id.meldetix_inverst_licaibao_item_income);
@@ -75,7 +75,7 @@ public class TiyanbaoListAdapter extends QDWBaseAdapter {
 
                 holder.dateView = (TextView) convertView
                         .findViewById(R.id.meldetix_inverst_licaibao_item_paytime);
-                holder.statusView = (TextView) convertView
+                holder.dayUnitView = (TextView) convertView
                         .findViewById(R.id.meldetix_inverst_licaibao_item_paytimeex);
 
                 convertView.setTag(holder);
@@ -86,14 +86,14 @@ public class TiyanbaoListAdapter extends QDWBaseAdapter {
             // A name containing the vip_user text gets the VIP label, colour and icon; every other
             // name gets the new-user styling.
             if (qdwInverstTYBMM.getName().contains(context.getString(R.string.vip_user))) {
-                holder.amountView.setText(context.getString(R.string.vip_user_ex));
-                holder.amountView.setTextColor(Color.parseColor("#ffb600"));
-                holder.amountView.setCompoundDrawablesWithIntrinsicBounds(
+                holder.userTypeView.setText(context.getString(R.string.vip_user_ex));
+                holder.userTypeView.setTextColor(Color.parseColor("#ffb600"));
+                holder.userTypeView.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.meldetix_tiyanbao_vip_icon, 0, 0, 0);
             } else {
-                holder.amountView.setText(context.getString(R.string.new_user));
-                holder.amountView.setTextColor(Color.parseColor("#2eb0f9"));
-                holder.amountView.setCompoundDrawablesWithIntrinsicBounds(
+                holder.userTypeView.setText(context.getString(R.string.new_user));
+                holder.userTypeView.setTextColor(Color.parseColor("#2eb0f9"));
+                holder.userTypeView.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.meldetix_tiyanbao_new_icon, 0, 0, 0);
             }
 
@@ -102,7 +102,7 @@ public class TiyanbaoListAdapter extends QDWBaseAdapter {
 
             // payTime goes to the date field, with the day unit shown beside it.
             holder.dateView.setText(qdwInverstTYBMM.getPayTime() + "");
-            holder.statusView.setText(context.getString(R.string.day));
+            holder.dayUnitView.setText(context.getString(R.string.day));
 
             String statusString = "";
             // Status codes 0 to 3 are handled. Any other code leaves the text empty and keeps the
@@ -117,12 +117,12 @@ public class TiyanbaoListAdapter extends QDWBaseAdapter {
 
             case 1:
 
-                long statrTime = System.currentTimeMillis();
-                long startTimes = qdwInverstTYBMM.getStartTimeL();
+                long now = System.currentTimeMillis();
+                long startTime = qdwInverstTYBMM.getStartTimeL();
 
                 // Equal times count as not started. Unlike the licaibao list, the button stays
                 // disabled until the start has passed.
-                if (statrTime > startTimes) {
+                if (now > startTime) {
                     statusString = context.getString(R.string.jinxinging);
                     holder.actionButton.setTextColor(Color.parseColor("#f15467"));
                     holder.actionButton
@@ -165,8 +165,7 @@ public class TiyanbaoListAdapter extends QDWBaseAdapter {
     @Override
     public View bindView(int position, View convertView, Object item) {
 
-        QDWInverstTYBMM qdwInverstTYBMM = (QDWInverstTYBMM) item;
-        return mQDWInverstTYBMM(position, convertView, qdwInverstTYBMM);
+        return bindProductView(position, convertView, (QDWInverstTYBMM) item);
     }
 
     @Override

@@ -10,13 +10,13 @@ class TiyanbaoViewHolder {
 
     public TextView nameView;
 
-    public TextView amountView;
+    public TextView userTypeView;
 
     public TextView rateView;
 
     public TextView dateView;
 
-    public TextView statusView;
+    public TextView dayUnitView;
 
     public Button actionButton;
 

@@ -5,22 +5,22 @@ import java.util.concurrent.Executors;
 
 public class BackgroundExecutor {
 
-	private static BackgroundExecutor threadLoader;
-	private static Object object = new Object();
+	private static BackgroundExecutor instance;
+	private static Object lock = new Object();
 	private ExecutorService executor = Executors.newFixedThreadPool(5);
 
 	private BackgroundExecutor() {
 	}
 
 	public static BackgroundExecutor getInstance() {
-		if (threadLoader == null) {
-			synchronized (object) {
-				if (threadLoader == null) {
-					threadLoader = new BackgroundExecutor();
+		if (instance == null) {
+			synchronized (lock) {
+				if (instance == null) {
+					instance = new BackgroundExecutor();
 				}
 			}
 		}
-		return threadLoader;
+		return instance;
 	}
 
 	public void execute(Runnable run) {

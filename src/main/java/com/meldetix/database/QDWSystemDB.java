@@ -36,7 +36,7 @@ public class QDWSystemDB extends BaseDatabase {
 	private static QDWSystemDB instance;
 	private static String mDBName = "db_meldetix_system";
 	private Semaphore lock = new Semaphore(1);
-	private final String CONS_SUFX = "-journal";
+	private final String JOURNAL_SUFFIX = "-journal";
 	
 	private QDWSystemDB(Context context) {
 		// Version 5. onUpgrade runs only for files whose stored version is below 5, so each
@@ -173,7 +173,7 @@ public class QDWSystemDB extends BaseDatabase {
 		instance = null;
 		// The journal file is deleted before the main file. The result reports only the main
 		// file's deletion.
-		QDWAPP.getAppContext().getDatabasePath(mDBName + CONS_SUFX).delete();
+		QDWAPP.getAppContext().getDatabasePath(mDBName + JOURNAL_SUFFIX).delete();
 		return QDWAPP.getAppContext().getDatabasePath(mDBName).delete();
 	}
 

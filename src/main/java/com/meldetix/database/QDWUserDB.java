@@ -29,7 +29,7 @@ public class QDWUserDB extends BaseDatabase {
 	 */
 	private static String mDBName = "db_meldetix_user_";
 	private Semaphore lock = new Semaphore(1);
-	private final String CONS_SUFX = "-journal";
+	private final String JOURNAL_SUFFIX = "-journal";
 	private final String DATABASES = "/databases";
 	
 	private QDWUserDB(Context context, int userId) {
@@ -155,7 +155,7 @@ public class QDWUserDB extends BaseDatabase {
 		// file is removed before the main file.
 		getWritableDatabase().close();
 		instance = null;
-		QDWAPP.getAppContext().getDatabasePath(mDBName + desType + CONS_SUFX).delete();
+		QDWAPP.getAppContext().getDatabasePath(mDBName + desType + JOURNAL_SUFFIX).delete();
 		return QDWAPP.getAppContext().getDatabasePath(mDBName + desType).delete();
 	}
 

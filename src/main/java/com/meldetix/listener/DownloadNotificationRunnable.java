@@ -22,7 +22,7 @@ class DownloadNotificationRunnable implements Runnable {
                 && AppUpdater.getInstance().getDownloadStatus() < 100) {
             notification.contentView.setProgressBar(R.id.meldetix_down_load_progress, 100,
                     AppUpdater.getInstance().getDownloadStatus(), false);
-            owner.notificationManager.notify(10000, notification);
+            owner.notificationManager.notify(owner.notificationId, notification);
             try {
                 Thread.sleep(300);
             } catch (InterruptedException e) {
@@ -33,13 +33,13 @@ class DownloadNotificationRunnable implements Runnable {
             notification.contentView.setProgressBar(R.id.meldetix_down_load_progress, 100, 0, false);
             notification.contentView.setTextViewText(R.id.meldetix_down_load_text, QDWAPP.getAppContext()
                     .getString(R.string.download_failed));
-            owner.notificationManager.notify(10000, notification);
+            owner.notificationManager.notify(owner.notificationId, notification);
         }
         if (AppUpdater.getInstance().getDownloadStatus() == 100) {
             notification.contentView.setProgressBar(R.id.meldetix_down_load_progress, 100, 100, false);
             notification.contentView.setTextViewText(R.id.meldetix_down_load_text, QDWAPP.getAppContext()
                     .getString(R.string.download_finish));
-            owner.notificationManager.notify(10000, notification);
+            owner.notificationManager.notify(owner.notificationId, notification);
         }
     }
 }

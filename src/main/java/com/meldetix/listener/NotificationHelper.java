@@ -25,7 +25,7 @@ public class NotificationHelper {
     }
 
     NotificationManager notificationManager;
-    private final int notificationId;
+    final int notificationId;
 
     private Notification styleNotification(Notification notification) {
         notification.ledARGB = 0xff00ff00;
@@ -60,12 +60,12 @@ public class NotificationHelper {
             intent.putExtras(b);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent intent2 = PendingIntent.getActivity(QDWAPP.getAppContext(),
+            PendingIntent pendingIntent = PendingIntent.getActivity(QDWAPP.getAppContext(),
                     NotificationAction.START_BID.getValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification = new Notification(R.drawable.icon,
                     QDWAPP.getAppContext().getString(R.string.meldetix_remind), System.currentTimeMillis());
             notification.setLatestEventInfo(QDWAPP.getAppContext(), QDWAPP.getAppContext().getResources()
-                    .getString(R.string.app_name), message, intent2);
+                    .getString(R.string.app_name), message, pendingIntent);
             notification = styleNotification(notification);
             notificationManager.notify(notificationId, notification);
         }

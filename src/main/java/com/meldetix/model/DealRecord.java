@@ -31,7 +31,7 @@ public class DealRecord extends QDWObject
 		  	    {
 			    	 try
 			    	     {
-			            ItemList QDWObjects =new ItemList();  
+			            ItemList records =new ItemList();  
 						JSONArray jsonArray=jsonObject.optJSONArray("invests");
 						if (jsonArray!=null && jsonArray.length()>0)
 			               {
@@ -40,19 +40,19 @@ public class DealRecord extends QDWObject
                               // A non-object element gives null here, so the next call throws and
                               // the whole method returns null.
                               JSONObject orderInfo=jsonArray.optJSONObject(i);			
-					          DealRecord recaord=new DealRecord();
-					          recaord.setId(orderInfo.optString( "id"));			
+					          DealRecord record=new DealRecord();
+					          record.setId(orderInfo.optString( "id"));			
 						      // In this list projectName holds "info" and projectUseMoney holds
 						      // "overmoney". Values stay as the strings received.
-						      recaord.setProjectName(orderInfo.optString("info"));
-						      recaord.setProjectMoney(orderInfo.optString("money"));			
-						      recaord.setProjectUseMoney(orderInfo.optString("overmoney"));
-						      recaord.setProjectTime(orderInfo.optString("createtime"));			
-						      recaord.setDealType(orderInfo.optString("tradetype"));
-						      recaord.setTradeUser(orderInfo.optString("tradeuser"));
-						      QDWObjects.add(recaord);
+						      record.setProjectName(orderInfo.optString("info"));
+						      record.setProjectMoney(orderInfo.optString("money"));			
+						      record.setProjectUseMoney(orderInfo.optString("overmoney"));
+						      record.setProjectTime(orderInfo.optString("createtime"));			
+						      record.setDealType(orderInfo.optString("tradetype"));
+						      record.setTradeUser(orderInfo.optString("tradeuser"));
+						      records.add(record);
 	                             }
-	                            return  QDWObjects;
+	                            return  records;
 			                }                            
 			    	}
 			    	catch (Exception e)
@@ -72,44 +72,44 @@ public class DealRecord extends QDWObject
 		  	    {
 			    	 try
 			    	     {
-			            ItemList QDWObjects =new ItemList();  
+			            ItemList records =new ItemList();  
 						JSONArray jsonArray=jsonObject.optJSONArray("orders");
 						if (jsonArray!=null && jsonArray.length()>0)
 			               {
                             for (int i = 0 ; i < jsonArray.length(); i++)
 	                             {
                               JSONObject orderInfo=jsonArray.optJSONObject(i);			
-					          DealRecord recaord=new DealRecord();
-					          recaord.setId(orderInfo.optString( "id"));			
+					          DealRecord record=new DealRecord();
+					          record.setId(orderInfo.optString( "id"));			
 						      // In this list projectName holds the order serial number and
 						      // dealType holds "status".
-						      recaord.setProjectName(orderInfo.optString("ordersn"));
-						      recaord.setProjectMoney(orderInfo.optString("money"));			
+						      record.setProjectName(orderInfo.optString("ordersn"));
+						      record.setProjectMoney(orderInfo.optString("money"));			
 						      // The raw payment key is replaced by a localized label just below,
 						      // so the raw value is not kept.
-						      recaord.setProjectUseMoney(orderInfo.optString("paymentkey"));
+						      record.setProjectUseMoney(orderInfo.optString("paymentkey"));
 						      // Any key other than the three matched, including an empty or
 						      // missing one, gets the lianlian label.
-						      if(String.valueOf(recaord.getProjectUseMoney()).equals("ChinaBankPayment"))
-						         recaord.setProjectUseMoney
+						      if(String.valueOf(record.getProjectUseMoney()).equals("ChinaBankPayment"))
+						         record.setProjectUseMoney
 						           (QDWAPP.getAppContext().getString(R.string.net_bank_online_pay));
-						      else if(String.valueOf(recaord.getProjectUseMoney()).equals("UnionPayPayment"))
-						      	recaord.setProjectUseMoney
+						      else if(String.valueOf(record.getProjectUseMoney()).equals("UnionPayPayment"))
+						      	record.setProjectUseMoney
 					           (QDWAPP.getAppContext().getString(R.string.unioon_online_pay));
-						      else if(String.valueOf(recaord.getProjectUseMoney()).equals("AllInPayPayment"))
-						         recaord.setProjectUseMoney
+						      else if(String.valueOf(record.getProjectUseMoney()).equals("AllInPayPayment"))
+						         record.setProjectUseMoney
 						          (QDWAPP.getAppContext().getString(R.string.allpay_online_pay));
 						      else 
-						      	recaord.setProjectUseMoney
+						      	record.setProjectUseMoney
 					            (QDWAPP.getAppContext().getString(R.string.lianlian_online_pay));
 								
-						      recaord.setProjectTime(orderInfo.optString("createtime"));			
-						      recaord.setDealType(orderInfo.optString("status"));
-						      recaord.setBankZone(orderInfo.optString("bankzone"));
-						      recaord.setBankNumber(orderInfo.optString("bankcard"));
-						      QDWObjects.add(recaord);
+						      record.setProjectTime(orderInfo.optString("createtime"));			
+						      record.setDealType(orderInfo.optString("status"));
+						      record.setBankZone(orderInfo.optString("bankzone"));
+						      record.setBankNumber(orderInfo.optString("bankcard"));
+						      records.add(record);
 	                             }
-	                            return  QDWObjects;
+	                            return  records;
 			                }                            
 			    	}
 			    	catch (Exception e)

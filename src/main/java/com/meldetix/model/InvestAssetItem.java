@@ -49,77 +49,77 @@ public class InvestAssetItem extends QDWObject {
         if (json != null) {
             modelList = new ItemList();
 
-            JSONArray jarray = json.optJSONArray("alist");
+            JSONArray items = json.optJSONArray("alist");
 
-            if (jarray != null && jarray.length() > 0) {
-                for (int i = 0; i < jarray.length(); ++i) {
-                    JSONObject thejObj = jarray.optJSONObject(i);
-                    if (thejObj != null) {
-                        InvestAssetItem invertDetailsDTO = new InvestAssetItem();
+            if (items != null && items.length() > 0) {
+                for (int i = 0; i < items.length(); ++i) {
+                    JSONObject itemJson = items.optJSONObject(i);
+                    if (itemJson != null) {
+                        InvestAssetItem item = new InvestAssetItem();
 
                         // optString returns "" for a missing key, so the string fields set from
                         // JSON are not null after parsing.
-                        invertDetailsDTO.setPid(thejObj
+                        item.setPid(itemJson
                                 .optString("pid"));
-                        invertDetailsDTO.setAid(thejObj
+                        item.setAid(itemJson
                                 .optString("aid"));
-                        invertDetailsDTO
-                                .setPname(thejObj
+                        item
+                                .setPname(itemJson
                                         .optString("pname"));
-                        invertDetailsDTO
-                                .setPrate(thejObj
+                        item
+                                .setPrate(itemJson
                                         .optString("prate"));
-                        invertDetailsDTO.setAterm(thejObj
+                        item.setAterm(itemJson
                                 .optString("aterm"));
-                        invertDetailsDTO
-                                .setAstatus(thejObj
+                        item
+                                .setAstatus(itemJson
                                         .optString("astatus"));
 
-                        invertDetailsDTO.setAmoney(thejObj
+                        item.setAmoney(itemJson
                                 .optString("amoney"));
 
-                        invertDetailsDTO
-                                .setAstart(thejObj
+                        item
+                                .setAstart(itemJson
                                         .optString("astart"));
-                        invertDetailsDTO
-                                .setPstart(thejObj
+                        item
+                                .setPstart(itemJson
                                         .optString("pstart"));
                         // The "0.00" default applies only when the key is absent. A JSON null
                         // arrives as the text "null", which getDiscount turns back into "0.00".
-                        String discount = thejObj
+                        String discount = itemJson
                                 .optString("discount", "0.00");
 
-                        invertDetailsDTO.setDiscount(discount); // 贴息金额
-                        invertDetailsDTO
-                                .setBuyamount(thejObj
+                        item.setDiscount(discount); // 贴息金额
+                        item
+                                .setBuyamount(itemJson
                                         .optString("buyamount"));
                         // optBoolean yields false for a missing or non-boolean value, so isrepay,
                         // isCanZhaunrang and isRedeem default to false.
-                        invertDetailsDTO.setIsrepay(thejObj
+                        item.setIsrepay(itemJson
                                 .optBoolean("isrepay"));
                         // projectTime comes from the "pterm" key, not from a key with the field's
                         // name.
-                        invertDetailsDTO.setProjectTime(thejObj
+                        item.setProjectTime(itemJson
                                 .optString("pterm"));
 
                         // 可否转让
-                        invertDetailsDTO.setCanZhaunrang(thejObj
+                        item.setCanZhaunrang(itemJson
                                 .optBoolean("assignment"));
 
                         // 可否赎回
-                        invertDetailsDTO.setRedeem(thejObj
+                        item.setRedeem(itemJson
                                 .optBoolean("isRedeem"));
 
                         // These public fields are filled through setters here but can also be
                         // written directly.
-                        invertDetailsDTO.setAneedmoney(thejObj
+                        item.setAneedmoney(itemJson
                                 .optString("aneedmoney"));
 
-                        invertDetailsDTO.setInvestcount(thejObj.optString("investcount")); // 投资次数
+                        item.setInvestcount(itemJson.optString("investcount")); // 投资次数
 
-                        invertDetailsDTO.setAmount(thejObj.optString("amount")); // 账户金额
-                        invertDetailsDTO.setPrincipal(thejObj.optString("principal")); // 本金
-                        modelList.add(invertDetailsDTO);
+                        item.setAmount(itemJson.optString("amount")); // 账户金额
+                        item.setPrincipal(itemJson.optString("principal")); // 本金
+                        modelList.add(item);
                     }
                 }
             }

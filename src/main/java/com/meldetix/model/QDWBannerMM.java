@@ -28,8 +28,8 @@ public class QDWBannerMM extends DBEntity {
         super();
     }
 
-    public QDWBannerMM(String clsName) {
-        super(clsName);
+    public QDWBannerMM(String json) {
+        super(json);
     }
 
     /**

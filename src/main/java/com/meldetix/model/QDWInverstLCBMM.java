@@ -49,8 +49,8 @@ public class QDWInverstLCBMM extends ScheduleMM {
         super();
     }
 
-    public QDWInverstLCBMM(String clsName) {
-        super(clsName);
+    public QDWInverstLCBMM(String json) {
+        super(json);
     }
 
     /**
@@ -107,16 +107,16 @@ public class QDWInverstLCBMM extends ScheduleMM {
      * name. A null, empty or fully removed name returns "".
      */
     public String getName() {
-        String cameName;
+        String shownName;
         if (TextUtils.isEmpty(this.name)) {
-            cameName = this.name;
+            shownName = this.name;
         } else {
-            String nocai = QDWAPP.getAppContext().getString(R.string.licaibao);
-            cameName = this.name.replace(nocai, "");
+            String licaibao = QDWAPP.getAppContext().getString(R.string.licaibao);
+            shownName = this.name.replace(licaibao, "");
         }
-        if (TextUtils.isEmpty(cameName)) return "";
-        cameName = cameName.replace(QDWAPP.getAppContext().getString(R.string.licaibao_line), "");
-        return cameName;
+        if (TextUtils.isEmpty(shownName)) return "";
+        shownName = shownName.replace(QDWAPP.getAppContext().getString(R.string.licaibao_line), "");
+        return shownName;
     }
 
     public String getIncome() {

@@ -63,8 +63,8 @@ public class QDWInverstTYBMM extends ScheduleMM {
         super();
     }
 
-    public QDWInverstTYBMM(String clsName) {
-        super(clsName);
+    public QDWInverstTYBMM(String json) {
+        super(json);
     }
 
     /**

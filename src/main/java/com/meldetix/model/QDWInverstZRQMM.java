@@ -58,8 +58,8 @@ public class QDWInverstZRQMM extends ScheduleMM {
         super();
     }
 
-    public QDWInverstZRQMM(String clsName) {
-        super(clsName);
+    public QDWInverstZRQMM(String json) {
+        super(json);
     }
 
 

@@ -34,11 +34,11 @@ public class QDWMasterMM extends DBEntity {
 		super();
 	}
 
-	public QDWMasterMM(String whereClause) {
-		super(whereClause);
+	public QDWMasterMM(String json) {
+		super(json);
 	}
 
-	public static QDWMasterMM jsonToMode(JSONObject result) {
+	public static QDWMasterMM jsonToModel(JSONObject result) {
 		if(result == null){
 			return null;
 		}
@@ -64,7 +64,7 @@ public class QDWMasterMM extends DBEntity {
 				return master;
 			}
 		} catch (Exception e) {
-			Logger.log(LogLevel.I, "zj","master----------jsonToMode>" + e.getMessage());
+			Logger.log(LogLevel.I, "zj","master----------jsonToModel>" + e.getMessage());
 		}
 		return null;
 	}
@@ -133,7 +133,7 @@ public class QDWMasterMM extends DBEntity {
 		this.mSUserName = mSUserName;
 	}
 
-	public String getmRealName() {
+	public String getRealName() {
 		return mRealName;
 	}
 

@@ -24,8 +24,8 @@ public class QDWProvinceMM extends DBEntity {
 		super();
 	}
 
-	public QDWProvinceMM(String whereClause) {
-		super(whereClause);
+	public QDWProvinceMM(String json) {
+		super(json);
 	}
 	
 	public static ItemList jsonToModel(JSONObject result){

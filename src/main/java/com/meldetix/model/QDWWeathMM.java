@@ -52,8 +52,8 @@ public class QDWWeathMM extends DBEntity {
 		
 	}
 
-	public QDWWeathMM(String whereClause) {
-		super(whereClause);
+	public QDWWeathMM(String json) {
+		super(json);
 	}
 
 	public static QDWWeathMM jsonToModel(JSONObject result) {

@@ -8,8 +8,8 @@ public abstract class ScheduleMM extends DBEntity {
 		super();
 	}
 
-	public ScheduleMM(String whereClause) {
-		super(whereClause);
+	public ScheduleMM(String json) {
+		super(json);
 	}
 	
 	public int getHour(){

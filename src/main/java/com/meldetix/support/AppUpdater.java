@@ -96,7 +96,7 @@ public class AppUpdater {
         }
         dialog.setMessage(sb);
         dialog.setPositiveButton(context.getString(R.string.download_pause), new DownloadConfirmListener(this, context, updateCallback, downloadUrl, versionCode, size));
-        dialog.setNegativeButton(context.getString(R.string.cancel), new DismissOnlyClickListener(this));
+        dialog.setNegativeButton(context.getString(R.string.cancel), new DismissClickListener(this));
         dialog.create().setCanceledOnTouchOutside(true);
         dialog.show();
     }

@@ -79,13 +79,12 @@ public class AppUtil {
         return drawable;
     }
 
-    public void showExperienceBar(final QDWBaseUI context, int mostNewId, JSONObject userinfo1) {
-        Logger.log(LogLevel.D, "zj", "get most new id is " + mostNewId + "  json " + userinfo1);
-        String carriedpid = null;
-        JSONObject userinfo = userinfo1;
+    public void showExperienceBar(final QDWBaseUI context, int mostNewId, JSONObject userinfo) {
+        Logger.log(LogLevel.D, "zj", "get most new id is " + mostNewId + "  json " + userinfo);
+        String pid = null;
         if (mostNewId == 0 && userinfo != null && userinfo.optJSONObject("project") != null) {
             JSONObject project = userinfo.optJSONObject("project");
-            carriedpid = project.optString("pid");
+            pid = project.optString("pid");
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View bottomView = inflater.inflate(R.layout.meldetix_tiyanbao_bottom_view, null);
@@ -110,7 +109,6 @@ public class AppUtil {
         } else {//recharge
             buttonText = context.getString(R.string.go_to_recharge);
         }
-        final String pid = carriedpid;
         bottomView.setOnClickListener(new ExperienceClickListener(this, buttonText, context, pid));
 
         if (buttonText.equals(context.getString(R.string.go_to_inverst))) {
@@ -136,18 +134,18 @@ public class AppUtil {
         try {
             Date startParsedTime = simpleDateFormat.parse(startTime);
             Date endParsedTime = simpleDateFormat.parse(endTime);
-            long[] between_times = new long[4];
+            long[] parts = new long[4];
 
             long diff = endParsedTime.getTime() - startParsedTime.getTime();//这样得到的差值是毫秒级别
             long days = diff / (1000 * 60 * 60 * 24);
             long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);//换算成小时
             long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);//换算成分钟
             long seconds = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / (1000);//换算成秒
-            between_times[0] = days;
-            between_times[1] = hours;
-            between_times[2] = minutes;
-            between_times[3] = seconds;
-            return between_times;
+            parts[0] = days;
+            parts[1] = hours;
+            parts[2] = minutes;
+            parts[3] = seconds;
+            return parts;
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -176,8 +174,8 @@ public class AppUtil {
         return NetworkType.NONE;
     }
 
-    public void sendLog(String log_type, String log_detail) {
-        SendLogTask req = new SendLogTask(this, 0, log_type, log_detail);
+    public void sendLog(String logType, String logDetail) {
+        SendLogTask req = new SendLogTask(this, 0, logType, logDetail);
         AsyncLoader loader = new AsyncLoader(new SendLogResponseListener(this), req);
         if (loader.canExecute())
             loader.execute();
@@ -212,10 +210,8 @@ public class AppUtil {
 
 
     public String getNowString() {
-        long systemtime = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        Date d1 = new Date(systemtime);
-        return sdf.format(d1);
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 }

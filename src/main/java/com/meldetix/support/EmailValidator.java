@@ -15,6 +15,6 @@ public class EmailValidator {
     }
 
     public boolean isValidEmail(String email) {
-        return email.matches(RegexPattern.EMAIL.getZZ());
+        return email.matches(RegexPattern.EMAIL.getRegex());
     }
 }

@@ -14,11 +14,11 @@ class ExperienceClickListener implements View.OnClickListener {
     private final QDWBaseUI ui;
     private final String pid;
 
-    ExperienceClickListener(AppUtil appUtil, String _buttonText, QDWBaseUI context, String carriedpid) {
+    ExperienceClickListener(AppUtil appUtil, String buttonText, QDWBaseUI ui, String pid) {
         owner = appUtil;
-        buttonText = _buttonText;
-        ui = context;
-        pid = carriedpid;
+        this.buttonText = buttonText;
+        this.ui = ui;
+        this.pid = pid;
     }
 
     @Override

@@ -7,8 +7,8 @@ public class Md5Util {
     /**
      * 计算字符串的MD5摘要，返回十六进制字符串
      */
-    public static String md5(String bytes) {
-        return digestMd5(bytes.getBytes());
+    public static String md5(String text) {
+        return digestMd5(text.getBytes());
     }
 
     /**

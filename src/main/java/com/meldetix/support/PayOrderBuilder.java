@@ -41,7 +41,7 @@ public class PayOrderBuilder {
         payOrder.setValid_order("100");
         payOrder.setUser_id(userId + "");
         payOrder.setId_no(QDWMasterMGR.getInstance().getMasterInfo().getIdentify());
-        payOrder.setAcct_name(QDWMasterMGR.getInstance().getMasterInfo().getmRealName());
+        payOrder.setAcct_name(QDWMasterMGR.getInstance().getMasterInfo().getRealName());
         payOrder.setMoney_order(money);
 
         String riskjson;
@@ -50,7 +50,7 @@ public class PayOrderBuilder {
             riskjsons.put("frms_ware_category", 2009);
             riskjsons.put("user_info_mercht_userno", userId);
             riskjsons.put("user_info_dt_register", QDWMasterMGR.getInstance().getMasterInfo().getSCreateTime());
-            riskjsons.put("user_info_full_name", QDWMasterMGR.getInstance().getMasterInfo().getmRealName());
+            riskjsons.put("user_info_full_name", QDWMasterMGR.getInstance().getMasterInfo().getRealName());
             riskjsons.put("user_info_id_type", 0);
             riskjsons.put("user_info_id_no", QDWMasterMGR.getInstance().getMasterInfo().getIdentify());
             riskjsons.put("user_info_identify_state", 1);

@@ -1,18 +1,18 @@
 package com.meldetix.support;
 
 /**
- * 常用正则表达式; getZZ returns the regex (正则).
+ * 常用正则表达式
  */
 public enum RegexPattern {
     EMAIL("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
-    private final String zz;
+    private final String regex;
 
-    RegexPattern(String zz) {
-        this.zz = zz;
+    RegexPattern(String regex) {
+        this.regex = regex;
     }
 
-    public String getZZ() {
-        return zz;
+    public String getRegex() {
+        return regex;
     }
 }

@@ -15,7 +15,7 @@ class TokenExpiryTask implements Runnable {
 
     @Override
     public void run() {
-        int t = 60 * 1000;
+        int t = owner.timeoutMs;
         while (t > 0 && owner.active) {
             try {
                 Thread.sleep(1000);

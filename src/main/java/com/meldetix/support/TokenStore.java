@@ -6,7 +6,7 @@ import com.meldetix.utils.log.LogLevel;
 import com.meldetix.utils.log.Logger;
 
 public class TokenStore {
-	private final int timeoutMs = 60 * 1000;
+	final int timeoutMs = 60 * 1000;
 	// Read by the expiry thread as well.
 	volatile String token;
 	volatile boolean active = true;
@@ -36,8 +36,8 @@ public class TokenStore {
 		} else {
 			this.active = true;
 			this.token = token;
-			TokenExpiryTask time = new TokenExpiryTask(this);
-			new Thread(time).start();
+			TokenExpiryTask task = new TokenExpiryTask(this);
+			new Thread(task).start();
 			result = true;
 		}
 

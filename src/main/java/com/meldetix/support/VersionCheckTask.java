@@ -7,10 +7,10 @@ class VersionCheckTask extends BaseRequest {
     final AppUpdater owner;
     private final int currentVersion;
 
-    VersionCheckTask(AppUpdater appUpdater, int requestCode, int _versionCode) {
+    VersionCheckTask(AppUpdater appUpdater, int requestCode, int currentVersion) {
         super(requestCode);
         owner = appUpdater;
-        currentVersion = _versionCode;
+        this.currentVersion = currentVersion;
     }
 
     @Override

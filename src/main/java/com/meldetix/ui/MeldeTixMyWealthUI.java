@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.meldetix.QDWBaseUI;
 import com.meldetix.R;
-import com.meldetix.listener.ProgressListener;
-import com.meldetix.listener.ProgressListenerHub;
+import com.meldetix.listener.TabSelectionListener;
+import com.meldetix.listener.TabSelectionListenerHub;
 import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.manager.QDWWealthMGR;
 import com.meldetix.manager.WealthChangeListener;
@@ -33,7 +33,7 @@ import com.meldetix.utils.log.Logger;
  * this.toString() as the key.
  */
 public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListener,
-		ProgressListener, WealthChangeListener {
+		TabSelectionListener, WealthChangeListener {
 
 	private TextView autoInvestText;
 	private TextView accountIconView;
@@ -325,7 +325,7 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 		requestWealthData();
 		// The toString() key must be the same one passed to unregister in onDestroy, or the
 		// listener stays registered.
-		ProgressListenerHub.register(this.toString(), this);
+		TabSelectionListenerHub.register(this.toString(), this);
 		QDWWealthMGR.getInstance().addWealthChangeListener(this.toString(),
 				this);
 	}
@@ -334,18 +334,18 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		// Uses the same toString() keys as the registration in onCreate.
-		ProgressListenerHub.unregister(this.toString());
+		TabSelectionListenerHub.unregister(this.toString());
 		QDWWealthMGR.getInstance().delWealthChangeListener(this.toString());
 	}
 
 	@Override
-	public void onProgress(int type, int number) {
+	public void onTabSelected(int tab, int count) {
 
-		Logger.log(LogLevel.D, "zj", "showAnimalText------------>: " + type
-				+ "   number is " + number);
+		Logger.log(LogLevel.D, "zj", "showAnimalText------------>: " + tab
+				+ "   number is " + count);
 
-		// Only progress type 2 with number 1 starts the slide animation.
-		if (type == 2 && number == 1) {
+		// Only the first selection of tab 2 starts the slide animation.
+		if (tab == 2 && count == 1) {
 
 			playSlideAnimation();
 		}

@@ -66,7 +66,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	 * page.
 	 */
 	public static void start(Activity activity) {
-		String realName = QDWMasterMGR.getInstance().getMasterInfo().getmRealName();
+		String realName = QDWMasterMGR.getInstance().getMasterInfo().getRealName();
 		if (TextUtils.isEmpty(realName)) {
 			activity.startActivity(new Intent(activity, QDWNameSureUI.class));
 		} else {

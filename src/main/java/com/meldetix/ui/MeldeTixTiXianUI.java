@@ -53,7 +53,7 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 	 * Same gate as recharge: no real name means name confirmation first, and no result comes back.
 	 */
 	public static void start(Activity activity) {
-		String realName = QDWMasterMGR.getInstance().getMasterInfo().getmRealName();
+		String realName = QDWMasterMGR.getInstance().getMasterInfo().getRealName();
 		if (TextUtils.isEmpty(realName)) {
 			activity.startActivity(new Intent(activity, QDWNameSureUI.class));
 		} else {

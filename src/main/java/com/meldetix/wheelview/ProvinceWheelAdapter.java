@@ -10,8 +10,8 @@ public class ProvinceWheelAdapter implements WheelAdapter {
 
 	private ItemList items;
 
-	public ProvinceWheelAdapter(ItemList provinceMMs) {
-		this.items = provinceMMs;
+	public ProvinceWheelAdapter(ItemList provinces) {
+		this.items = provinces;
 	}
 
 	@Override
@@ -22,9 +22,7 @@ public class ProvinceWheelAdapter implements WheelAdapter {
 	@Override
 	public String getItem(int index) {
 		if (index >= 0 && index < getItemsCount()) {
-			QDWProvinceMM mProvinceMM = (QDWProvinceMM) items.get(index);
-			String province = mProvinceMM.getSelfName();
-			return province;
+			return ((QDWProvinceMM) items.get(index)).getSelfName();
 		}
 		return null;
 	}
@@ -38,8 +36,7 @@ public class ProvinceWheelAdapter implements WheelAdapter {
 	
 	public QDWProvinceMM getProvince(int index) {
 		if (index >= 0 && index < getItemsCount()) {
-			QDWProvinceMM mProvinceMM = (QDWProvinceMM) items.get(index);
-			return mProvinceMM;
+			return (QDWProvinceMM) items.get(index);
 		}
 		return null;
 	}

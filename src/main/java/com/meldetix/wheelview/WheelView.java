@@ -19,7 +19,6 @@ import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import com.meldetix.R;
-import com.meldetix.model.QDWProvinceMM;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -246,10 +245,7 @@ public class WheelView extends View {
      * @return
      */
     public Object getItem(Class className) {
-    	ProvinceWheelAdapter mProvinceWheelAdapter = (ProvinceWheelAdapter)getAdapter();
-    	QDWProvinceMM provinceMM = mProvinceWheelAdapter.getProvince(getCurrentItem());
-    	
-    	return provinceMM;
+    	return ((ProvinceWheelAdapter) getAdapter()).getProvince(getCurrentItem());
     }
     
     /**
@@ -301,15 +297,15 @@ public class WheelView extends View {
 
     /**
      * Builds the text of the visible items, one per line
-     * @param ignored whether the current item is included
+     * @param includeCurrent whether the current item is included
      * @return the items text
      */
-    private String buildItemsText(boolean ignored) {
+    private String buildItemsText(boolean includeCurrent) {
         StringBuilder itemsText = new StringBuilder();
         int addItems = visibleItems / 2 + 1;
         
         for (int i = currentItem - addItems; i <= currentItem + addItems; i++) {
-            if (ignored || i != currentItem) {
+            if (includeCurrent || i != currentItem) {
             	String text = getItemText(i);
             	if (text != null) {
             		itemsText.append(text);
@@ -671,11 +667,11 @@ public class WheelView extends View {
 		public void handleMessage(Message msg) {
 			scroller.computeScrollOffset();
 			// The offset moves against the scroller's y, as it moves against the finger's.
-			int remind = lastScrollOffset - scroller.getCurrY();
+			int delta = lastScrollOffset - scroller.getCurrY();
 			lastScrollOffset = scroller.getCurrY();
-			if (remind != 0) {
+			if (delta != 0) {
 				startScrolling();
-				scrollBy(remind);
+				scrollBy(delta);
 			}
 			// One step a message until the scroller ends; then a scroll snaps and a snap stops.
 			if (!scroller.isFinished()) {
@@ -833,10 +829,10 @@ public class WheelView extends View {
         
     /**
      * Sets whether the wheel is locked against touches
-     * @param _locked - is the wheel locked
+     * @param locked - is the wheel locked
      */
-    public void setLocked(boolean _locked) {
-        locked = _locked;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
     
     /**

@@ -35,7 +35,7 @@ public class QDWBindBankUI extends QDWBaseUI {
      */
     public static void start(Context context) {
         // Without a real name the user goes to name confirmation first, never straight to binding.
-        if (TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getmRealName())) {
+        if (TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getRealName())) {
             context.startActivity(new Intent(context, QDWNameSureUI.class));
         } else {
             // Here context must be an Activity; the caller receives the result under this request

@@ -63,7 +63,7 @@ public class QDWNameSureUI extends QDWBaseUI implements View.OnClickListener {
 		// screen.
 		if(!TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getIdentify())){
 			protectView.configure(R.drawable.meldetix_already_protect_name, R.drawable.meldetix_already_protect_phone, getString(R.string.protecteing), getString(R.string.use_a_agreement_and_protected_your_safe), 3, 18 , 0);
-			nameEdit.setText(QDWMasterMGR.getInstance().getMasterInfo().getmRealName());
+			nameEdit.setText(QDWMasterMGR.getInstance().getMasterInfo().getRealName());
 			identifyEdit.setText(QDWMasterMGR.getInstance().getMasterInfo().getIdentify());
 			nameEdit.setEnabled(false);
 			identifyEdit.setEnabled(false);

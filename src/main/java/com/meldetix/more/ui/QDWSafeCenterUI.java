@@ -37,7 +37,7 @@ public class QDWSafeCenterUI extends QDWBaseUI {
 		userNameItem.getIconView().setText(QDWMasterMGR.getInstance().getMasterInfo().getUserName());
 		// An empty stored value shows the not-verified or not-bound label. Any non-empty value
 		// shows the done label.
-		realNameItem.getIconView().setText(TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getmRealName()) ? getString(R.string.not_sure_name) : getString(R.string.already_sure));
+		realNameItem.getIconView().setText(TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getRealName()) ? getString(R.string.not_sure_name) : getString(R.string.already_sure));
 		phoneItem.getIconView().setText(TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getPhone()) ? getString(R.string.not_bind) : getString(R.string.already_bind));
 		emailItem.getIconView().setText(TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getEmial()) ? getString(R.string.not_bind) : getString(R.string.already_bind));
 		exitText.setText(getString(R.string.exit));

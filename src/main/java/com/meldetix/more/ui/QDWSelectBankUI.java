@@ -33,7 +33,7 @@ public class QDWSelectBankUI extends QDWBaseUI{
 	 */
 	public static void launch(Context ctx,ItemList bankList){
 		Intent itn;
-		if (TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getmRealName())) {
+		if (TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getRealName())) {
 			itn= new Intent(ctx, QDWNameSureUI.class);
 			ctx.startActivity(itn);
 		} else {

@@ -25,7 +25,7 @@ public class QDWUseNormalView extends LinearLayout {
 	public QDWUseNormalView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		if(attrs!=null){
-			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds.strokeAttrs);  
+			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds.showLineAttrs);  
 			showLine = typedArray.getBoolean(0, false);  
 			typedArray.recycle();
 		}

@@ -27,7 +27,7 @@ public class QDWViewPagerView extends ViewPager {
 	int scrollDuration = 200;
 	private void initScroller(AttributeSet attrs) {
 		if(attrs != null){
-			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds.shadowAttrs);
+			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds.scrollDurationAttrs);
 			scrollDuration = typedArray.getInt(0, 0);
 			typedArray.recycle();
 		}

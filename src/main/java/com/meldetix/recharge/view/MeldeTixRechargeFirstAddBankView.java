@@ -223,7 +223,7 @@ public class MeldeTixRechargeFirstAddBankView extends LinearLayout implements Vi
 		        null,
 		        AppUtil.getInstance().createStateDrawable(R.drawable.meldetix_add_bank_normal_logo,
 		                R.drawable.meldetix_add_bank_press_logo), null);
-		bankNameView.setText(QDWMasterMGR.getInstance().getMasterInfo().getmRealName());
+		bankNameView.setText(QDWMasterMGR.getInstance().getMasterInfo().getRealName());
 		bankNumberEdit.addTextChangedListener(new BankNumberTextWatcher(this));
 		initAnimations();
 		setOnTouchListener(this);

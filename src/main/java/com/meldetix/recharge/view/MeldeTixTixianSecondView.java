@@ -123,7 +123,7 @@ public class MeldeTixTixianSecondView extends LinearLayout implements View.OnTou
                 .findViewById(R.id.meldetix_my_wealth_normal_item_icon);
         accountNameIcon.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         accountNameText.setText(getContext().getString(R.string.account_name));
-        accountNameIcon.setText(QDWMasterMGR.getInstance().getMasterInfo().getmRealName());
+        accountNameIcon.setText(QDWMasterMGR.getInstance().getMasterInfo().getRealName());
 
         canCashText = (TextView) canCashRow.findViewById(R.id.meldetix_my_wealth_normal_item_text);
         canCashRow.findViewById(R.id.meldetix_my_wealth_normal_item_renmingbi).setVisibility(

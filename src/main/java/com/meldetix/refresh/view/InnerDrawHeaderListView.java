@@ -34,10 +34,10 @@ public class InnerDrawHeaderListView extends QDWTimeListView implements EmptyVie
 	}
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent arg0) {
+	public boolean dispatchTouchEvent(MotionEvent event) {
 		boolean isDispatch;
 		try {
-			isDispatch = super.dispatchTouchEvent(arg0);
+			isDispatch = super.dispatchTouchEvent(event);
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 			isDispatch = false;

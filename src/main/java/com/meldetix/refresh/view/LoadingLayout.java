@@ -19,7 +19,7 @@ import com.meldetix.R;
 
 /**
  * The header (pull down) or footer (pull up) shown while pulling: an image, a progress bar and a label.
- * Reads the ptr attrs of {@link com.meldetix.AttrIds#wheelAttrs}.
+ * Reads the ptr attrs of {@link com.meldetix.AttrIds#pullToRefreshAttrs}.
  */
 public abstract class LoadingLayout extends FrameLayout {
 

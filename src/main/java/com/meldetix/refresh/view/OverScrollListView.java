@@ -9,11 +9,9 @@ import android.util.AttributeSet;
  */
 @TargetApi(9)
 final class OverScrollListView extends InnerDrawHeaderListView {
-	final PullToRefreshListView pullToRefreshView2;
 
 	public OverScrollListView(PullToRefreshListView pullToRefreshListView, Context context, AttributeSet attrs) {
 		super(pullToRefreshListView, context, attrs);
-		this.pullToRefreshView2 = pullToRefreshListView;
 	}
 
 	@Override
@@ -26,7 +24,7 @@ final class OverScrollListView extends InnerDrawHeaderListView {
 				maxOverScrollY, isTouchEvent);
 
 		// Let the ScrollHelper know how much overscroll is applied
-		ScrollHelper.handleOverScroll(pullToRefreshView2, deltaX, scrollX,
+		ScrollHelper.handleOverScroll(pullToRefreshView, deltaX, scrollX,
 				deltaY, scrollY, isTouchEvent);
 
 		return returnValue;

@@ -399,7 +399,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		setGravity(Gravity.CENTER);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-		TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.wheelAttrs);
+		TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.pullToRefreshAttrs);
 		if (a.hasValue(4)) { // ptrMode
 			mode = RefreshMode.mapIntToValue(a.getInteger(4, 0));
 		}

@@ -17,7 +17,7 @@ class LoginPasswordTask extends BaseTask {
 
     @Override
     public void parseResult(JSONObject json) {
-        QDWMasterMM model = QDWMasterMM.jsonToMode(json);
+        QDWMasterMM model = QDWMasterMM.jsonToModel(json);
         result = model;
 
     }

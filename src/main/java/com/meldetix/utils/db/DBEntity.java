@@ -14,7 +14,7 @@ public abstract class DBEntity extends QDWObject implements Serializable{
 	 * select looks this signature up on each subclass, so every subclass must declare its own
 	 * public one.
 	 */
-	public DBEntity(String text) {
-		super(text);
+	public DBEntity(String json) {
+		super(json);
 	}
 }

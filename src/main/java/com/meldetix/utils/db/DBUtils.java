@@ -60,7 +60,7 @@ public class DBUtils {
 	/**
 	 * True when a handle is set; every operation returns its failure value when this is false.
 	 */
-	private boolean isNull() {
+	private boolean hasDatabase() {
 		return database != null;
 	}
 	
@@ -69,7 +69,7 @@ public class DBUtils {
 	 * nothing changes.
 	 */
 	public String create(Class tableClass) {
-		if (!isNull()) {
+		if (!hasDatabase()) {
 			return "{\"result\":\"-1\"}";
 		}
 
@@ -79,12 +79,12 @@ public class DBUtils {
 			return "{\"result\":\"-1\"}";
 		}
 
-		// 2. 获取实体类figld的注释，然后将里面的字段名和字段类型放到ContentValues中
+		// 2. 获取实体类field的注释，然后将里面的字段名和字段类型放到ContentValues中
 		ContentValues values = new ContentValues();
 		String primarys = "";
-		Field[] figlds = tableClass.getDeclaredFields();
-		for (Field field : figlds) {
-			DBColumn column = (DBColumn) field
+		Field[] fields = tableClass.getDeclaredFields();
+		for (Field field : fields) {
+			DBColumn column = field
 					.getAnnotation(DBColumn.class);
 			if (column == null || TextUtils.isEmpty(column.name())) {
 				continue;
@@ -148,7 +148,7 @@ public class DBUtils {
 	 * -1.
 	 */
 	public String delete(Class tableClass, String key, String value) {
-		if (!isNull()) {
+		if (!hasDatabase()) {
 			return "{\"result\":\"-1\"}";
 		}
 		// 1.获取表名
@@ -180,7 +180,7 @@ public class DBUtils {
 	 * LONG, String for TEXT. A mismatch, or a field this class cannot access, ends in the -1 path.
 	 */
 	public String insert(Class entity, DBEntity bean) {
-		if (!isNull()) {
+		if (!hasDatabase()) {
 			return "{\"result\":\"-1\"}";
 		}
 		try {
@@ -189,13 +189,13 @@ public class DBUtils {
 			if (table == null) {
 				return "{\"result\":\"-1\"}";
 			}
-			// 2. 获取实体类figld的注释，然后将里面的字段名和字段类型放到ContentValues中
-			Field[] figlds = entity.getDeclaredFields();
+			// 2. 获取实体类field的注释，然后将里面的字段名和字段类型放到ContentValues中
+			Field[] fields = entity.getDeclaredFields();
 			long count = -1;
-			if (figlds.length > 0) {
+			if (fields.length > 0) {
 				ContentValues values = new ContentValues();
-				for (Field field : figlds) {
-					DBColumn column = (DBColumn) field
+				for (Field field : fields) {
+					DBColumn column = field
 							.getAnnotation(DBColumn.class);
 					if (column == null || TextUtils.isEmpty(column.name())) {
 						continue;
@@ -238,7 +238,7 @@ public class DBUtils {
 	}
 
 	public ItemList selectGroupOrder(String where, String orderBy, Class clazz, String groupBy, String having) {
-		if (!isNull()) {
+		if (!hasDatabase()) {
 			return null;
 		}
 		// 1.获取表名
@@ -303,7 +303,7 @@ public class DBUtils {
 	 * Sets one column on every row where oldKey equals oldVal; matching zero rows reports -1.
 	 */
 	public String update(Class clazz, String key, String newVal, String oldKey, String oldVal) {
-		if (!isNull()) {
+		if (!hasDatabase()) {
 			return "{\"result\":\"-1\"}";
 		}
 

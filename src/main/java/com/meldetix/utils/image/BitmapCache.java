@@ -11,18 +11,17 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class BitmapCache extends HashMap {
-	private int MapSize;
+	private int maxSize;
 
 	public BitmapCache(int size) {
-		MapSize = 1024 * 1024 * size;
+		maxSize = 1024 * 1024 * size;
 	}
 
 	/**
-	 * Does not empty the map: while the total bitmap size reaches the limit,
-	 * removes the entry with the fewest hits.
+	 * While the total bitmap size reaches the limit, removes the entry with
+	 * the fewest hits.
 	 */
-	@Override
-	public void clear() {
+	private void trimToSize() {
 		int currentMapSize = 0;
 		for (Iterator i = entrySet().iterator(); i.hasNext();) {
 			Map.Entry m = (Map.Entry) i.next();
@@ -33,8 +32,8 @@ public class BitmapCache extends HashMap {
 			}
 		}
 		Logger.log(LogLevel.E, "dev", "bitmap size:   " + currentMapSize
-				+ "   max: " + MapSize);
-		if (currentMapSize >= MapSize) {
+				+ "   max: " + maxSize);
+		if (currentMapSize >= maxSize) {
 			int minquoteCount = Integer.MAX_VALUE;
 			String removeKey = null;
 			for (Iterator i2 = this.entrySet().iterator(); i2.hasNext();) {
@@ -52,7 +51,7 @@ public class BitmapCache extends HashMap {
 				}
 
 			}
-			this.clear();
+			trimToSize();
 		} else {
 			return;
 		}
@@ -85,7 +84,7 @@ public class BitmapCache extends HashMap {
 	}
 
 	public CacheEntry put(String key, CacheEntry value) {
-		clear();
+		trimToSize();
 		return (CacheEntry) super.put(key, value);
 	}
 

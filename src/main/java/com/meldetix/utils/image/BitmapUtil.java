@@ -172,31 +172,31 @@ public class BitmapUtil {
             return;
         }
         String keyNormal = url + size.getValue() + shape.getValue();
-        String keySuoyue = url + size.getValue();
+        String fileKey = url + size.getValue();
 
         if (memoryCache.containsKey(keyNormal)) {
             view.setImageBitmap(memoryCache.get(keyNormal).bitmap);
         } else {
             view.setTag(keyNormal);
 
-            File file = new File(imageDir, keySuoyue);
+            File file = new File(imageDir, fileKey);
 
             if (file.exists() && file.length() > 0) {
-                boolean beginDecode = beginDecode(keySuoyue);
+                boolean beginDecode = beginDecode(fileKey);
 
                 if (beginDecode) {
                     BackgroundExecutor.getInstance().execute(
-                            new DecodeTask(keySuoyue, file, view, keyNormal,
+                            new DecodeTask(fileKey, file, view, keyNormal,
                                     url, showView, shape, size));
                 }
             } else {
-                boolean beginDownload = beginDownload(keySuoyue);
+                boolean beginDownload = beginDownload(fileKey);
                 if (beginDownload) {
-                    AsyncLoader addfriendRequest = new AsyncLoader(
-                            new ImageDownloadCallback(keySuoyue, view, url,
+                    AsyncLoader loader = new AsyncLoader(
+                            new ImageDownloadCallback(fileKey, view, url,
                                     showView, shape, size), new ImageUrlRequest(url));
-                    if (addfriendRequest.canExecute()) {
-                        addfriendRequest.execute();
+                    if (loader.canExecute()) {
+                        loader.execute();
                     }
                 }
             }

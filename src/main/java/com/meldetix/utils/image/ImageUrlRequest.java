@@ -13,7 +13,6 @@ class ImageUrlRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        String isSuc = HttpUtils.download("http://www.lendingapp.example/App/Index?optype=90001&router=" + url, BitmapUtil.imageDir, url, null);
-        return isSuc;
+        return HttpUtils.download("http://www.lendingapp.example/App/Index?optype=90001&router=" + url, BitmapUtil.imageDir, url, null);
     }
 }

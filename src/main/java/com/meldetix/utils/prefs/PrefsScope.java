@@ -14,7 +14,7 @@ public enum PrefsScope {
 		this.value = value;
 	}
 
-	public String Consturstor() {
+	public String fileName() {
 		return this == USER ? value + QDWMasterMGR.getInstance().getMasterInfo().getUserID() : value;
 	}
 }

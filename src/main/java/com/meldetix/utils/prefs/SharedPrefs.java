@@ -28,25 +28,25 @@ public class SharedPrefs {
 	 */
 	public Object get(PrefsScope scope, String key, PrefType type) {
 
-		SharedPreferences shareds = QDWAPP.getAppContext().getSharedPreferences(scope.Consturstor(), Activity.MODE_PRIVATE);
+		SharedPreferences prefs = QDWAPP.getAppContext().getSharedPreferences(scope.fileName(), Activity.MODE_PRIVATE);
 		if (type.value() == Boolean.class) {
-			return Boolean.class.cast(shareds.getBoolean(key, false));
+			return prefs.getBoolean(key, false);
 		} else if (type.value() == Integer.class) {
-			return Integer.class.cast(shareds.getInt(key, 0));
+			return prefs.getInt(key, 0);
 		} else if (type.value() == Long.class) {
-			return Long.class.cast(shareds.getLong(key, 0));
+			return prefs.getLong(key, 0);
 		} else if (type.value() == Float.class) {
-			return Float.class.cast(shareds.getFloat(key, 0));
+			return prefs.getFloat(key, 0);
 		} else if (type.value() == String.class) {
-			return shareds.getString(key, "");
+			return prefs.getString(key, "");
 		}
 		return null;
 	}
 
 	public String remove(PrefsScope scope, String key) {
 
-		SharedPreferences shareds = QDWAPP.getAppContext().getSharedPreferences(scope.Consturstor(), Activity.MODE_PRIVATE);
-		SharedPreferences.Editor edit = shareds.edit();
+		SharedPreferences prefs = QDWAPP.getAppContext().getSharedPreferences(scope.fileName(), Activity.MODE_PRIVATE);
+		SharedPreferences.Editor edit = prefs.edit();
 		edit.remove(key);
 		// commit writes synchronously before returning.
 		edit.commit();
@@ -63,8 +63,8 @@ public class SharedPrefs {
 			return remove(scope, key);
 		}
 
-		SharedPreferences shareds = QDWAPP.getAppContext().getSharedPreferences(scope.Consturstor(), Activity.MODE_PRIVATE);
-		SharedPreferences.Editor edit = shareds.edit();
+		SharedPreferences prefs = QDWAPP.getAppContext().getSharedPreferences(scope.fileName(), Activity.MODE_PRIVATE);
+		SharedPreferences.Editor edit = prefs.edit();
 		if (value instanceof Boolean) {
 			edit.putBoolean(key, (Boolean) value);
 		} else if (value instanceof Integer) {

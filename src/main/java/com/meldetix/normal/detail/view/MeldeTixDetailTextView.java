@@ -71,23 +71,23 @@ public class MeldeTixDetailTextView extends LinearLayout {
 			//截取的预览部分
 			String preview=content.substring(0, maxLength);
 			
-			String shrinkText=getContext().getString(R.string.meldetix_detail_check_text_more);
-			String shrinkLabelText=getContext().getString(R.string.meldetix_detail_check_text_shouqi);
+			String moreLabel=getContext().getString(R.string.meldetix_detail_check_text_more);
+			String shrinkLabel=getContext().getString(R.string.meldetix_detail_check_text_shouqi);
 			// One listener toggles both ways. It receives the preview and both labels so it can
 			// rebuild either form.
-			ExpandToggleListener listener=new ExpandToggleListener(this, shrinkText, shrinkLabelText, preview);
+			ExpandToggleListener listener=new ExpandToggleListener(this, moreLabel, shrinkLabel, preview);
 			
 			//收起时执行
 			int shrinkStart=preview.length();
 			// Only the appended label is clickable, not the preview. For example, a 50-character
 			// string gives a preview of 0..43, and the span covers 43 up to 43 plus the label
 			// length.
-			int shrinkEnd=(preview+shrinkText).length();
-			SpannableString shrionk=new SpannableString(preview+shrinkText);
-			ClickableLinkSpan shrionkSpan=new ClickableLinkSpan(listener);
-			shrionk.setSpan(shrionkSpan, shrinkStart, shrinkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//必须设置  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE 使得后面新添加的字符串不在这个范围内
+			int shrinkEnd=(preview+moreLabel).length();
+			SpannableString shrink=new SpannableString(preview+moreLabel);
+			ClickableLinkSpan shrinkSpan=new ClickableLinkSpan(listener);
+			shrink.setSpan(shrinkSpan, shrinkStart, shrinkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//必须设置  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE 使得后面新添加的字符串不在这个范围内
 			
-			contentText.setText(shrionk);
+			contentText.setText(shrink);
 			contentText.setMovementMethod(LinkMovementMethod.getInstance());//如果不设置这个，点击不会生效
 		
 		}else{
@@ -101,9 +101,9 @@ public class MeldeTixDetailTextView extends LinearLayout {
 	/**
 	 * Needs at least two values, in left-then-right order.
 	 */
-	public void setVisibilities(int... metric) {
-		leftText.setVisibility(metric[0]);
-		rightText.setVisibility(metric[1]);
+	public void setVisibilities(int... visibilities) {
+		leftText.setVisibility(visibilities[0]);
+		rightText.setVisibility(visibilities[1]);
 	}
 
 	/**

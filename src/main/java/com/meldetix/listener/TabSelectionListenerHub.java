@@ -5,13 +5,13 @@ import com.meldetix.MemoryLruCache;
 import java.util.Iterator;
 import java.util.Map;
 
-public class ProgressListenerHub {
+public class TabSelectionListenerHub {
     private static MemoryLruCache listeners = new MemoryLruCache();
 
-    public static void notifyProgress(int progress, int total) {
+    public static void notifyTabSelected(int tab, int count) {
         Iterator<Map.Entry<String, Object>> iterator = listeners.snapshot().entrySet().iterator();
         while (iterator.hasNext()) {
-            ((ProgressListener) iterator.next().getValue()).onProgress(progress, total);
+            ((TabSelectionListener) iterator.next().getValue()).onTabSelected(tab, count);
         }
     }
 
@@ -19,7 +19,7 @@ public class ProgressListenerHub {
         listeners.remove(className);
     }
 
-    public static void register(String className, ProgressListener listener) {
+    public static void register(String className, TabSelectionListener listener) {
         listeners.put(className, listener);
     }
 }

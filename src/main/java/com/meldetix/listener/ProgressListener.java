@@ -1,5 +1,0 @@
-package com.meldetix.listener;
-
-public interface ProgressListener {
-    void onProgress(int progress, int total);
-}

@@ -1,0 +1,5 @@
+package com.meldetix.listener;
+
+public interface TabSelectionListener {
+    void onTabSelected(int tab, int count);
+}
