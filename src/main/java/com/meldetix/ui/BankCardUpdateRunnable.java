@@ -1,5 +1,7 @@
 package com.meldetix.ui;
 
+import android.view.View;
+
 import com.meldetix.model.BankCard;
 
 import org.json.JSONObject;
@@ -16,10 +18,10 @@ class BankCardUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        BankCard jsonToModel = BankCard.jsonToModel(obj);
-        if (jsonToModel != null) {
-            parent.rechargeUI.rechargeInfo = jsonToModel;
-            parent.rechargeUI.firstView.updateSureState(8);
+        BankCard card = BankCard.jsonToModel(obj);
+        if (card != null) {
+            parent.rechargeUI.rechargeInfo = card;
+            parent.rechargeUI.firstView.updateSureState(View.GONE);
             parent.rechargeUI.firstView.showBankCard(parent.rechargeUI.rechargeInfo);
         }
     }

@@ -11,28 +11,28 @@ import org.json.JSONObject;
 class BankListCallback implements ResponseListener {
 
     final MeldeTixRechargeUI rechargeUI;
-    private final BaseRequest bankListTask;
-    private final BaseRequest chargeCountTask;
+    private final BaseRequest paymentKeyRequest;
+    private final BaseRequest chargeCountRequest;
 
-    BankListCallback(MeldeTixRechargeUI rechargeUI, BaseRequest req1, BaseRequest req2) {
+    BankListCallback(MeldeTixRechargeUI rechargeUI, BaseRequest paymentKeyRequest, BaseRequest chargeCountRequest) {
         this.rechargeUI = rechargeUI;
-        bankListTask = req1;
-        chargeCountTask = req2;
+        this.paymentKeyRequest = paymentKeyRequest;
+        this.chargeCountRequest = chargeCountRequest;
     }
 
     @Override
     public boolean onResponse(int statusCode, Response response, JSONObject obj) {
         Logger.log(LogLevel.D, "zj", "getBankList------>" + statusCode);
         if (statusCode == 0 && obj != null) {
-            if (response.tag.equals(bankListTask.tag)) {
+            if (response.tag.equals(paymentKeyRequest.tag)) {
                 if (obj.optJSONObject("info") != null) {
                     rechargeUI.partnerId = obj.optJSONObject("info").optString("partner");
                     rechargeUI.signKey = obj.optJSONObject("info").optString("md5key");
                     return true;
                 }
             } else {
-                if (response.tag.equals(chargeCountTask.tag)) {
-                    rechargeUI.pageIndex = obj.optInt("currentchargecount");
+                if (response.tag.equals(chargeCountRequest.tag)) {
+                    rechargeUI.chargeCount = obj.optInt("currentchargecount");
                     return true;
                 }
 

@@ -1,5 +1,7 @@
 package com.meldetix.ui;
 
+import android.view.View;
+
 class BankListEmptyRunnable implements Runnable {
 
     final BankListCallback parent;
@@ -10,6 +12,6 @@ class BankListEmptyRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.rechargeUI.firstView.updateSureState(0);
+        parent.rechargeUI.firstView.updateSureState(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.meldetix.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meldetix.R;
 import com.meldetix.model.BankCard;
@@ -30,7 +31,7 @@ class BindBankResultRunnable implements Runnable {
             parent.rechargeUI.firstView.showBankCard(bank);
             parent.rechargeUI.firstAddBankView.clearInputs();
             parent.rechargeUI.contentViewPager.setCurrentItem(0, false);
-            parent.rechargeUI.firstView.updateSureState(8);
+            parent.rechargeUI.firstView.updateSureState(View.GONE);
         } else {
             parent.rechargeUI.showMessage((obj != null && !TextUtils.isEmpty(obj.optString("msg"))) ? obj.optString("msg")
                     : parent.rechargeUI.getString(R.string.bind_bank_failed));

@@ -9,7 +9,7 @@ import com.meldetix.QDWBaseAdapter;
 import com.meldetix.R;
 
 /**
- * Two-text rows built from a String[] item, with the row holder kept in the UI's dataList field.
+ * Two-text rows built from a String[] item, with the row holder kept in the UI's rowHolder field.
  */
 class DetailABSListAdapter extends QDWBaseAdapter {
 	final MeldeTixDetailABSUI detailUI;
@@ -29,20 +29,20 @@ class DetailABSListAdapter extends QDWBaseAdapter {
 		// A recycled row is reused only if it carries a holder; otherwise a new row is inflated
 		// and tagged.
 		if (convertView != null && convertView.getTag() != null) {
-			detailUI.dataList = (DetailViewHolder) convertView.getTag();
+			detailUI.rowHolder = (DetailViewHolder) convertView.getTag();
 		} else {
-			detailUI.dataList = new DetailViewHolder(detailUI);
+			detailUI.rowHolder = new DetailViewHolder(detailUI);
 			convertView = inflater.inflate(R.layout.meldetix_abs_detail_list_item, null);
 
-			detailUI.dataList.titleView = (TextView) convertView.findViewById(R.id.meldetix_abs_detail_list_left);
-			detailUI.dataList.subtitleView = (TextView) convertView.findViewById(R.id.meldetix_abs_detail_list_right);
+			detailUI.rowHolder.titleView = (TextView) convertView.findViewById(R.id.meldetix_abs_detail_list_left);
+			detailUI.rowHolder.subtitleView = (TextView) convertView.findViewById(R.id.meldetix_abs_detail_list_right);
 
-			convertView.setTag(detailUI.dataList);
+			convertView.setTag(detailUI.rowHolder);
 		}
 		
 		// A null item shows an empty row; a non-null item needs at least two entries.
-		detailUI.dataList.titleView.setText(item == null ? "" : item[0]);
-		detailUI.dataList.subtitleView.setText(item == null ? "" : item[1]);
+		detailUI.rowHolder.titleView.setText(item == null ? "" : item[0]);
+		detailUI.rowHolder.subtitleView.setText(item == null ? "" : item[1]);
 
 		return convertView;
 	}

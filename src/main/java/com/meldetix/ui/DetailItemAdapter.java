@@ -25,23 +25,23 @@ class DetailItemAdapter extends QDWBaseAdapter {
 
 	public View bindView(final int position, View convertView, String[] data) {
 		if(convertView!=null&&convertView.getTag()!=null)
-			absUI.dataList = (DetailViewHolder) convertView.getTag();
+			absUI.rowHolder = (DetailViewHolder) convertView.getTag();
 		else{
-			absUI.dataList = new DetailViewHolder(absUI);
+			absUI.rowHolder = new DetailViewHolder(absUI);
 			convertView = inflater.inflate(
 					R.layout.meldetix_abs_detail_list_item,
 					null);
-			absUI.dataList.titleView = (TextView) convertView
+			absUI.rowHolder.titleView = (TextView) convertView
 					.findViewById(R.id.meldetix_abs_detail_list_left);
-			absUI.dataList.subtitleView = (TextView) convertView
+			absUI.rowHolder.subtitleView = (TextView) convertView
 					.findViewById(R.id.meldetix_abs_detail_list_right);
 
 
-			convertView.setTag(absUI.dataList);
+			convertView.setTag(absUI.rowHolder);
 		}
 		
-		absUI.dataList.titleView.setText(data==null?"":data[0]);
-		absUI.dataList.subtitleView.setText(data==null?"":data[1]);
+		absUI.rowHolder.titleView.setText(data==null?"":data[0]);
+		absUI.rowHolder.subtitleView.setText(data==null?"":data[1]);
 		return convertView;
 	}
 

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 class DetailMoneyUpdater implements Runnable{
     
     final DetailMoneyCallback callback;
-    private final Response tag;
+    private final Response response;
     private final BaseRequest request;
     private final BaseRequest secondRequest;
     private final JSONObject json;
     
-    DetailMoneyUpdater(DetailMoneyCallback callback,Response tag,BaseRequest request,JSONObject json,BaseRequest secondRequest){
+    DetailMoneyUpdater(DetailMoneyCallback callback,Response response,BaseRequest request,JSONObject json,BaseRequest secondRequest){
         this.callback = callback;
-        this.tag = tag;
+        this.response = response;
         this.request = request;
         this.json = json;
         this.secondRequest = secondRequest;
@@ -26,9 +26,9 @@ class DetailMoneyUpdater implements Runnable{
     
     @Override
     public void run() {
-        if(tag.tag.equals(request.tag)){
+        if(response.tag.equals(request.tag)){
             callback.ui.product = ProjectInfo.jsonToModel(json, callback.ui.inverstType);
-        }else if(tag.tag.equals(secondRequest.tag)){
+        }else if(response.tag.equals(secondRequest.tag)){
             callback.ui.onDataError();
             callback.ui.wealthMM = QDWWeathMM.jsonToModel(json);
             QDWWealthMGR.getInstance().updateWealth(callback.ui.wealthMM);

@@ -18,25 +18,25 @@ class DetailRecordAdapter extends QDWBaseAdapter {
     }
 
     @Override
-    public View bindView(int pstion, View convertView, Object viewData) {
-        return fillRecordView(pstion, convertView, (String[]) viewData);
+    public View bindView(int position, View convertView, Object viewData) {
+        return fillRecordView(position, convertView, (String[]) viewData);
     }
 
     public View fillRecordView(int position, View convertView, String[] viewModel) {
         View item = convertView;
         if (item == null || item.getTag() == null) {
-            detailUI.dataList = new DetailViewHolder(detailUI);
+            detailUI.rowHolder = new DetailViewHolder(detailUI);
             item = inflater.inflate(R.layout.meldetix_asb_detail_list_record_item, null);
-            detailUI.dataList.titleView = (TextView) item.findViewById(R.id.meldetix_abs_detail_record_left);
-            detailUI.dataList.subtitleView = (TextView) item.findViewById(R.id.meldetix_abs_detail_record_right);
-            detailUI.dataList.valueView = (TextView) item.findViewById(R.id.meldetix_abs_detail_record_left_down);
-            item.setTag(detailUI.dataList);
+            detailUI.rowHolder.titleView = (TextView) item.findViewById(R.id.meldetix_abs_detail_record_left);
+            detailUI.rowHolder.subtitleView = (TextView) item.findViewById(R.id.meldetix_abs_detail_record_right);
+            detailUI.rowHolder.valueView = (TextView) item.findViewById(R.id.meldetix_abs_detail_record_left_down);
+            item.setTag(detailUI.rowHolder);
         } else {
-            detailUI.dataList = (DetailViewHolder) item.getTag();
+            detailUI.rowHolder = (DetailViewHolder) item.getTag();
         }
-        detailUI.dataList.titleView.setText(viewModel == null ? "" : viewModel[0]);
-        detailUI.dataList.valueView.setText(viewModel == null ? "" : viewModel[2]);
-        detailUI.dataList.subtitleView.setText(viewModel == null ? ""
+        detailUI.rowHolder.titleView.setText(viewModel == null ? "" : viewModel[0]);
+        detailUI.rowHolder.valueView.setText(viewModel == null ? "" : viewModel[2]);
+        detailUI.rowHolder.subtitleView.setText(viewModel == null ? ""
                 : (detailUI.getString(R.string.ren_ming_bi) + viewModel[1]));
         return item;
     }

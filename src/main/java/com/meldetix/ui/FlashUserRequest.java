@@ -8,8 +8,8 @@ import com.meldetix.utils.http.HttpUtils;
 class FlashUserRequest extends BaseRequest {
     final MeldeTixFlashUI ui;
 
-    FlashUserRequest(MeldeTixFlashUI ui, int resendTimes) {
-        super(resendTimes);
+    FlashUserRequest(MeldeTixFlashUI ui, int requestCode) {
+        super(requestCode);
         this.ui = ui;
     }
 

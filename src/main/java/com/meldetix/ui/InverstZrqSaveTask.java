@@ -10,22 +10,22 @@ import org.json.JSONObject;
 
 class InverstZrqSaveTask extends BaseTask {
 	final MeldeTixInverstUI ui;
-	private final int requestType;
+	private final int page;
 
-	InverstZrqSaveTask(MeldeTixInverstUI ui, int id, int type) {
+	InverstZrqSaveTask(MeldeTixInverstUI ui, int id, int page) {
 		super(id);
 
 		this.ui = ui;
-		requestType = type;
+		this.page = page;
 	}
 
 	@Override
 	public String getUrl() {
 		String result = null;
 
-		// Only type 1 touches the cache: every row is deleted, then each parsed item is inserted.
-		// Other types return a fixed result of "0".
-		if (requestType != 1) {
+		// Only page 1 touches the cache: every row is deleted, then each parsed item is inserted.
+		// Other pages return a fixed result of "0".
+		if (page != 1) {
 			result = "{\"result\":\"0\"}";
 		} else {
 			DBUtils.getInstance(QDWSystemDB.getInstance()).delete(QDWInverstZRQMM.class, "", "");

@@ -9,8 +9,8 @@ import com.meldetix.utils.http.HttpUtils;
 class InvestSuccessUserRequest extends BaseRequest {
     final MeldeTixInverstSucesUI ui;
 
-    InvestSuccessUserRequest(MeldeTixInverstSucesUI ui, int resendTimes) {
-        super(resendTimes);
+    InvestSuccessUserRequest(MeldeTixInverstSucesUI ui, int requestCode) {
+        super(requestCode);
         this.ui = ui;
     }
 

@@ -11,26 +11,26 @@ import org.json.JSONObject;
 class LicaibaoListSyncTask extends BaseTask{
     
     final MeldeTixInverstUI ui;
-    private final int type;
+    private final int page;
     
-    LicaibaoListSyncTask(MeldeTixInverstUI ui,int sync,int type){
-        super(sync);
+    LicaibaoListSyncTask(MeldeTixInverstUI ui,int tag,int page){
+        super(tag);
         this.ui = ui;
-        this.type = type;
+        this.page = page;
     }
     
     @Override
     public String getUrl() {
-        String wh = null;
-        if(type==1){
+        String saved = null;
+        if(page==1){
             DBUtils.getInstance(QDWSystemDB.getInstance()).delete(QDWInverstLCBMM.class, "", "");
             for(QDWInverstLCBMM lcb:(ItemList<QDWInverstLCBMM>) result){
-                wh = DBUtils.getInstance(QDWSystemDB.getInstance()).insert(QDWInverstLCBMM.class, lcb);
+                saved = DBUtils.getInstance(QDWSystemDB.getInstance()).insert(QDWInverstLCBMM.class, lcb);
             }
         }else{
-            wh = "{\"result\":\"0\"}";
+            saved = "{\"result\":\"0\"}";
         }
-        return wh;
+        return saved;
     }
     
     @Override

@@ -30,7 +30,7 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 	private MeldeTixDetailTextView detailTextView;
 	private MeldeTixDetailListView detailListView;
 	private Button inverstButton;
-	DetailViewHolder dataList;
+	DetailViewHolder rowHolder;
 	ProjectInfo detailModel;
 	int detailType;
 	ProductType productKind;

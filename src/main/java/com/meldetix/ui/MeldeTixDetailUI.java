@@ -252,8 +252,8 @@ public class MeldeTixDetailUI extends QDWBaseUI implements View.OnClickListener 
 			// gets both so it can match each response to its request.
 			DetailRequest request=new DetailRequest(this,0,apiCode);
 			
-			ServerTimeRequest request2=new ServerTimeRequest(this,1);
-			showPopup(new DetailCallback(this,request2,request), request,request2);
+			ServerTimeRequest timeRequest=new ServerTimeRequest(this,1);
+			showPopup(new DetailCallback(this,timeRequest,request), request,timeRequest);
 		}
 	}
 	
@@ -495,13 +495,13 @@ public class MeldeTixDetailUI extends QDWBaseUI implements View.OnClickListener 
 			// usable amount of 800 passes. Both strings must parse as numbers; parseDouble throws
 			// otherwise, and nothing here catches it.
 			double leftMoney=1000-Double.parseDouble(signMoney);
-			double signSuccess=Double.parseDouble(QDWWealthMGR.getInstance().getWealthMM().getCanUseMoney());  
+			double canUseMoney=Double.parseDouble(QDWWealthMGR.getInstance().getWealthMM().getCanUseMoney());  
 			
 			// The request is sent only when usable money exceeds the remaining quota; otherwise
 			// the experience bar is shown.
-			if(signSuccess>leftMoney){
+			if(canUseMoney>leftMoney){
 				onDataRefresh();
-				DetailUrlRequest2 request=new DetailUrlRequest2(this,0);
+				NewestLicaibaoRequest request=new NewestLicaibaoRequest(this,0);
 				showPopup(new DetailResultCallback(this), request);
 			}else{
 				AppUtil.getInstance().showExperienceBar(this,0, null);

@@ -24,7 +24,7 @@ public class MeldeTixInverstSucesUI extends QDWBaseUI {
 
 	private TextView timeView , moneyView , timeDetailView, numberDetailView , expectedDateView;
 
-	String remark;
+	String investAmount;
 	
 	TextView currentMoneyView;
 	

@@ -115,7 +115,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 	}
 
 	private void loadTiyanbao(int page) {
-		final DetailUrlRequest urlRequest = new DetailUrlRequest(this, 0,
+		final TiyanbaoPageRequest urlRequest = new TiyanbaoPageRequest(this, 0,
 				page);
 		final TiyanbaoListSyncTask syncTask = new TiyanbaoListSyncTask(
 				this, 1, page);
@@ -125,7 +125,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 	}
 
 	private void loadLicaibao(int page) {
-		final PageListRequest urlRequest = new PageListRequest(this, 0, page);
+		final LicaibaoPageRequest urlRequest = new LicaibaoPageRequest(this, 0, page);
 		final LicaibaoListSyncTask syncTask = new LicaibaoListSyncTask(this, 1,
 				page);
 		showPopup(new LicaibaoListCallback(this, urlRequest), new Response[] {
@@ -134,7 +134,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 	}
 
 	private void loadZhuanrangqu(int page) {
-		final PageDetailRequest zhuanrangquRequest = new PageDetailRequest(this, 0, page);
+		final ZhuanrangquPageRequest zhuanrangquRequest = new ZhuanrangquPageRequest(this, 0, page);
 		final InverstZrqSaveTask syncTask = new InverstZrqSaveTask(this, 1, page);
 		showPopup(new InverstResponseCallback(this, zhuanrangquRequest),	new Response[] { zhuanrangquRequest, syncTask });
 	}
@@ -484,7 +484,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 						// 可用余额大于 1000 减去赠送的体验金时发起请求
 						onDataRefresh();
 						final Response inverstRequest = new InverstUrlRequest(this, 0);
-						showPopup(new InverstResponseCallback2(this), inverstRequest);
+						showPopup(new ExperienceBarCallback(this), inverstRequest);
 					}else{
 						AppUtil.getInstance().showExperienceBar(this, 0, null);
 					}

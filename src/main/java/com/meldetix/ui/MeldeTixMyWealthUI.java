@@ -146,10 +146,10 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 				new SafeCenterClickListener(this));
 		contactUsItem.setItem(R.drawable.my_wealth_contact_us,
 				getString(R.string.contact_us), View.GONE, View.GONE, null,
-				new AboutUsClickListener(this));
+				new ContactUsClickListener(this));
 		aboutUsItem.setItem(R.drawable.my_wealth_about_us,
 				getString(R.string.about_us), View.GONE, View.GONE, null,
-				new AboutUsClickListener2(this));
+				new AboutUsClickListener(this));
 
 		TextView text;
 

@@ -54,8 +54,8 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 
 	String partnerId;// 商户号
 	String signKey;// 秘钥
-	int pageIndex;
-	private String bankNumber;
+	int chargeCount;
+	private String payMoney;
 	BankCard rechargeInfo;// 充值信息
 
 	private ItemList pageViews = new ItemList();
@@ -75,11 +75,11 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	}
 
 	/* 绑定银行 */
-	void requestRecharge(BankCard bank, String type, String str, String str2) {
+	void requestRecharge(BankCard bank, String province, String city, String bankZone) {
 
 		onDataRefresh();
 
-		BindBankRequest checkCardRequest = new BindBankRequest(MeldeTixRechargeUI.this, 0, bank, type, str, str2);
+		BindBankRequest checkCardRequest = new BindBankRequest(MeldeTixRechargeUI.this, 0, bank, province, city, bankZone);
 		showPopup(new BindBankCallback(MeldeTixRechargeUI.this, bank), checkCardRequest);
 	}
 
@@ -87,9 +87,9 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	 * The card is kept so the success page can show it once the result arrives in onSlideMessage.
 	 * The order is built and signed with partnerId and signKey as they stand at this moment.
 	 */
-	void payWithYintong(String content, String bankcard, String banknumber) {
-		bankNumber = bankcard;
-		String signContent = PayOrderBuilder.getInstance().buildPayOrderJson(content, bankcard, banknumber, partnerId,
+	void payWithYintong(String bankName, String money, String cardNo) {
+		payMoney = money;
+		String signContent = PayOrderBuilder.getInstance().buildPayOrderJson(bankName, money, cardNo, partnerId,
 				signKey);
 		MobileSecurePayer msp = new MobileSecurePayer();
 
@@ -104,7 +104,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 	 * Leaving from the success page (4) returns 100001, so the caller can tell a finished recharge
 	 * from a plain back-out.
 	 */
-	final void bindHeaderViews() {
+	final void finishWithResult() {
 		Logger.log(LogLevel.D, "zj", "finishSucess------->: " + contentViewPager.getCurrentItem());
 		if (contentViewPager.getCurrentItem() == 4) {
 			setResult(100001);
@@ -120,14 +120,14 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 		// The three requests share one callback; ids 0, 1 and 2 tell their replies apart: 0 the
 		// merchant key, 1 (10013) the recharge count, 2 (20009) the bound card.
 		PaymentKeyRequest paymentKey = new PaymentKeyRequest(this, 0);
-		RechargeInfoRequest banksRequest = new RechargeInfoRequest(this, 1);
-		CurrentChargeCountRequest countRequest = new CurrentChargeCountRequest(this, 2);
-		showPopup(new BankListCallback(this, paymentKey, banksRequest), paymentKey, banksRequest, countRequest);
+		RechargeInfoRequest chargeCountRequest = new RechargeInfoRequest(this, 1);
+		BoundCardRequest cardRequest = new BoundCardRequest(this, 2);
+		showPopup(new BankListCallback(this, paymentKey, chargeCountRequest), paymentKey, chargeCountRequest, cardRequest);
 	}
 
 	private void showRechargeSucess() {
-		BankCenterRequest renrengouRequest = new BankCenterRequest(this, 0);
-		showPopup(new ChargeAmountCallback(this), renrengouRequest);
+		ChargeAmountRequest amountRequest = new ChargeAmountRequest(this, 0);
+		showPopup(new ChargeAmountCallback(this), amountRequest);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 					String result = rsp.optString("result_pay");
 					if ("SUCCESS".equalsIgnoreCase(result)) {
 						isOk = true;
-						thirdView.showSuccess(bankNumber, rechargeInfo);
+						thirdView.showSuccess(payMoney, rechargeInfo);
 						// Jumps to the success page without animation, then sends the follow-up
 						// request.
 						contentViewPager.setCurrentItem(4, false);
@@ -195,7 +195,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 		getHeaderViews().rightText.setText(getString(R.string.help));
 		getHeaderViews().titleView.setText(getString(R.string.account_recharge));// 账户充值
 		getHeaderViews().rightButton.setVisibility(View.GONE);
-		getHeaderViews().leftLayout.setOnClickListener(new RechargeClickListener2(this));
+		getHeaderViews().leftLayout.setOnClickListener(new RechargeBackClickListener(this));
 		getHeaderViews().rightLayout.setOnClickListener(new BankHelpClickListener(this));
 	}
 
@@ -263,7 +263,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 				if (contentViewPager.getCurrentItem() == 3) {
 					contentViewPager.setCurrentItem(0, false);// 1默认为第一项
 				} else if (contentViewPager.getCurrentItem() == 4) {
-					bindHeaderViews();
+					finishWithResult();
 				} else {
 					if (contentViewPager.getCurrentItem() == 2) {
 						if (firstAddBankView.hideSelectPanel()) {
@@ -273,7 +273,7 @@ public class MeldeTixRechargeUI extends QDWBaseUI {
 					contentViewPager.setCurrentItem(contentViewPager.getCurrentItem() - 1, false);
 				}
 			} else {
-				bindHeaderViews();
+				finishWithResult();
 			}
 
 			// Amount and card inputs are wiped on every back press, except one that only closed

@@ -65,10 +65,10 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 	}
 
 	/* 绑定银行 */
-	void requestWithdraw(BankCard bank, String type, String str, String str2) {
+	void requestWithdraw(BankCard bank, String province, String city, String bankZone) {
 		onDataRefresh();
-		BindBankRequest2 checkCardRequest = new BindBankRequest2(MeldeTixTiXianUI.this, 0, bank, type, str, str2);
-		showPopup(new BindBankCallback2(this, bank), checkCardRequest);
+		WithdrawBindBankRequest checkCardRequest = new WithdrawBindBankRequest(MeldeTixTiXianUI.this, 0, bank, province, city, bankZone);
+		showPopup(new WithdrawBindBankCallback(this, bank), checkCardRequest);
 	}
 
 	/* 提现 */
@@ -83,7 +83,7 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 	/**
 	 * Result 100001 only when leaving from the success page (4), otherwise RESULT_OK.
 	 */
-	final void bindHeaderViews() {
+	final void finishWithResult() {
 		Logger.log(LogLevel.D, "zj", "finishSucess------->: " + contentViewPager.getCurrentItem());
 		if (contentViewPager.getCurrentItem() == 4) {
 			setResult(100001);
@@ -95,20 +95,20 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 
 	private void initData() {
 		onDataRefresh();
-		UserIdTokenRequest renrengouRequest = new UserIdTokenRequest(this, 1);
-		showPopup(new WithdrawBankListCallback(this), renrengouRequest);
+		WithdrawBoundCardRequest cardRequest = new WithdrawBoundCardRequest(this, 1);
+		showPopup(new WithdrawBankListCallback(this), cardRequest);
 	}
 
 	final void showWithdrawSucess() {
-		UserTokenRequest getInfoRequest = new UserTokenRequest(this, 0);
-		showPopup(new ChargeInfoCallback(this), getInfoRequest);
+		WithdrawChargeAmountRequest amountRequest = new WithdrawChargeAmountRequest(this, 0);
+		showPopup(new ChargeInfoCallback(this), amountRequest);
 	}
 
 	@Override
 	protected void onLayoutReady() {
 		getHeaderViews().titleView.setText(getString(R.string.apply_cash));// 申请提现
 		getHeaderViews().rightLayout.setVisibility(View.GONE);
-		getHeaderViews().leftLayout.setOnClickListener(new ActionClickListener(this));
+		getHeaderViews().leftLayout.setOnClickListener(new WithdrawBackClickListener(this));
 	}
 
 	@Override
@@ -126,13 +126,13 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 		bankCardWheelView = new MeldeTixAddBankCardWheelView(this).setupView(new CardSelectedListener(this));
 
 		// page 2
-		firstAddBankView = new MeldeTixRechargeFirstAddBankView(this).bind(new BankSelectedListener(this));
+		firstAddBankView = new MeldeTixRechargeFirstAddBankView(this).bind(new WithdrawSubmitListener(this));
 
 		// page 3
 		secondView = new MeldeTixTixianSecondView(this).inflateAndBind(new SafePwdInputListener(this));
 
 		// page 4
-		sucessView = new MeldeTixTixianSucessView(this).inflateAndBind(new TabSwitchListener(this));
+		sucessView = new MeldeTixTixianSucessView(this).inflateAndBind(new WithdrawNavListener(this));
 		
 		pageViews.add(firstView);
 		pageViews.add(bankCardWheelView);
@@ -141,7 +141,7 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 		pageViews.add(sucessView);
 
 		contentViewPager.setAdapter(new TiXianAdapter(this, this, pageViews));
-		contentViewPager.setOnPageChangeListener(new TabPageChangeListener(this));
+		contentViewPager.setOnPageChangeListener(new WithdrawTabColorListener(this));
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 					}
 					contentViewPager.setCurrentItem(0, false);// 1默认为第一项
 				} else if (contentViewPager.getCurrentItem() == 4) {
-					bindHeaderViews();
+					finishWithResult();
 				} else {
 					if (contentViewPager.getCurrentItem() == 2) {
 						if (firstAddBankView.hideSelectPanel()) {
@@ -185,7 +185,7 @@ public class MeldeTixTiXianUI extends QDWBaseUI {
 					contentViewPager.setCurrentItem(contentViewPager.getCurrentItem() - 1, false);
 				}
 			} else {
-				bindHeaderViews();
+				finishWithResult();
 			}
 			// Inputs are cleared on every back press that gets past the select-panel checks.
 			secondView.clearInputs();

@@ -14,7 +14,7 @@ class RechargeMoneyListener implements RechargeSecondCallback {
 
     @Override
     public void onConfirm(String money) {
-        if (Double.valueOf(money) < 500 && rechargeUI.pageIndex >= 10) {
+        if (Double.valueOf(money) < 500 && rechargeUI.chargeCount >= 10) {
             rechargeUI.showMessage(rechargeUI.getString(R.string.money_less_five_handred_prompt));
         } else {
             if (rechargeUI.rechargeInfo != null)

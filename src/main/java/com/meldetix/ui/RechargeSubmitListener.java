@@ -12,7 +12,7 @@ class RechargeSubmitListener implements OnAddBankConfirmListener {
     }
 
     @Override
-    public void onConfirm(BankCard bank, String p, String c, String z) {
-        rechargeUI.requestRecharge(bank, p, c, z);
+    public void onConfirm(BankCard bank, String province, String city, String bankZone) {
+        rechargeUI.requestRecharge(bank, province, city, bankZone);
     }
 }

@@ -9,21 +9,21 @@ import org.json.JSONObject;
 
 class ResponseTask implements Runnable {
 	final DetailCallback outer;
-	private final Response chainRequest;
+	private final Response step;
 	private final BaseRequest request;
 	private final JSONObject response;
 
-	ResponseTask(DetailCallback outer, Response chainRequest,
+	ResponseTask(DetailCallback outer, Response step,
                  BaseRequest request, JSONObject response) {
 		this.outer = outer;
-        this.chainRequest = chainRequest;
+        this.step = step;
         this.request = request;
         this.response = response;
 	}
 
 	@Override
 	public void run() {
-		if (chainRequest.tag.equals(request.tag)) {
+		if (step.tag.equals(request.tag)) {
 			outer.ui.product = ProjectInfo.jsonToModel(response,
 					outer.ui.productType);
 			UpdateListenerHub.notifyUpdate(outer.ui.product,

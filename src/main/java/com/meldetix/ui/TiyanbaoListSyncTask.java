@@ -11,26 +11,26 @@ import org.json.JSONObject;
 class TiyanbaoListSyncTask extends BaseTask{
     
     final MeldeTixInverstUI ui;
-    private final int type;
+    private final int page;
     
-    TiyanbaoListSyncTask(MeldeTixInverstUI ui,int sync,int type){
-        super(sync);
+    TiyanbaoListSyncTask(MeldeTixInverstUI ui,int tag,int page){
+        super(tag);
         this.ui = ui;
-        this.type = type;
+        this.page = page;
     }
     
     @Override
     public String getUrl() {
-        String wh = null;
-        if(type==1){
+        String saved = null;
+        if(page==1){
             DBUtils.getInstance(QDWSystemDB.getInstance()).delete(QDWInverstTYBMM.class, "", "");
             for(QDWInverstTYBMM tyb:(ItemList<QDWInverstTYBMM>) result){
-                wh = DBUtils.getInstance(QDWSystemDB.getInstance()).insert(QDWInverstTYBMM.class, tyb);
+                saved = DBUtils.getInstance(QDWSystemDB.getInstance()).insert(QDWInverstTYBMM.class, tyb);
             }
         }else{
-            wh = "{\"result\":\"0\"}";
+            saved = "{\"result\":\"0\"}";
         }
-        return wh;
+        return saved;
     }
     
     @Override

@@ -18,12 +18,12 @@ class UpdateAmountRunnable implements Runnable {
 	@Override
 	public void run() {
 		// A reply without investamount leaves the amount as it is.
-		callback.ui.remark = responseObject.optString("investamount");
-		if (TextUtils.isEmpty(callback.ui.remark)) {
+		callback.ui.investAmount = responseObject.optString("investamount");
+		if (TextUtils.isEmpty(callback.ui.investAmount)) {
 			return;
 		}
 
 		callback.ui.currentMoneyView.setText(callback.ui.getString(R.string.inverst_sucess_prompt_time,
-				callback.ui.moneyFormat.format(Double.valueOf(callback.ui.remark))));
+				callback.ui.moneyFormat.format(Double.valueOf(callback.ui.investAmount))));
 	}
 }

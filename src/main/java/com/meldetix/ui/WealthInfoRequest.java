@@ -17,20 +17,20 @@ class WealthInfoRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        String reulst = null;
+        String result = null;
         try {
             ClientInfoJson clientInfo = new ClientInfoJson();
             int userID = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
             if (userID <= 0) {
-                return reulst;
+                return result;
             }
             clientInfo.put("id", userID);
             clientInfo.put("token", Md5Util.md5("" + userID + "TOKEN_SALT_PLACEHOLDER"));
-            reulst = HttpUtils.httpGet("http://www.lender.example/App/Index?optype=10011&router="
+            result = HttpUtils.httpGet("http://www.lender.example/App/Index?optype=10011&router="
                     + clientInfo.toUrlEncoded());
         } catch (Exception e) {
         }
-        return reulst;
+        return result;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.meldetix.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meldetix.R;
 import com.meldetix.model.BankCard;
@@ -26,12 +27,12 @@ class WithdrawBankListRunnable implements Runnable {
                 BankCard model = BankCard.jsonToModel(obj);
                 if (model != null) {
                     parent.tixianUI.rechargeInfo = model;
-                    parent.tixianUI.firstView.updateSureState(8);
+                    parent.tixianUI.firstView.updateSureState(View.GONE);
                     parent.tixianUI.firstView.showBankCard(parent.tixianUI.rechargeInfo);
                     return;
                 }
             }
-            parent.tixianUI.firstView.updateSureState(0);
+            parent.tixianUI.firstView.updateSureState(View.VISIBLE);
         }
         parent.tixianUI.showMessage((obj != null && !TextUtils.isEmpty(obj.optString("msg"))) ? obj.optString("msg")
                 : parent.tixianUI.getString(R.string.get_already_bank_failed));

@@ -6,31 +6,31 @@ import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
-class BankCenterRequest extends BaseRequest {
+class ChargeAmountRequest extends BaseRequest {
 
     final MeldeTixRechargeUI rechargeUI;
 
-    BankCenterRequest(MeldeTixRechargeUI rechargeUI, int requestCode) {
+    ChargeAmountRequest(MeldeTixRechargeUI rechargeUI, int requestCode) {
         super(requestCode);
         this.rechargeUI = rechargeUI;
     }
 
     @Override
     public String getUrl() {
-        String reulst = null;
+        String result = null;
         try {
             ClientInfoJson clientInfo = new ClientInfoJson();
             int userID = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
             if (userID <= 0) {
-                return reulst;
+                return result;
             }
             clientInfo.put("id", userID);
             clientInfo.put("token", Md5Util.md5("" + userID + "TOKEN_SALT_PLACEHOLDER"));
-            reulst = HttpUtils.httpGet("http://www.lender.example/App/Index?optype=10012&router="
+            result = HttpUtils.httpGet("http://www.lender.example/App/Index?optype=10012&router="
                     + clientInfo.toUrlEncoded());
         } catch (Exception e) {
         }
-        return reulst;
+        return result;
     }
 
 }

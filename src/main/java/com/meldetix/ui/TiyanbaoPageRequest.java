@@ -3,12 +3,12 @@ package com.meldetix.ui;
 import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.HttpUtils;
 
-class DetailUrlRequest extends BaseRequest {
+class TiyanbaoPageRequest extends BaseRequest {
     
     final MeldeTixInverstUI ui;
     private final int routerId;
     
-    DetailUrlRequest(MeldeTixInverstUI ui,int tag, int routerId){
+    TiyanbaoPageRequest(MeldeTixInverstUI ui,int tag, int routerId){
         super(tag);
         this.ui = ui;
         this.routerId = routerId;

@@ -2,15 +2,15 @@ package com.meldetix.ui;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class WithdrawBackClickListener implements View.OnClickListener {
 	final MeldeTixTiXianUI owner;
 
-	ActionClickListener(MeldeTixTiXianUI owner) {
+	WithdrawBackClickListener(MeldeTixTiXianUI owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View view) {
-		owner.bindHeaderViews();
+		owner.finishWithResult();
 	}
 }

@@ -3,12 +3,12 @@ package com.meldetix.ui;
 import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.HttpUtils;
 
-class PageDetailRequest extends BaseRequest {
+class ZhuanrangquPageRequest extends BaseRequest {
     
     final MeldeTixInverstUI ui;
     private final int routerId;
     
-    PageDetailRequest(MeldeTixInverstUI ui,int tag,int routerId){
+    ZhuanrangquPageRequest(MeldeTixInverstUI ui,int tag,int routerId){
         super(tag);
         this.ui = ui;
         this.routerId = routerId;

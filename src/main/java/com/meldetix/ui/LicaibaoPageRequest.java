@@ -3,11 +3,11 @@ package com.meldetix.ui;
 import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.HttpUtils;
 
-class PageListRequest extends BaseRequest {
+class LicaibaoPageRequest extends BaseRequest {
     
     final MeldeTixInverstUI ui;
     private final int routerId;
-    PageListRequest(MeldeTixInverstUI ui,int tag, int routerId){
+    LicaibaoPageRequest(MeldeTixInverstUI ui,int tag, int routerId){
         super(tag);
         this.ui = ui;
         this.routerId = routerId;

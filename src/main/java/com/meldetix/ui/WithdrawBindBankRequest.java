@@ -7,14 +7,14 @@ import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
-class BindBankRequest2 extends BaseRequest {
+class WithdrawBindBankRequest extends BaseRequest {
 	final MeldeTixTiXianUI owner;
 	private final BankCard bankCard;
 	private final String province;
 	private final String city;
 	private final String bankZone;
 
-	BindBankRequest2(MeldeTixTiXianUI owner, int requestCode, BankCard bankCard, String province, String city, String bankZone) {
+	WithdrawBindBankRequest(MeldeTixTiXianUI owner, int requestCode, BankCard bankCard, String province, String city, String bankZone) {
 		super(requestCode);
 
 		this.owner = owner;

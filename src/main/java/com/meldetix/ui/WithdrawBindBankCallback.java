@@ -8,11 +8,11 @@ import com.meldetix.utils.log.Logger;
 
 import org.json.JSONObject;
 
-class BindBankCallback2 implements ResponseListener {
+class WithdrawBindBankCallback implements ResponseListener {
 	final MeldeTixTiXianUI owner;
 	private final BankCard bankCard;
 
-	BindBankCallback2(MeldeTixTiXianUI owner, BankCard bankCard) {
+	WithdrawBindBankCallback(MeldeTixTiXianUI owner, BankCard bankCard) {
 		this.owner = owner;
 		this.bankCard = bankCard;
 	}
@@ -22,7 +22,7 @@ class BindBankCallback2 implements ResponseListener {
 		Logger.log(LogLevel.D, "zj", "bindBank------>" + type + "   json : " + json + "   name " + bankCard.getBankName());
 
 		owner.onDataError();
-		owner.runOnUi(new BindBankResultRunnable2(this, type, json, bankCard));
+		owner.runOnUi(new WithdrawBindBankResultRunnable(this, type, json, bankCard));
 
 		return true;
 	}

@@ -6,11 +6,11 @@ import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
-class CurrentChargeCountRequest extends BaseRequest {
+class BoundCardRequest extends BaseRequest {
 
     final MeldeTixRechargeUI rechargeUI;
 
-    CurrentChargeCountRequest(MeldeTixRechargeUI rechargeUI, int requestCode) {
+    BoundCardRequest(MeldeTixRechargeUI rechargeUI, int requestCode) {
         super(requestCode);
         this.rechargeUI = rechargeUI;
     }

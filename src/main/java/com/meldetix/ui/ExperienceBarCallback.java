@@ -6,11 +6,11 @@ import com.meldetix.support.AppUtil;
 
 import org.json.JSONObject;
 
-class InverstResponseCallback2 implements ResponseListener {
+class ExperienceBarCallback implements ResponseListener {
     
     final MeldeTixInverstUI ui;
     
-    InverstResponseCallback2(MeldeTixInverstUI ui){
+    ExperienceBarCallback(MeldeTixInverstUI ui){
         this.ui = ui;
     }
     

@@ -3,10 +3,10 @@ package com.meldetix.ui;
 import com.meldetix.model.BankCard;
 import com.meldetix.recharge.view.OnAddBankConfirmListener;
 
-class BankSelectedListener implements OnAddBankConfirmListener {
+class WithdrawSubmitListener implements OnAddBankConfirmListener {
 	final MeldeTixTiXianUI owner;
 
-	BankSelectedListener(MeldeTixTiXianUI owner) {
+	WithdrawSubmitListener(MeldeTixTiXianUI owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
-class UserIdTokenRequest extends BaseRequest {
+class WithdrawBoundCardRequest extends BaseRequest {
     final MeldeTixTiXianUI owner;
 
-    UserIdTokenRequest(MeldeTixTiXianUI owner, int requestCode) {
+    WithdrawBoundCardRequest(MeldeTixTiXianUI owner, int requestCode) {
         super(requestCode);
 
         this.owner = owner;

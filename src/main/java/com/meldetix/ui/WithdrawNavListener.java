@@ -3,10 +3,10 @@ package com.meldetix.ui;
 import com.meldetix.QDWMainUI;
 import com.meldetix.recharge.view.TixianSucessActionListener;
 
-class TabSwitchListener implements TixianSucessActionListener {
+class WithdrawNavListener implements TixianSucessActionListener {
 	final MeldeTixTiXianUI owner;
 
-	TabSwitchListener(MeldeTixTiXianUI owner) {
+	WithdrawNavListener(MeldeTixTiXianUI owner) {
 		this.owner = owner;
 	}
 

@@ -1,19 +1,20 @@
 package com.meldetix.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meldetix.R;
 import com.meldetix.model.BankCard;
 
 import org.json.JSONObject;
 
-class BindBankResultRunnable2 implements Runnable {
-    final BindBankCallback2 parent;
+class WithdrawBindBankResultRunnable implements Runnable {
+    final WithdrawBindBankCallback parent;
     private final int type;
     private final JSONObject json;
     private final BankCard bankCard;
 
-    BindBankResultRunnable2(BindBankCallback2 parent, int type, JSONObject json, BankCard bankCard) {
+    WithdrawBindBankResultRunnable(WithdrawBindBankCallback parent, int type, JSONObject json, BankCard bankCard) {
         this.parent = parent;
         this.type = type;
         this.json = json;
@@ -32,7 +33,7 @@ class BindBankResultRunnable2 implements Runnable {
             parent.owner.firstView.showBankCard(bankCard);
             parent.owner.firstAddBankView.clearInputs();
 
-            parent.owner.firstView.updateSureState(android.view.View.GONE);
+            parent.owner.firstView.updateSureState(View.GONE);
 
             parent.owner.contentViewPager.setCurrentItem(0, false);
         } else {

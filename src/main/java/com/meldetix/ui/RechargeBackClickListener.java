@@ -2,17 +2,17 @@ package com.meldetix.ui;
 
 import android.view.View;
 
-class RechargeClickListener2 implements View.OnClickListener {
+class RechargeBackClickListener implements View.OnClickListener {
 
     final MeldeTixRechargeUI rechargeUI;
 
-    RechargeClickListener2(MeldeTixRechargeUI rechargeUI) {
+    RechargeBackClickListener(MeldeTixRechargeUI rechargeUI) {
         this.rechargeUI = rechargeUI;
     }
 
     @Override
     public void onClick(View v) {
-        rechargeUI.bindHeaderViews();
+        rechargeUI.finishWithResult();
 
     }
 

@@ -4,10 +4,10 @@ import android.graphics.Color;
 
 import com.meldetix.R;
 
-class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class WithdrawTabColorListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MeldeTixTiXianUI owner;
 
-    TabPageChangeListener(MeldeTixTiXianUI owner) {
+    WithdrawTabColorListener(MeldeTixTiXianUI owner) {
         this.owner = owner;
     }
 
@@ -42,12 +42,12 @@ class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

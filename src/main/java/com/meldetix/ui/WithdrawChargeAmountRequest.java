@@ -6,10 +6,10 @@ import com.meldetix.net.BaseRequest;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
-class UserTokenRequest extends BaseRequest {
+class WithdrawChargeAmountRequest extends BaseRequest {
 	final MeldeTixTiXianUI owner;
 
-	UserTokenRequest(MeldeTixTiXianUI owner, int requestCode) {
+	WithdrawChargeAmountRequest(MeldeTixTiXianUI owner, int requestCode) {
 		super(requestCode);
 
 		this.owner = owner;
