@@ -11,12 +11,12 @@ class RechargePageListener implements RechargeFirstActionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onSure() {
         rechargeUI.contentViewPager.setCurrentItem(3, false);
     }
 
     @Override
-    public void onConfirm() {
+    public void onAddBank() {
         rechargeUI.contentViewPager.setCurrentItem(1, false);
     }
 }

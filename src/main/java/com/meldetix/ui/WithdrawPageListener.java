@@ -11,12 +11,12 @@ class WithdrawPageListener implements RechargeFirstActionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onSure() {
         tixianUI.contentViewPager.setCurrentItem(3, false);
     }
 
     @Override
-    public void onConfirm() {
+    public void onAddBank() {
         tixianUI.contentViewPager.setCurrentItem(1, false);
     }
 }

@@ -23,9 +23,9 @@ class BankListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (listener != null) {
             // position counts header rows, so the header count is subtracted to index
-            // provinceList. With one header, position 3 maps to item 2. The card is stored on
+            // bankList. With one header, position 3 maps to item 2. The card is stored on
             // owner before the callback.
-            owner.bankCard = (BankCard) owner.provinceList.get(position - ((QDWTimeListView) owner.listView.getRefreshableView())
+            owner.bankCard = (BankCard) owner.bankList.get(position - ((QDWTimeListView) owner.listView.getRefreshableView())
                     .getHeaderViewsCount());
             listener.onBankSelected(owner.bankCard);
         }

@@ -25,8 +25,8 @@ class HideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 当前不可见
-        owner.provinceWheel.setLocked(false);
-        owner.cityWheel.setLocked(false);
+        owner.provinceWheel.setLocked(true);
+        owner.cityWheel.setLocked(true);
     }
 
     /**

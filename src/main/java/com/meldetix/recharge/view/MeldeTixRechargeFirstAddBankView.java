@@ -58,7 +58,7 @@ public class MeldeTixRechargeFirstAddBankView extends LinearLayout implements Vi
 
 	private LayoutInflater inflater;
 
-	private OnAddBankConfirmListener bankSelectListener;
+	private OnAddBankConfirmListener confirmListener;
 
 	private RelativeLayout bankLayout;
 
@@ -135,11 +135,11 @@ public class MeldeTixRechargeFirstAddBankView extends LinearLayout implements Vi
 		HideAnimationListener hidelistener = new HideAnimationListener(this);
 		ShowAnimationListener showlistener = new ShowAnimationListener(this);
 
-		fadeInAnimation.setAnimationListener(hidelistener);
-		slideInAnimation.setAnimationListener(hidelistener);
+		fadeInAnimation.setAnimationListener(showlistener);
+		slideInAnimation.setAnimationListener(showlistener);
 
-		fadeOutAnimation.setAnimationListener(showlistener);
-		slideOutAnimation.setAnimationListener(showlistener);
+		fadeOutAnimation.setAnimationListener(hidelistener);
+		slideOutAnimation.setAnimationListener(hidelistener);
 	}
 
 	private QDWProvinceMM getSelectedProvince() {
@@ -210,14 +210,13 @@ public class MeldeTixRechargeFirstAddBankView extends LinearLayout implements Vi
 		// text. If the formatted string lacks split, indexOf returns -1 and setSpan rejects the
 		// range.
 		int start = detail.indexOf(split);
-		int mi = detail.indexOf(split);
 
-		ss.setSpan(clickableSpan, start, mi + split.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(clickableSpan, start, start + split.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		needKnowDetailView.setText(ss);
 		// Without LinkMovementMethod the clickable span never receives taps.
 		needKnowDetailView.setMovementMethod(LinkMovementMethod.getInstance());
 
-		bankSelectListener = listener;
+		confirmListener = listener;
 		bankNameView.setCompoundDrawablesWithIntrinsicBounds(
 		        null,
 		        null,
@@ -316,18 +315,18 @@ public class MeldeTixRechargeFirstAddBankView extends LinearLayout implements Vi
 			showExplainDialog();
 			break;
 		case R.id.meldetix_recharge_second_add_sure:
-			String amount = bankNumberEdit.getText().toString().trim();
+			String cardNumber = bankNumberEdit.getText().toString().trim();
 			// The 16-digit minimum is checked without the grouping spaces.
-			if (TextUtils.isEmpty(amount) || amount.replace(" ", "").length() < 16) {
+			if (TextUtils.isEmpty(cardNumber) || cardNumber.replace(" ", "").length() < 16) {
 				Toast.makeText(getContext(), getContext().getString(R.string.bank_number_too_short), Toast.LENGTH_SHORT).show();
 			} else {
 				// With no listener, a valid tap does nothing.
-				if (bankSelectListener != null) {
-					bankCard.setBankNum(amount.replace(" ", ""));
+				if (confirmListener != null) {
+					bankCard.setBankNum(cardNumber.replace(" ", ""));
 					// false makes MeldeTixRechargeFirstView.showBankCard clear the already-selected
 					// logo for this card.
 					bankCard.setBankSelect(false);
-					bankSelectListener.onConfirm(bankCard, getSelectedProvince().getSelfName(), getSelectedCity().getSelfName(),
+					confirmListener.onConfirm(bankCard, getSelectedProvince().getSelfName(), getSelectedCity().getSelfName(),
 					        branchNameEdit.getText().toString().trim());
 				}
 			}

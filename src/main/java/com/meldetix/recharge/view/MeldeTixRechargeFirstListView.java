@@ -22,7 +22,7 @@ public class MeldeTixRechargeFirstListView extends LinearLayout implements View.
 
 	private LayoutInflater inflater;
 
-	ItemList provinceList = BankRepository.getInstance().getBankList();
+	ItemList bankList = BankRepository.getInstance().getBankList();
 
 	private QDWBaseAdapter adapter;
 
@@ -44,7 +44,7 @@ public class MeldeTixRechargeFirstListView extends LinearLayout implements View.
 	 */
 	private void refreshList() {
 		if (adapter == null) {
-			adapter = new BankListAdapter(this, getContext(), provinceList);
+			adapter = new BankListAdapter(this, getContext(), bankList);
 			listView.setAdapter(adapter);
 			((QDWTimeListView) listView.getRefreshableView()).addFooterView(inflater.inflate(R.layout.meldetix_select_bank_fotter_view, null));
 		} else {

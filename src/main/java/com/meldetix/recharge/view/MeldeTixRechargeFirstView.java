@@ -59,8 +59,8 @@ public class MeldeTixRechargeFirstView extends LinearLayout implements View.OnTo
 		numberView = (TextView) findViewById(R.id.meldetix_recharge_item_number);
 		addBankView = (TextView) view.findViewById(R.id.meldetix_recharge_second_add_bank);
 		sureButton = (Button) view.findViewById(R.id.meldetix_recharge_second_sure);
-		addBankView.setOnClickListener(new FirstViewActionBClickListener(this, listener));
-		sureButton.setOnClickListener(new FirstViewActionAClickListener(this, listener));
+		addBankView.setOnClickListener(new FirstViewAddBankClickListener(this, listener));
+		sureButton.setOnClickListener(new FirstViewSureClickListener(this, listener));
 		setOnTouchListener(this);
 		return this;
 	}

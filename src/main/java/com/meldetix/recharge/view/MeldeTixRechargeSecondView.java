@@ -64,9 +64,8 @@ public class MeldeTixRechargeSecondView extends LinearLayout implements View.OnT
 		// Both bounds come from the first occurrence of split, so the link covers exactly that
 		// text. If split is missing, indexOf returns -1 and setSpan rejects the range.
 		int start = detail.indexOf(split);
-		int mi = detail.indexOf(split);
 
-		ss.setSpan(clickableSpan, start, mi + split.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(clickableSpan, start, start + split.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		needKnowDetailView.setText(ss);
 		// Without LinkMovementMethod the clickable span never receives taps.
 		needKnowDetailView.setMovementMethod(LinkMovementMethod.getInstance());

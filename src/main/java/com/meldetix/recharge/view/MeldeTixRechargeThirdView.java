@@ -61,8 +61,8 @@ public class MeldeTixRechargeThirdView extends LinearLayout implements View.OnTo
 		wealthButton = (Button) view.findViewById(R.id.meldetix_zhifu_sucess_goto_wealth);
 		currentMoneyLayout = (LinearLayout) view.findViewById(R.id.meldetix_zhifu_sucess_current_money_layout);
 
-		investButton.setOnClickListener(new ThirdViewFirstClickListener(this, listener));
-		wealthButton.setOnClickListener(new ThirdViewSecondClickListener(this, listener));
+		investButton.setOnClickListener(new RechargeGotoInvestClickListener(this, listener));
+		wealthButton.setOnClickListener(new RechargeGotoWealthClickListener(this, listener));
 		setOnTouchListener(this);
 		return this;
 	}
@@ -90,7 +90,7 @@ public class MeldeTixRechargeThirdView extends LinearLayout implements View.OnTo
 		        + card.getBankName());
 	}
 
-	public void showCurrentMoney(String currentMoney, String type) {
+	public void showCurrentMoney(String currentMoney, String carryAmount) {
 		// A null or empty amount hides the whole current-money row.
 		if (!TextUtils.isEmpty(currentMoney)) {
 			currentMoneyLayout.setVisibility(View.VISIBLE);

@@ -113,14 +113,14 @@ public class MeldeTixTixianSucessView extends LinearLayout implements View.OnTou
      * 显示提示的余额
      * 
      * @param currentMoney 为空时隐藏余额提示
-     * @param name 提示文案中显示的内容
+     * @param carryAmount 提示文案中显示的内容
      */
-    public void showCurrentMoney(String currentMoney, String name) {
-        // currentMoney only decides visibility. The prompt text is built from name.
+    public void showCurrentMoney(String currentMoney, String carryAmount) {
+        // currentMoney only decides visibility. The prompt text is built from carryAmount.
         if (!TextUtils.isEmpty(currentMoney)) {
             currentMoneyLayout.setVisibility(View.VISIBLE);
             currentMoneyText.setText(getContext().getString(R.string.zhifu_sucess_prompt2, getContext().getString(R.string.sucess_tixian),
-                    name));
+                    carryAmount));
         } else {
             currentMoneyLayout.setVisibility(View.GONE);
         }

@@ -5,10 +5,10 @@ package com.meldetix.recharge.view;
  */
 public interface RechargeFirstActionListener {
     /**
-     * onCancel fires from FirstViewActionAClickListener and onConfirm from
-     * FirstViewActionBClickListener.
+     * onSure fires from FirstViewSureClickListener and onAddBank from
+     * FirstViewAddBankClickListener.
      */
-    void onCancel();
+    void onSure();
 
-    void onConfirm();
+    void onAddBank();
 }

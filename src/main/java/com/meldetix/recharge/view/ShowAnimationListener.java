@@ -25,8 +25,8 @@ class ShowAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 当前可见
-        owner.provinceWheel.setLocked(true);
-        owner.cityWheel.setLocked(true);
+        owner.provinceWheel.setLocked(false);
+        owner.cityWheel.setLocked(false);
     }
 
     /**

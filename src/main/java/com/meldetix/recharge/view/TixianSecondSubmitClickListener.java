@@ -42,11 +42,10 @@ class TixianSecondSubmitClickListener implements View.OnClickListener {
                         .show();
                 return ;
             }
-            double doubleMoney = Double.valueOf(money);
             // Formats to two decimals with the default locale's symbols, e.g. "12.5" becomes
             // "12.50".
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            money = decimalFormat.format(doubleMoney);
+            money = decimalFormat.format(amount);
             // The password is only trimmed and may be empty. The listener has no null check, so it
             // must be non-null.
             listener.onSubmit(money, owner.safePwdInput.getText().toString().trim());

@@ -3,9 +3,9 @@ package com.meldetix.recharge.view;
 import android.view.View;
 
 /**
- * 充值成功-去我的钱包界面的监听器
+ * 充值成功-去投资界面的监听器
  */
-class ThirdViewSecondClickListener implements View.OnClickListener {
+class RechargeGotoInvestClickListener implements View.OnClickListener {
 
     /**
      * Recharge success reuses TixianSucessActionListener. The listener has no null check, so it
@@ -13,7 +13,7 @@ class ThirdViewSecondClickListener implements View.OnClickListener {
      */
     final MeldeTixRechargeThirdView owner;
     private final TixianSucessActionListener listener;
-    ThirdViewSecondClickListener(MeldeTixRechargeThirdView owner, TixianSucessActionListener listener) {
+    RechargeGotoInvestClickListener(MeldeTixRechargeThirdView owner, TixianSucessActionListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -23,6 +23,6 @@ class ThirdViewSecondClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        listener.onGoWealth();
+        listener.onGoInvest();
     }
 }
