@@ -74,7 +74,7 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 
 	public static void start(Context context, DetailType type, ProductType productType, ProjectInfo model) {
 		Intent intent = new Intent(context, MeldeTixDetailABSUI.class);
-		// These extra names must match the ones read back in bindHeaderViews.
+		// These extra names must match the ones read back in readProductType.
 		intent.putExtra("cons_ui_detail_type", type.getValue());
 		intent.putExtra("cons_detail_in_detail_model", model);
 		intent.putExtra("cons_ui_start_detail_type", productType.getValue());
@@ -96,7 +96,7 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 		}
 	}
 
-	private void updateRegistrations(final boolean needRefresh) {
+	private void requestDetail(final boolean needRefresh) {
 		onDataRefresh();
 		String projectTypeString = null;
 		// The request code depends on the detail type. Invest records also depend on productKind,
@@ -161,7 +161,7 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 		} catch (Exception e) {}
 	}
 	
-	private void bindHeaderViews() {
+	private void readProductType() {
 		detailType = getIntent().getIntExtra("cons_ui_detail_type", 0);
 		detailModel = (ProjectInfo) getIntent().getSerializableExtra("cons_detail_in_detail_model");
 		// Any start type other than TIYANBAO or LICAIBAO is treated as ZHUANRANGQU.
@@ -206,12 +206,12 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 	@Override
 	public void onRefreshStart(PullToRefreshBase paramPullToRefreshBase) {
 		// A pull at the start rebuilds the list, while a pull at the end appends to it.
-		updateRegistrations(true);
+		requestDetail(true);
 	}
 
 	@Override
 	public void onRefreshEnd(PullToRefreshBase paramPullToRefreshBase) {
-		updateRegistrations(false);
+		requestDetail(false);
 	}
 
 	@Override
@@ -235,9 +235,9 @@ public class MeldeTixDetailABSUI extends QDWBaseUI implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_product_detail_ui);
-		bindHeaderViews();
+		readProductType();
 		setupViews();
-		updateRegistrations(true);
+		requestDetail(true);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ import java.util.Date;
 public class MeldeTixDetailUI extends QDWBaseUI implements View.OnClickListener {
 	
 	/**
-	 * Both extras are read back in bindHeaderViews. The type goes as its string value and equals
+	 * Both extras are read back in readProductType. The type goes as its string value and equals
 	 * is called on it there, so this extra must always be set.
 	 */
 	static public void start(Context context,String aid,ProductType type){
@@ -213,13 +213,13 @@ public class MeldeTixDetailUI extends QDWBaseUI implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_detail_ui);
-		// bindHeaderViews sets riskItem and tiyanbaoLayout visibility, so those views must already
+		// readProductType sets riskItem and tiyanbaoLayout visibility, so those views must already
 		// be bound. loadDetail depends on the productType it sets, so the order is fixed.
-		bindHeaderViews();
+		readProductType();
 		loadDetail();
 	}
 
-	private void bindHeaderViews(){
+	private void readProductType(){
 		detailId=this.getIntent().getStringExtra("cons_ui_start_detail");
 		// Any type value other than tiyanbao or licaibao falls through to the transfer-area
 		// layout.

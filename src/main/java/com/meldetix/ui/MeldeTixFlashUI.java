@@ -40,7 +40,7 @@ public class MeldeTixFlashUI extends QDWBaseUI implements View.OnClickListener {
 
 
 	
-	private void bindHeaderViews(){
+	private void autoLogin(){
 		Logger.log(LogLevel.D, "zj", "login------>: "+QDWMasterMGR.getInstance().getMasterInfo().getUserName()+"   userid: "+QDWMasterMGR.getInstance().getMasterInfo().getUserID()+"   net: "+getSession());
 		// A missing user name, a non-positive user id, an empty password or no network skips login
 		// and runs the delay task on a plain thread.
@@ -144,12 +144,12 @@ public class MeldeTixFlashUI extends QDWBaseUI implements View.OnClickListener {
 		startButton.setText("");
 		startButton.setOnClickListener(this);
 		
-		// The guide and dots stay hidden until showGuideOrEnter. bindHeaderViews runs last so
+		// The guide and dots stay hidden until showGuideOrEnter. autoLogin runs last so
 		// every view field is bound before login starts.
 		guidePager.setVisibility(View.GONE);
 		pointContainer.setVisibility(View.GONE);
 		
-		bindHeaderViews();
+		autoLogin();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class MeldeTixInverstSucesUI extends QDWBaseUI {
 	private String money;
 	
 	/**交易号*/
-	private String income;
+	private String orderNumber;
 	
 	/**投资年化时长*/
 	private int time;
@@ -41,17 +41,17 @@ public class MeldeTixInverstSucesUI extends QDWBaseUI {
 	 * 投资成功的展示界面
 	 * @param from
 	 * @param money : 投资的金额人命币
-	 * @param income : 交易号
+	 * @param orderNumber : 交易号
 	 * @param time : 投资的年化时间
 	 */
-	public static void start(Context from , String money , String income , int time){
+	public static void start(Context from , String money , String orderNumber , int time){
 		// The extra keys "money", "income" and "time" must match the keys read back in
-		// bindHeaderViews.
+		// showInvestResult.
 		Intent i = new Intent(from, MeldeTixInverstSucesUI.class);
 		//投资的金额人命币
 		i.putExtra("money", money);
 		//交易号
-		i.putExtra("income", income);
+		i.putExtra("income", orderNumber);
 		//投资的年化时间
 		i.putExtra("time", time);
 		from.startActivity(i);
@@ -61,11 +61,11 @@ public class MeldeTixInverstSucesUI extends QDWBaseUI {
 	 * Expects the "money" extra to be a numeric string, because Double.valueOf throws on null or
 	 * non-numeric text. A missing "time" extra reads as 0.
 	 */
-	private void bindHeaderViews() {
+	private void showInvestResult() {
 		//投资的金额人命币
 		money = getIntent().getStringExtra("money");
 		//交易号
-		income = getIntent().getStringExtra("income");
+		orderNumber = getIntent().getStringExtra("income");
 		//投资年化时长
 		time = getIntent().getIntExtra("time",0);
 		
@@ -85,17 +85,17 @@ public class MeldeTixInverstSucesUI extends QDWBaseUI {
 		//投资时间：
 		timeDetailView.setText(formatter.format(new Date()));
 		//订单号编号
-		numberDetailView.setText(income);
+		numberDetailView.setText(orderNumber);
 		
 		//预计日期：明天
-		Calendar cc2 = Calendar.getInstance();
-		cc2.setTimeInMillis(System.currentTimeMillis());
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.setTimeInMillis(System.currentTimeMillis());
 		// Adding a day rolls over month and year. Dec 31 becomes Jan 1 of the next year, so the
 		// year is read only after the add.
-		cc2.add(Calendar.DAY_OF_MONTH, 1);
-		int y = cc2.get(Calendar.YEAR); 
-		int m = cc2.get(Calendar.MONTH) + 1;
-		int d = cc2.get(Calendar.DAY_OF_MONTH);
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		int y = tomorrow.get(Calendar.YEAR); 
+		int m = tomorrow.get(Calendar.MONTH) + 1;
+		int d = tomorrow.get(Calendar.DAY_OF_MONTH);
 		expectedDateView.setText(getString(R.string.this_time_yuji_year_month_day,y , m, d));
 	
 		//按日利率 0.0003333 计算利息金额（结果未使用）
@@ -139,7 +139,7 @@ public class MeldeTixInverstSucesUI extends QDWBaseUI {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meldetix_inverst_sucess_ui);
         // Writes into the text views, so the views must already be found by initViews.
-        bindHeaderViews();
+        showInvestResult();
         setUpCallbacks();
     }
     

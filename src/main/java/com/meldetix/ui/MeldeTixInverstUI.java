@@ -139,7 +139,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 		showPopup(new InverstResponseCallback(this, zhuanrangquRequest),	new Response[] { zhuanrangquRequest, syncTask });
 	}
 
-	private void bindHeaderViews() {
+	private void setupLists() {
 		// Cached rows are read from the local database so the lists can show data before any
 		// network load.
 		tiyanbaoData = (ItemList) DBUtils.getInstance(QDWSystemDB.getInstance()).select(null, "", QDWInverstTYBMM.class);
@@ -520,7 +520,7 @@ public class MeldeTixInverstUI extends QDWBaseUI implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_inverst_money_ui);
 		/** 绑定界面view **/
-		bindHeaderViews();
+		setupLists();
 		// Called directly so the title bar is set as soon as the content view exists.
 		this.onLayoutReady();
 		

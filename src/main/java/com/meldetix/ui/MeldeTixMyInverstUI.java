@@ -41,7 +41,7 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 	ProductType inverstType;
 
 	/**
-	 * The extra keys must match the ones read in bindHeaderViews. type must be non-null because
+	 * The extra keys must match the ones read in readProductType. type must be non-null because
 	 * getValue() is called on it.
 	 */
 	public static void start(Context context, String productId, ProductType type) {
@@ -93,7 +93,7 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 		showPopup(callback, runRequest);
 	}
 
-	private void bindHeaderViews() {
+	private void readProductType() {
 		productId = getIntent().getStringExtra("coons_ui_i_want_inverst_id");
 		if (TextUtils.isEmpty(productId))
 			finish();
@@ -152,7 +152,7 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 	}
 
 	/**
-	 * The type code sent depends on inverstType, so bindHeaderViews must have run first.
+	 * The type code sent depends on inverstType, so readProductType must have run first.
 	 */
 	private void requestProductInfo() {
 		onDataRefresh();
@@ -294,7 +294,7 @@ public class MeldeTixMyInverstUI extends QDWBaseUI implements View.OnClickListen
 
 		// Must precede requestProductInfo, which reads inverstType to choose the request type
 		// code.
-		bindHeaderViews();
+		readProductType();
 		requestProductInfo();
 	}
 

@@ -72,7 +72,7 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 	 * kept, the middle four become "****", and anything past index 10 is dropped. Example:
 	 * "12345678901" becomes "123****8901".
 	 */
-	private void bindHeaderViews() {
+	private void showAccount() {
 		if (QDWMasterMGR.getInstance().getMasterInfo() != null) {
 
 			accountIconView.setText(QDWMasterMGR.getInstance().getMasterInfo()
@@ -92,13 +92,13 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 
 	private void requestWealthData() {
 		onDataRefresh();
-		WealthInfoRequest r =
+		WealthInfoRequest request =
 		new WealthInfoRequest(this, 0);
 
-		WealthInfoCallback c =
+		WealthInfoCallback callback =
 		new WealthInfoCallback(this);
 
-		showPopup(c, r);
+		showPopup(callback, request);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 
 	@Override
 	public void onEvent() {
-		bindHeaderViews();
+		showAccount();
 		requestWealthData();
 	}
 
@@ -320,7 +320,7 @@ public class MeldeTixMyWealthUI extends QDWBaseUI implements View.OnClickListene
 		setContentView(R.layout.meldetix_my_wealth_ui);
 
 		// Shows the cached wealth model at once, then requests fresh data.
-		bindHeaderViews();
+		showAccount();
 		refreshWealthViews();
 		requestWealthData();
 		// The toString() key must be the same one passed to unregister in onDestroy, or the

@@ -48,7 +48,7 @@ public class QianDWUI extends QDWBaseUI implements AdapterView.OnItemClickListen
 	 * Each product's status is read from system prefs under its type's value. The cast unboxes, so
 	 * each key must yield an Integer.
 	 */
-	private void bindHeaderViews() {
+	private void setupProducts() {
 		if (productList.isEmpty()) {
 			productList = new ItemList();
 		}
@@ -140,15 +140,15 @@ public class QianDWUI extends QDWBaseUI implements AdapterView.OnItemClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_qiandaiwang_ui);
 
-		// bindHeaderViews creates bannerView, which loadData uses, so this order must hold.
-		bindHeaderViews();
+		// setupProducts creates bannerView, which loadData uses, so this order must hold.
+		setupProducts();
 		loadData();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Auto-scroll started in bindHeaderViews is stopped here, when the screen is destroyed.
+		// Auto-scroll started in setupProducts is stopped here, when the screen is destroyed.
 		bannerView.stopAutoScroll();
 		
 	}
