@@ -21,7 +21,7 @@ class AccountBankListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.parentTask.ui.updateRegistrations(true);
+		this.parentTask.ui.showBankData(true);
 		this.parentTask.ui.showProtectView(true);
 		this.parentTask.ui.bankCards = BankCard
 				.jsonToModelList(this.json);

@@ -15,15 +15,15 @@ class AccountMoneyCallback implements ResponseListener
 	}
 
 	@Override
-	public boolean onResponse(final int code, final Response RES, final JSONObject JSON)
+	public boolean onResponse(final int code, final Response response, final JSONObject json)
 	{
 		ui.onDataError();
 		
 		if(code == 0)
 		{
-			if(JSON != null)
+			if(json != null)
 			{
-				ui.runOnUi(new AccountMoneyUpdater(this,JSON));
+				ui.runOnUi(new AccountMoneyUpdater(this,json));
 			}
 		}
 		return true;

@@ -1,39 +1,37 @@
 package com.meldetix.more.ui;
 
-import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.net.BaseRequest;
+import com.meldetix.manager.QDWMasterMGR;
 import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
-/**
- * 可用余额请求
- * 
- * @ClassName: AccountMoneyRequest
- * 
- */
 class AccountMoneyRequest extends BaseRequest {
 
-	final QDWAccountMoneyUI accountMoneyUI;
+	final QDWAccountMoneyUI owner;
 
-	AccountMoneyRequest(QDWAccountMoneyUI qDWAccountMoneyUI, int requestCode) {
-		super(requestCode);
-		accountMoneyUI = qDWAccountMoneyUI;
+	AccountMoneyRequest(QDWAccountMoneyUI ui,
+			int requestId) {
+		super(requestId);
+		this.owner = ui;
 	}
 
 	@Override
 	public String getUrl() {
-		String result = null;
+		String requestString = null;
 		try {
-			ClientInfoJson clientInfo = new ClientInfoJson();
-			int id = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
-			clientInfo.put("id", id);
-			clientInfo.put("token", Md5Util.md5(id + "YOUR_TOKEN_SALT"));
-			result = HttpUtils.httpGet("http://app.example/App/Index?"
-					+ "optype=20028&router=" + clientInfo.toUrlEncoded());
+			ClientInfoJson json = new ClientInfoJson();
+			int userId = QDWMasterMGR.getInstance()
+					.getMasterInfo().getUserID();
+			json.put("id", userId);
+			json.put("token",
+					Md5Util.md5(new StringBuilder(String.valueOf(userId))
+							.append("YOUR_TOKEN_SALT").toString()));
+			requestString = HttpUtils
+					.httpGet("http://www.loan-service.example/App/Index?optype=10011&router="
+							+ json.toUrlEncoded());
 		} catch (Exception e) {
 		}
-		return result;
+		return requestString;
 	}
-
 }

@@ -3,12 +3,12 @@ package com.meldetix.more.ui;
 class AutoInverstRefreshTask implements java.lang.Runnable {
     final AutoInverstResponseListener listener;
 
-    AutoInverstRefreshTask(AutoInverstResponseListener auto) {
-        listener = auto;
+    AutoInverstRefreshTask(AutoInverstResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.ui.updateRegistrations(listener.ui.currentSetting.isInteligent());
+        listener.ui.setSmartMode(listener.ui.currentSetting.isInteligent());
     }
 }

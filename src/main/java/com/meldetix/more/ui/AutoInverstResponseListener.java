@@ -17,10 +17,10 @@ class AutoInverstResponseListener implements ResponseListener {
     }
 
     @Override
-    public boolean onResponse(int target, Response response, JSONObject json) {
-        Logger.log(LogLevel.D, "zj", "20020-------------> " + target + "   json : " + json);
+    public boolean onResponse(int code, Response response, JSONObject json) {
+        Logger.log(LogLevel.D, "zj", "20020-------------> " + code + "   json : " + json);
         ui.onDataError();
-        if (target == 0 && json != null) {
+        if (code == 0 && json != null) {
             if (json.optInt("result") == 1) {
                 ui.savedSetting = AutoBidConfig.jsonToModel(json);
                 ui.currentSetting = ui.savedSetting.clone();

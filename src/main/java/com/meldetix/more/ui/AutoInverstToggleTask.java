@@ -12,9 +12,9 @@ class AutoInverstToggleTask implements java.lang.Runnable {
 
     private final boolean enable;
 
-    AutoInverstToggleTask(AutoInvestSwitchCallback entry, boolean current) {
-        owner = entry;
-        enable = current;
+    AutoInverstToggleTask(AutoInvestSwitchCallback owner, boolean enable) {
+        this.owner = owner;
+        this.enable = enable;
     }
 
     @Override
@@ -23,7 +23,7 @@ class AutoInverstToggleTask implements java.lang.Runnable {
             QDWWealthMGR.getInstance().updateAutoInverst(1);
             owner.ui.contentLayout.setVisibility(View.VISIBLE);
             owner.ui.promptText.setText(owner.ui.getString(R.string.open_auto_inverst_prompt_2));
-            owner.ui.updateRegistrations(true);
+            owner.ui.setSmartMode(true);
         } else {
             owner.ui.currentSetting = new AutoBidConfig();
             owner.ui.savedSetting = new AutoBidConfig();

@@ -14,7 +14,7 @@ class AutoInvestCancelClick implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ui.updateRegistrations(false);
+		ui.setSmartMode(false);
 	}
 
 }

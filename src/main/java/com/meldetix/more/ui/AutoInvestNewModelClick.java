@@ -17,7 +17,7 @@ class AutoInvestNewModelClick implements View.OnClickListener
 	public void onClick(View v)
 	{
 		ui.currentSetting = new AutoBidConfig();
-    	ui.updateRegistrations(true);
+    	ui.setSmartMode(true);
 		
 	}
 

@@ -22,20 +22,20 @@ class AutoInvestSettingsCallback implements ResponseListener
 	}
 	
 	@Override
-	public boolean onResponse(final int code, final Response RES, final JSONObject JSON)
+	public boolean onResponse(final int code, final Response response, final JSONObject json)
 	{
-		Logger.log(LogLevel.D, "zj", "20018-------------> " + code + "   json : " + JSON + "  current status " + QDWWealthMGR.getInstance().getWealthMM().getAutoInverst());
+		Logger.log(LogLevel.D, "zj", "20018-------------> " + code + "   json : " + json + "  current status " + QDWWealthMGR.getInstance().getWealthMM().getAutoInverst());
 		
 		ui.onDataError();
 		
 		if(code == 0)
     	{
-    		if(JSON.optInt("result") == 1)
+    		if(json.optInt("result") == 1)
     		{
     			ui.finish();
     			return true;
     		}
-			ui.showMessage(!TextUtils.isEmpty(JSON.optString("msg")) ? JSON.optString("msg") : ui.getString(R.string.settting_failed));
+			ui.showMessage(!TextUtils.isEmpty(json.optString("msg")) ? json.optString("msg") : ui.getString(R.string.settting_failed));
     	}
     	return false;
 	}

@@ -1,6 +1,5 @@
 package com.meldetix.more.ui;
 
-import android.view.View;
 import android.view.animation.Animation;
 
 class AutoInvestSlideInListener implements Animation.AnimationListener
@@ -15,8 +14,7 @@ class AutoInvestSlideInListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
-		ui.wheelViewRelative.setVisibility(View.GONE);
-		ui.wheelView.setLocked(true);
+		ui.wheelView.setLocked(false);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.meldetix.more.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class AutoInvestSlideOutListener implements Animation.AnimationListener
@@ -14,7 +15,8 @@ class AutoInvestSlideOutListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
-		ui.wheelView.setLocked(false);
+		ui.wheelViewRelative.setVisibility(View.GONE);
+		ui.wheelView.setLocked(true);
 	}
 
 	@Override

@@ -22,15 +22,15 @@ class AutoInvestSwitchCallback implements ResponseListener
 	}
 
 	@Override
-	public boolean onResponse(final int code, final Response res, final JSONObject JSON)
+	public boolean onResponse(final int code, final Response response, final JSONObject json)
 	{
-		Logger.log(LogLevel.D, "zj", "20017-------------> " + (openFlag ? " \u6253\u5f00" : "\u5173\u95ed") + code + "   json : " + JSON);
+		Logger.log(LogLevel.D, "zj", "20017-------------> " + (openFlag ? " \u6253\u5f00" : "\u5173\u95ed") + code + "   json : " + json);
     	
     	ui.onDataError();
     	
     	if(code == 0)
     	{
-    		if(JSON.optInt("result") == 1)
+    		if(json.optInt("result") == 1)
     		{
     			ui.runOnUi(new AutoInverstToggleTask(this,openFlag));
     		}
@@ -45,7 +45,7 @@ class AutoInvestSwitchCallback implements ResponseListener
     					ui.autoInverstCheckBox.setOnCheckedChangeListener(new InverstSwitchListener(ui));
     				}
     			});
-    			String msg = !TextUtils.isEmpty(JSON.optString("msg")) ? JSON.optString("msg") : ui.getString(R.string.settting_failed);
+    			String msg = !TextUtils.isEmpty(json.optString("msg")) ? json.optString("msg") : ui.getString(R.string.settting_failed);
     			ui.showMessage(msg);
     		}
 

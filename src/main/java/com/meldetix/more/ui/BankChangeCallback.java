@@ -18,13 +18,13 @@ class BankChangeCallback implements ResponseListener
 	
 	
 	@Override
-	public boolean onResponse(final int code, final Response RES, final JSONObject JSON)
+	public boolean onResponse(final int code, final Response response, final JSONObject json)
 	{
-		Logger.log(LogLevel.D, "zj", "change ----server---data--->:" + code + "  json " + JSON);
+		Logger.log(LogLevel.D, "zj", "change ----server---data--->:" + code + "  json " + json);
 		
 		ui.onDataError();
 		
-		ui.runOnUi(new BankChangeUpdater(this,code,JSON));
+		ui.runOnUi(new BankChangeUpdater(this,code,json));
 		
 		return false;
 	}

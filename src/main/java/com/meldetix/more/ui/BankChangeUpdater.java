@@ -10,24 +10,24 @@ class BankChangeUpdater implements Runnable
 {
 	final BankChangeCallback owner;
 	private final int resultCode;
-	private final JSONObject JSON;
+	private final JSONObject json;
 	
-	BankChangeUpdater(BankChangeCallback owner, int resultCode,  JSONObject JSON)
+	BankChangeUpdater(BankChangeCallback owner, int resultCode,  JSONObject json)
 	{
 		this.owner = owner;
 		this.resultCode = resultCode;
-		this.JSON = JSON;
+		this.json = json;
 	}
 	
 	@Override
 	public void run()
 	{
-		if(resultCode == 0 && JSON != null)
+		if(resultCode == 0 && json != null)
     	{
-			int islike = JSON.optInt("result");
+			int islike = json.optInt("result");
 			if(islike == 1)
 			{
-				int page = JSON.optInt("totalpage");
+				int page = json.optInt("totalpage");
 				if(page == 0)
 				{
 					if(Double.valueOf(owner.ui.wealthMM.getAccountMoney()) > 0)
@@ -54,7 +54,7 @@ class BankChangeUpdater implements Runnable
     	}
     	else
     	{
-    		String msg = JSON != null && !TextUtils.isEmpty(JSON.toString()) ? JSON.optString("msg") : owner.ui.getString(R.string.change_failed);
+    		String msg = json != null && !TextUtils.isEmpty(json.toString()) ? json.optString("msg") : owner.ui.getString(R.string.change_failed);
     		owner.ui.showMessage(msg);
     	}
 

@@ -26,7 +26,7 @@ class BankListCallback implements ResponseListener {
             ui.runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    ui.updateRegistrations(false);
+                    ui.showBankData(false);
                     ui.showProtectView(false);
                 }
             });

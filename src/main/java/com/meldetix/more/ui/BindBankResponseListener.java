@@ -30,7 +30,7 @@ class BindBankResponseListener implements ResponseListener {
 						.append("   name ").append(this.bankCard.getBankName())
 						.toString());
 		this.owner.onDataError();
-		this.owner.runOnUi(new BindBankResultRunnable2(this, resultCode,
+		this.owner.runOnUi(new SelectBankResultRunnable(this, resultCode,
 				json));
 		return true;
 	}

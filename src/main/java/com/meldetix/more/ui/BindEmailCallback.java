@@ -7,18 +7,18 @@ import org.json.JSONObject;
 
 class BindEmailCallback implements ResponseListener {
 	
-	final QDWBindEmailUI callback;
+	final QDWBindEmailUI bindEmailUI;
 	private final String email;
 	
 	BindEmailCallback(QDWBindEmailUI qDWBindEmailUI, String email) {
-		callback = qDWBindEmailUI;
+		bindEmailUI = qDWBindEmailUI;
 		this.email = email;
 	}
 
 	@Override
 	public boolean onResponse(int resultCode, Response rawResponse, final JSONObject response) {
-		callback.onDataError();
-		callback.runOnUi(new BindEmailResultRunnable(this, resultCode, response, email));
+		bindEmailUI.onDataError();
+		bindEmailUI.runOnUi(new BindEmailResultRunnable(this, resultCode, response, email));
 		return true;
 	}
 	

@@ -27,14 +27,14 @@ class BindEmailResultRunnable implements Runnable {
 			switch (emailResult) {
 			case 1:
 				QDWMasterMGR.getInstance().updateEmail(email);
-				callback.callback.getHeaderViews().titleView.setText(callback.callback.getString(R.string.verfy_info));
-				callback.callback.viewPager.setCurrentItem(1);
+				callback.bindEmailUI.getHeaderViews().titleView.setText(callback.bindEmailUI.getString(R.string.verfy_info));
+				callback.bindEmailUI.viewPager.setCurrentItem(1);
 				break;
 			case 0:
-				callback.callback.showMessage(callback.callback.getString(R.string.register_failed));
+				callback.bindEmailUI.showMessage(callback.bindEmailUI.getString(R.string.register_failed));
 				break;
 			case -3:
-				callback.callback.showMessage(callback.callback.getString(R.string.this_emial_already_binded));
+				callback.bindEmailUI.showMessage(callback.bindEmailUI.getString(R.string.this_emial_already_binded));
 			default:
 				break;
 			}

@@ -10,20 +10,20 @@ class BindPhoneSubmitListener implements com.meldetix.bind.BindPhoneListener {
 
 	@Override
 	public void submitPhone(Object view, String phone) {
-		showMessage((BindPhoneFirstView)view, phone);
+		bindPhone((BindPhoneFirstView)view, phone);
 	}
 	
-	public void onSuccess(BindPhoneFirstView view) {
+	public void onVerifyCodeRequested(BindPhoneFirstView view) {
 		
 	}
 	
-	public void showMessage(BindPhoneFirstView view, String phone) {
+	public void bindPhone(BindPhoneFirstView view, String phone) {
 		bindPhoneUI.bindPhone(phone);
 	}
 
 	@Override
 	public void requestVerifyCode(Object view) {
-		onSuccess((BindPhoneFirstView)view);
+		onVerifyCodeRequested((BindPhoneFirstView)view);
 	}
 	
 }

@@ -28,11 +28,10 @@ class DealRecordRequest extends BaseRequest {
             ClientInfoJson json = new ClientInfoJson();
             json.put("id", id);
             json.put("page", page);
-            String urlSuffix = optype;
             json.put("token",
                     Md5Util.md5(id + "TOKEN_SALT_PLACEHOLDER"));
             url = HttpUtils.httpGet("http://www.lending.example/App/Index?optype="
-                    + urlSuffix + "&router=" + json.toUrlEncoded());
+                    + optype + "&router=" + json.toUrlEncoded());
         } catch (Exception e) {
 
         }

@@ -2,14 +2,16 @@ package com.meldetix.more.ui;
 
 import android.content.DialogInterface;
 
+import com.meldetix.QDWBaseUI;
+
 /**
  * 对话框按钮的回调，直接关闭
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
 
-    final QDWAutoInverstUI ui;
+    final QDWBaseUI ui;
 
-    DialogDismissListener(QDWAutoInverstUI ui) {
+    DialogDismissListener(QDWBaseUI ui) {
         this.ui = ui;
     }
 

@@ -43,7 +43,7 @@ public class QDWAccountMoneyUI extends QDWBaseUI implements View.OnClickListener
 	ItemList bankCards;
 	QDWWeathMM wealthMM = QDWWealthMGR.getInstance().getWealthMM();
 
-	void updateRegistrations(boolean isReloaded) {
+	void showBankData(boolean isReloaded) {
 		bankDataLayout.setVisibility(isReloaded ? View.VISIBLE : View.GONE);//判断重新加载失败时的显示
 		reloadLayout.setVisibility(!isReloaded ? View.VISIBLE : View.GONE);//重新加载数据
 	}
@@ -53,7 +53,7 @@ public class QDWAccountMoneyUI extends QDWBaseUI implements View.OnClickListener
 		build.setTitle(getString(R.string.prompt));
 		build.setMessage(message);
 		build.setPositiveButton(getString(R.string.think_about),
-				new DialogDismissListener2(this));
+				new DialogDismissListener(this));
 		build.create().show();
 	}
 	void showProtectView(boolean isShow){
@@ -63,32 +63,32 @@ public class QDWAccountMoneyUI extends QDWBaseUI implements View.OnClickListener
 		}
 	}
 
-	private void bindHeaderViews() {
+	private void showMoney() {
 		canUseMoneyText.setText( new StringBuilder(getString(R.string.current_can_use_money)).append(wealthMM.getCanUseMoney()).toString());
 		canGetCashText.setText(new StringBuilder(getString(R.string.can_get_cash)).append(":").append(wealthMM.getFreeCash()).toString());
 	}
 
 	private void reloadAccount() {
 		onDataRefresh();
-		AccountMoneyRequest id = new AccountMoneyRequest(this, 0);
-		showPopup(new BankListCallback(this), id);
+		BankListRequest request = new BankListRequest(this, 0);
+		showPopup(new BankListCallback(this), request);
 	}
 
 	private void reloadWealth() {
 		onDataRefresh();
-		AccountMoneyRequest2 id = new AccountMoneyRequest2(this, 0);
-		showPopup(new AccountMoneyCallback(this), id);
+		AccountMoneyRequest request = new AccountMoneyRequest(this, 0);
+		showPopup(new AccountMoneyCallback(this), request);
 	}
 	private void reloadBank(){
 		onDataRefresh();
-		AccountMoneyTask id = new AccountMoneyTask(this, 0);
-		showPopup(new BankChangeCallback(this), id);
+		BankChangeRequest request = new BankChangeRequest(this, 0);
+		showPopup(new BankChangeCallback(this), request);
 	}
 
 	@Override
 	public void onWealthChanged(QDWWeathMM wealth) {
 		wealthMM = wealth;
-		bindHeaderViews();
+		showMoney();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class QDWAccountMoneyUI extends QDWBaseUI implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_account_money_ui);
-		bindHeaderViews();
+		showMoney();
 		reloadWealth();
 		reloadAccount();
 		QDWWealthMGR.getInstance().addWealthChangeListener(toString(), this);

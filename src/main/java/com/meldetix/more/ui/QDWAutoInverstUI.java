@@ -104,7 +104,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
      * Fills the option lists for the selection wheel. List order is wheel order, and showWheelView
      * always opens at index 0, so the first entry is the initial choice.
      */
-    private void bindHeaderViews() {
+    private void fillOptions() {
         // 收益范围
         incomeScopeOptions.add(new Range(9, 12));
         incomeScopeOptions.add(new Range(10, 12));
@@ -140,28 +140,28 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
         fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F);
         fadeOutAnimation.setDuration(400L);
         fadeOutAnimation.setFillAfter(true);
-        AutoInvestSlideOutListener slideOutListener = new AutoInvestSlideOutListener(
-                this);
         AutoInvestSlideInListener slideInListener = new AutoInvestSlideInListener(
+                this);
+        AutoInvestSlideOutListener slideOutListener = new AutoInvestSlideOutListener(
                 this);
         // Each listener serves the pair that starts together: fade in with slide in when showing,
         // and fade out with slide out when hiding. Its callbacks therefore fire once per
         // animation, twice per show or hide.
-        fadeInAnimation.setAnimationListener(slideOutListener);
-        slideInAnimation.setAnimationListener(slideOutListener);
-        fadeOutAnimation.setAnimationListener(slideInListener);
-        slideOutAnimation.setAnimationListener(slideInListener);
+        fadeInAnimation.setAnimationListener(slideInListener);
+        slideInAnimation.setAnimationListener(slideInListener);
+        fadeOutAnimation.setAnimationListener(slideOutListener);
+        slideOutAnimation.setAnimationListener(slideOutListener);
     }
 
     /**
      * 设置智能、DIY面板
      * 
-     * @param b
+     * @param smart
      */
-    void updateRegistrations(boolean b) {
+    void setSmartMode(boolean smart) {
         // True marks the intelligent row and clears the DIY mark; false does the reverse. Either
         // way the form is rebuilt for that mode.
-        if (b) {
+        if (smart) {
             intelligentView.getIconView().setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.meldetix_auto_inverst_right, 0);
             diyView.getIconView().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
@@ -375,7 +375,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
         } else {
             selectTitleText.setText(getString(R.string.project_time));
             if (projectTimeAdapter == null) {
-                projectTimeAdapter = new AutoInvestOptionAdapterB(this,
+                projectTimeAdapter = new AutoInvestOptionAdapter(this,
                     projectTimeOptions);
             }
             wheelView.setViewAdapter(projectTimeAdapter);
@@ -604,7 +604,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meldetix_auto_inverst_ui);
-        bindHeaderViews();
+        fillOptions();
         initModeViews();
         initAnimations();
         requestLoadSetting();

@@ -51,7 +51,7 @@ public class QDWBackMoneyPlanUI extends QDWBaseUI implements com.meldetix.refres
      */
     public static void start(Context context, String inverstDetail) {
         Intent intent = new Intent(context, QDWBackMoneyPlanUI.class);
-        // The key must match the one read in bindHeaderViews.
+        // The key must match the one read in readDetail.
         intent.putExtra("cons_inverstdetail", inverstDetail);
         context.startActivity(intent);
     }
@@ -77,7 +77,7 @@ public class QDWBackMoneyPlanUI extends QDWBaseUI implements com.meldetix.refres
 		}
     }
     
-    private void bindHeaderViews() {
+    private void readDetail() {
         inverstDetail = getIntent().getStringExtra(
                 "cons_inverstdetail");
     }
@@ -114,7 +114,7 @@ public class QDWBackMoneyPlanUI extends QDWBaseUI implements com.meldetix.refres
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meldetix_back_money_plan_ui);
         // Reads the extra before the request is started.
-        bindHeaderViews();
+        readDetail();
         requestPlanList(1);
     }
 

@@ -37,7 +37,7 @@ public class QDWBindEmailUI extends QDWBaseUI {
                 bindEmailRequest);
     }
 
-    private void bindHeaderViews() {
+    private void addPages() {
         Logger.log(LogLevel.D, "zj","aaaaaaaaaaaaaaaaaa" + QDWMasterMGR.getInstance().getMasterInfo().getEmial());
         // 判断当前账户是否已经绑定邮箱 就显示不同的UI
         if (TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().
@@ -78,7 +78,7 @@ public class QDWBindEmailUI extends QDWBaseUI {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meldetix_bind_emial_ui);
-        bindHeaderViews();
+        addPages();
     }
 
 }

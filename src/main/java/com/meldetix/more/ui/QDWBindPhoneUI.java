@@ -40,7 +40,7 @@ public class QDWBindPhoneUI extends QDWBaseUI {
                 sendPhoneCodeRequest);
     }
 
-    private void bindHeaderViews() {
+    private void buildPages() {
         // A null master info counts as unbound.
         if (QDWMasterMGR.getInstance().getMasterInfo() != null 
                 && !TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().
@@ -101,7 +101,7 @@ public class QDWBindPhoneUI extends QDWBaseUI {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meldetix_more_bind_phone_ui);
-        bindHeaderViews();
+        buildPages();
     }
     
     @Override

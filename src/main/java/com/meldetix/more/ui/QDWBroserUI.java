@@ -44,7 +44,7 @@ public class QDWBroserUI extends QDWBaseUI {
         intent.putExtra("cons_broser_view", viewType);
         context.startActivity(intent);
     }
-    private void bindHeaderViews() {
+    private void loadPage() {
 		url = getIntent().getStringExtra("cons_url");
 		viewType = getIntent().getIntExtra("cons_broser_view", -1);
 		// A null or empty URL shows a message and closes the screen without loading anything.
@@ -105,8 +105,8 @@ public class QDWBroserUI extends QDWBaseUI {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_broser_ui);
-		// bindHeaderViews uses webView and container, so it must run after the layout is set.
-		bindHeaderViews();
+		// loadPage uses webView and container, so it must run after the layout is set.
+		loadPage();
 	}
 	
 	@Override

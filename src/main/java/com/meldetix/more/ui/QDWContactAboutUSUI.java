@@ -28,7 +28,7 @@ public class QDWContactAboutUSUI extends QDWBaseUI {
         context.startActivity(intent);
     }
 
-    private void bindHeaderViews() {
+    private void createContent() {
     	contentType = getIntent().getIntExtra("cons_update_password_type", -1);
     	// A missing extra defaults to -1, and any value of zero or below closes the screen.
     	if(contentType <= 0) {
@@ -69,9 +69,9 @@ public class QDWContactAboutUSUI extends QDWBaseUI {
 @Override
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // contentView must exist before initViews adds it to the container, so bindHeaderViews runs
+    // contentView must exist before initViews adds it to the container, so createContent runs
     // before setContentView.
-    bindHeaderViews();
+    createContent();
     setContentView(R.layout.meldetix_contact_about_us_ui);
 }
 

@@ -31,34 +31,34 @@ public class QDWDealRecordDetailUI extends QDWBaseUI {
      * Fills the rows from the record passed in the intent; with no record, both layouts stay
      * empty.
      */
-    private void bindHeaderViews() {
+    private void showRecord() {
     	dealInfo = (DealRecord)getIntent().getSerializableExtra("cons_inverstdetail");
     	if(dealInfo != null) {
         	QDWUseNormalView view1 = new QDWUseNormalView(this, true);
         	// The value is the deal type followed directly by the id, e.g. type 2 and id 57 show
         	// "257".
-        	view1.setItem(0,getString(R.string.name_ex), 8, 8, String.valueOf(dealInfo.getDealType())+dealInfo.getId(),null);
+        	view1.setItem(0,getString(R.string.name_ex), View.GONE, View.GONE, String.valueOf(dealInfo.getDealType())+dealInfo.getId(),null);
         	QDWUseNormalView view2 = new QDWUseNormalView(this, true);
         	// A null or empty trade user falls back to the manager label.
-        	view2.setItem(0,getString(R.string.other), 8, 8, TextUtils.isEmpty(dealInfo.getTradeUser()) ? getString(R.string.manager) : dealInfo.getTradeUser(),null);
+        	view2.setItem(0,getString(R.string.other), View.GONE, View.GONE, TextUtils.isEmpty(dealInfo.getTradeUser()) ? getString(R.string.manager) : dealInfo.getTradeUser(),null);
         	QDWUseNormalView view3 = new QDWUseNormalView(this, true);
         	// The money string is parsed as a number. A negative amount is shown as given with one
         	// icon color; anything else gets a "+" prefix and another color, e.g. "100.00" shows
         	// "+100.00". A non-numeric string throws NumberFormatException here.
         	if(Double.valueOf(dealInfo.getProjectMoney()) < 0) {
-        		view3.setItem(0,getString(R.string.money), 8, 8, dealInfo.getProjectMoney(),null);
+        		view3.setItem(0,getString(R.string.money), View.GONE, View.GONE, dealInfo.getProjectMoney(),null);
         		view3.setIconColor(Color.parseColor("#f3b855"));
         	} else {
-        		view3.setItem(0,getString(R.string.money), 8, 8, "+"+dealInfo.getProjectMoney(),null);
+        		view3.setItem(0,getString(R.string.money), View.GONE, View.GONE, "+"+dealInfo.getProjectMoney(),null);
         		view3.setIconColor(Color.parseColor("#6fc194"));
         	}
         	QDWUseNormalView view4 = new QDWUseNormalView(this, true);
-        	view4.setItem(0,getString(R.string.time), 8, 8, dealInfo.getProjectTime(),null);
+        	view4.setItem(0,getString(R.string.time), View.GONE, View.GONE, dealInfo.getProjectTime(),null);
         	QDWUseNormalView view5 = new QDWUseNormalView(this, false);
         	// The available balance comes from the wealth manager, not from this record.
-        	view5.setItem(0,getString(R.string.can_use_jine), 8, 8, QDWWealthMGR.getInstance().getWealthMM().getCanUseMoney(), null);
+        	view5.setItem(0,getString(R.string.can_use_jine), View.GONE, View.GONE, QDWWealthMGR.getInstance().getWealthMM().getCanUseMoney(), null);
         	QDWUseNormalView view6 = new QDWUseNormalView(this, false);
-        	view6.setItem(0,dealInfo.getProjectName(), 8, 8, "", null);
+        	view6.setItem(0,dealInfo.getProjectName(), View.GONE, View.GONE, "", null);
         	view6.setTextSizes(14.0f, 14.0f);
             touziLayout.addView(view1);
             touziLayout.addView(view2);
@@ -93,7 +93,7 @@ public class QDWDealRecordDetailUI extends QDWBaseUI {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_deal_record_detail_ui);
 		// Runs after setContentView because it adds rows to the layouts found in initViews.
-		bindHeaderViews();
+		showRecord();
 	}
 	
 }

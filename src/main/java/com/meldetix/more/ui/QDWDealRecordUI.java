@@ -218,7 +218,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
         switch(buttonView.getId()) {
             case R.id.meldetix_deal_record_outin :
                 if(isChecked) {
-                    if(bindHeaderViews()) {
+                    if(showOutInTab()) {
                     	return;
                     }
                 }
@@ -252,7 +252,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	 * Sets the in/out tab headers and shows its cached rows without a footer. Returns true only
 	 * when cached rows exist and the adapter is already built, so no request is needed.
 	 */
-	private boolean bindHeaderViews() {
+	private boolean showOutInTab() {
 	    outInRadio.setTextColor(Color.parseColor("#ffffff"));
         rechargeRadio.setTextColor(Color.parseColor("#666666"));
         tixianRadio.setTextColor(Color.parseColor("#666666"));
@@ -278,7 +278,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	}
 	
     /**
-     * Works like bindHeaderViews for the recharge tab, but also re-adds a footer with the saved
+     * Works like showOutInTab for the recharge tab, but also re-adds a footer with the saved
      * total and restores the saved scroll position.
      */
     private boolean showRechargeTab() {

@@ -38,7 +38,7 @@ public class QDWInverstProjectDetailUI extends QDWBaseUI {
 	 * @param context
 	 */
 	public static void start(Context context , InvestProject detail){
-		// The extra key "cons_inverstdetail" must match the one read in bindHeaderViews. The
+		// The extra key "cons_inverstdetail" must match the one read in showDetail. The
 		// project travels as a Serializable extra, so InvestProject has to stay serializable.
 		Intent intent = new Intent(context , QDWInverstProjectDetailUI.class);
 		intent.putExtra("cons_inverstdetail", detail);
@@ -51,55 +51,55 @@ public class QDWInverstProjectDetailUI extends QDWBaseUI {
 		getHeaderViews().titleView.setText(getString(R.string.project_detail));
 	}
 
-	private void bindHeaderViews(){
+	private void showDetail(){
 		// If the extra is absent, detail stays null and no rows are added to any of the three
 		// sections.
 		detail = (InvestProject) getIntent().getSerializableExtra("cons_inverstdetail");
 		if(detail != null){
 			QDWUseNormalView projectNameView = new QDWUseNormalView(this, true);
-			projectNameView.setItem(0, getString(R.string.inverst_project), 8, 8, detail.getProjectName(), null);
+			projectNameView.setItem(0, getString(R.string.inverst_project), View.GONE, View.GONE, detail.getProjectName(), null);
 			
 			QDWUseNormalView projectTypeView = new QDWUseNormalView(this, true);
-			projectTypeView.setItem(0, getString(R.string.project_type), 8, 8, detail.isAssign(), null);
+			projectTypeView.setItem(0, getString(R.string.project_type), View.GONE, View.GONE, detail.isAssign(), null);
 			
 			QDWUseNormalView zhaiquanView = new QDWUseNormalView(this, true);
-			zhaiquanView.setItem(0, getString(R.string.zhaiquan), 8, 8, detail.getMoney()+"", null);
+			zhaiquanView.setItem(0, getString(R.string.zhaiquan), View.GONE, View.GONE, detail.getMoney()+"", null);
 			
 			QDWUseNormalView yuqisyView = new QDWUseNormalView(this, true);
-			yuqisyView.setItem(0, getString(R.string.yuqi_income_rate), 8, 8, detail.getpRrate()+getString(R.string.persent), null);
+			yuqisyView.setItem(0, getString(R.string.yuqi_income_rate), View.GONE, View.GONE, detail.getpRrate()+getString(R.string.persent), null);
 			
 			QDWUseNormalView toubiaoTimeView = new QDWUseNormalView(this, false);
-			toubiaoTimeView.setItem(0, getString(R.string.toubiao_time), 8, 8, detail.getProjectTime(), null);
+			toubiaoTimeView.setItem(0, getString(R.string.toubiao_time), View.GONE, View.GONE, detail.getProjectTime(), null);
 			
 			QDWUseNormalView startalthDayView  = new QDWUseNormalView(this, true);
 			// An empty repay start time means repayment has not begun, so the row shows the
 			// inverst_ing text in place of a date.
-			startalthDayView.setItem(0, getString(R.string.start_alth_day), 8, 8, TextUtils.isEmpty(detail.getRepayStartTime()) ? getString(R.string.inverst_ing) : detail.getRepayStartTime(), null);
+			startalthDayView.setItem(0, getString(R.string.start_alth_day), View.GONE, View.GONE, TextUtils.isEmpty(detail.getRepayStartTime()) ? getString(R.string.inverst_ing) : detail.getRepayStartTime(), null);
 			
 			QDWUseNormalView alrexyBackView = new QDWUseNormalView(this, true);
-			alrexyBackView.setItem(0, getString(R.string.already_back), 8, 8, "+"+detail.getRepayMoney(), null);
+			alrexyBackView.setItem(0, getString(R.string.already_back), View.GONE, View.GONE, "+"+detail.getRepayMoney(), null);
 			alrexyBackView.setIconColor(Color.parseColor("#6fc194"));
 			
 			QDWUseNormalView waitAlthView = new QDWUseNormalView(this, true);
-			waitAlthView.setItem(0, getString(R.string.wait_back_money), 8, 8,detail.getWaitRepayMoney(), null);
+			waitAlthView.setItem(0, getString(R.string.wait_back_money), View.GONE, View.GONE,detail.getWaitRepayMoney(), null);
 			waitAlthView.setIconColor(Color.parseColor("#f3b855"));
 			
 			QDWUseNormalView waitAlthDateView = new QDWUseNormalView(this, true);
-			waitAlthDateView.setItem(0, getString(R.string.wait_back_date), 8, 8,detail.getpTerm()+getString(R.string.ge_month), null);
+			waitAlthDateView.setItem(0, getString(R.string.wait_back_date), View.GONE, View.GONE,detail.getpTerm()+getString(R.string.ge_month), null);
 			
 			QDWUseNormalView planView = null;
 			// The repayment plan row exists only once a repay start time is set. Otherwise
 			// planView stays null and the add below is skipped.
 			if(!TextUtils.isEmpty(detail.getRepayStartTime())){
 				planView = new QDWUseNormalView(this, false);
-				planView.setItem(0, getString(R.string.wait_back_plan), 8, 8, "", new ProjectDetailPlanClickListener(this));
+				planView.setItem(0, getString(R.string.wait_back_plan), View.GONE, View.GONE, "", new ProjectDetailPlanClickListener(this));
 			}
 			
 			QDWUseNormalView productView = new QDWUseNormalView(this, true);
-			productView.setItem(0, getString(R.string.product_detail), 8, 8,"", new ProjectDetailProductClickListener(this));
+			productView.setItem(0, getString(R.string.product_detail), View.GONE, View.GONE,"", new ProjectDetailProductClickListener(this));
 			
 			QDWUseNormalView riskView = new QDWUseNormalView(this, false);
-			riskView.setItem(0, getString(R.string.risk_detail), 8, 8,"", new ProjectDetailRiskClickListener(this));
+			riskView.setItem(0, getString(R.string.risk_detail), View.GONE, View.GONE,"", new ProjectDetailRiskClickListener(this));
 			
 			infoLayout.addView(projectNameView);
 			infoLayout.addView(projectTypeView);
@@ -123,7 +123,7 @@ public class QDWInverstProjectDetailUI extends QDWBaseUI {
 	}
 
 	private void requestDetail(){
-		// This reads detail, so it has to run after bindHeaderViews, as onCreate orders it.
+		// This reads detail, so it has to run after showDetail, as onCreate orders it.
 		onDataRefresh();
 		String optype;
 		String id;
@@ -160,7 +160,7 @@ public class QDWInverstProjectDetailUI extends QDWBaseUI {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_inverst_project_detail_ui);
-		bindHeaderViews();
+		showDetail();
 		requestDetail();
 	}
 

@@ -29,7 +29,7 @@ public class QDWNameSureUI extends QDWBaseUI implements View.OnClickListener {
 	 * Both fields are trimmed first, so whitespace alone counts as empty. Only the first missing
 	 * field is reported, and nothing is sent until both are filled.
 	 */
-	private void bindHeaderViews(){
+	private void submit(){
 		String name = nameEdit.getText().toString().trim();
 		String indentify = identifyEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(name)){
@@ -82,7 +82,7 @@ public class QDWNameSureUI extends QDWBaseUI implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.meldetix_more_ui_name_sure_ui_btn:
-			bindHeaderViews();
+			submit();
 			break;
 		}
 	}

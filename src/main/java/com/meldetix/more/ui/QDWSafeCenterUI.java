@@ -33,7 +33,7 @@ public class QDWSafeCenterUI extends QDWBaseUI {
 	private QDWUseNormalView handPwdItem;
 	private TextView exitText;
 	
-	private void bindHeaderViews(){
+	private void showUserState(){
 		userNameItem.getIconView().setText(QDWMasterMGR.getInstance().getMasterInfo().getUserName());
 		// An empty stored value shows the not-verified or not-bound label. Any non-empty value
 		// shows the done label.
@@ -70,34 +70,34 @@ public class QDWSafeCenterUI extends QDWBaseUI {
 		safePwdItem = (QDWUseNormalView) findViewById(R.id.meldetix_my_wealth_my_safe_pwd);
 		handPwdItem = (QDWUseNormalView) findViewById(R.id.meldetix_my_wealth_hand_pwd);
 		// The exit row reuses the shared item layout. Its centre text is made visible and coloured
-		// here, and its label is set in bindHeaderViews.
+		// here, and its label is set in showUserState.
 		View exitLayout = findViewById(R.id.meldetix_more_ui_normal_item_include_exit);
 		exitLayout.setBackgroundResource(R.drawable.meldetix_login_sure_selector);
 		exitText = (TextView) exitLayout.findViewById(R.id.meldetix_more_ui_normal_item_center);
 		exitText.setTextColor(Color.parseColor("#e25263"));
 		exitText.setVisibility(View.VISIBLE);
 		
-		// Rows get titles and click targets once, with empty values. bindHeaderViews fills in the
+		// Rows get titles and click targets once, with empty values. showUserState fills in the
 		// current status text afterwards. The user name row is given no click listener.
-		userNameItem.setItem(0,getString(R.string.user_name), 8, 8, "",null);
+		userNameItem.setItem(0,getString(R.string.user_name), View.GONE, View.GONE, "",null);
 		
-		accountItem.setItem(0,getString(R.string.my_account), 8, 8, "",new SafeCenterAccountClickListener(this));
+		accountItem.setItem(0,getString(R.string.my_account), View.GONE, View.GONE, "",new SafeCenterAccountClickListener(this));
 		
-		levelItem.setItem(0,getString(R.string.my_level), 8, 8, "",new ExperienceClickListener(this));
+		levelItem.setItem(0,getString(R.string.my_level), View.GONE, View.GONE, "",new ExperienceClickListener(this));
 		
-		realNameItem.setItem(0,getString(R.string.name_sure), 8, 8, "",new OpenNameSureClickListener(this));
+		realNameItem.setItem(0,getString(R.string.name_sure), View.GONE, View.GONE, "",new OpenNameSureClickListener(this));
 		
-		phoneItem.setItem(0,getString(R.string.bind_phone), 8, 8, "",new OpenBindPhoneClickListener(this));
+		phoneItem.setItem(0,getString(R.string.bind_phone), View.GONE, View.GONE, "",new OpenBindPhoneClickListener(this));
 		
-		emailItem.setItem(0,getString(R.string.bind_emial), 8, 8, "",new OpenBindEmailClickListener(this));
+		emailItem.setItem(0,getString(R.string.bind_emial), View.GONE, View.GONE, "",new OpenBindEmailClickListener(this));
 		
-		contactItem.setItem(0,getString(R.string.emerjincy_contact), 8, 8, "",new OpenEmergencyContactClickListener(this));
+		contactItem.setItem(0,getString(R.string.emerjincy_contact), View.GONE, View.GONE, "",new OpenEmergencyContactClickListener(this));
 		
-		loginPwdItem.setItem(0,getString(R.string.update_login_pwd), 8, 8, "",new OpenUpdateLoginPwdClickListener(this));
+		loginPwdItem.setItem(0,getString(R.string.update_login_pwd), View.GONE, View.GONE, "",new OpenUpdateLoginPwdClickListener(this));
 		
-		safePwdItem.setItem(0,getString(R.string.update_safe_pwd), 8, 8, "",new OpenUpdateSafePwdClickListener(this));
+		safePwdItem.setItem(0,getString(R.string.update_safe_pwd), View.GONE, View.GONE, "",new OpenUpdateSafePwdClickListener(this));
 		
-		handPwdItem.setItem(0,getString(R.string.update_shouwshi_pwd), 8, 8, "",new OpenUpdateHandPwdClickListener(this));
+		handPwdItem.setItem(0,getString(R.string.update_shouwshi_pwd), View.GONE, View.GONE, "",new OpenUpdateHandPwdClickListener(this));
 		
 		exitLayout.setOnClickListener(new LogoutClickListener(this));
 	}
@@ -118,7 +118,7 @@ public class QDWSafeCenterUI extends QDWBaseUI {
 		super.onResume();
 		// Status labels are rebound on every resume. Changes made in the screens opened from these
 		// rows therefore show up on return.
-		bindHeaderViews();
+		showUserState();
 	}
 
 }

@@ -53,7 +53,7 @@ public class QDWSelectBankUI extends QDWBaseUI{
 		AlertDialog.Builder adBuilder = new AlertDialog.Builder(this);
 		adBuilder.setTitle(getString(R.string.prompt));
 		adBuilder.setMessage(getString(R.string.bind_bank_card_prompt));
-		adBuilder.setPositiveButton(getString(R.string.think_about), new DismissDialogClickListener(this));
+		adBuilder.setPositiveButton(getString(R.string.think_about), new DialogDismissListener(this));
 		adBuilder.setNegativeButton(getString(R.string.ok_de), new BankItemDialogClickListener(this,itm));
 		AlertDialog dialog = adBuilder.create();
 		dialog.show();
@@ -64,13 +64,13 @@ public class QDWSelectBankUI extends QDWBaseUI{
 	 */
 	void bindBankCard(BankCard itm){
 		onDataRefresh();
-		BindBankRequest2 req = new BindBankRequest2(this, 0,itm);
+		SelectBankRequest req = new SelectBankRequest(this, 0,itm);
 		BindBankResponseListener rpsListener = new BindBankResponseListener(this, itm);
 		this.showPopup(rpsListener,req);
 	}
 
 	//按来源把银行卡分别放入PC和APP两栏
-	private void bindHeaderViews(){
+	private void addBankViews(){
 		
 		// bankList holds BankCard items from the launching intent. onCreate only gets here when
 		// the list is non-null and non-empty.
@@ -114,11 +114,11 @@ public class QDWSelectBankUI extends QDWBaseUI{
 		
 		this.bankList = (ArrayList)this.getIntent().getSerializableExtra("cons_select_bank_model_list");
 		
-		// A missing or empty list finishes the screen before any layout is set. bindHeaderViews
+		// A missing or empty list finishes the screen before any layout is set. addBankViews
 		// needs the containers that initViews looks up in this layout, so the layout is set first.
 		if(this.bankList!=null&&this.bankList.size()>0){
 			this.setContentView(R.layout.meldetix_select_bank_ui);
-			this.bindHeaderViews();
+			this.addBankViews();
 		}else{
 			this.finish();
 		}

@@ -31,7 +31,7 @@ public class QDWTiYanJinDetailUI extends QDWBaseUI{
 		intent.putExtra("cons_totalearing",total);
 		ctx.startActivity(intent);
 	}
-	private void bindHeaderViews() {
+	private void showDetail() {
 		this.investDetail = (OrderRecord)this.getIntent().getSerializableExtra("cons_inverstdetail");
 		this.totalEarning = this.getIntent().getStringExtra("cons_totalearing");
 		// The total line is filled even when no record arrived. The other rows are built only when
@@ -117,7 +117,7 @@ public class QDWTiYanJinDetailUI extends QDWBaseUI{
 		this.setContentView(R.layout.meldetix_tiyanjin_detail_ui);
 		// Binding follows setContentView because it writes into views that initViews looks up in
 		// this layout.
-		this.bindHeaderViews();
+		this.showDetail();
 	}
 
 }

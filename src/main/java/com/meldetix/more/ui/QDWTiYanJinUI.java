@@ -45,7 +45,7 @@ public class QDWTiYanJinUI extends QDWBaseUI implements OnItemClickListener,OnRe
 	}
 	
 	//首次创建适配器并加总收益底栏，之后只刷新数据
-	final void bindHeaderViews(){
+	final void showRecords(){
 		// The adapter and footer are made only once; later pages swap the adapter's items and
 		// refresh the footer's total.
 		if(this.adapter == null){

@@ -32,7 +32,7 @@ public class QDWUpdatePWDUI extends QDWBaseUI{
 	}
 	
 	//按传入的布局类型创建对应的修改视图
-	private void bindHeaderViews(){
+	private void createPwdView(){
 		// A missing extra gives -1, and any non-positive value finishes the screen.
 		this.pwdType = this.getIntent().getIntExtra("cons_update_password_type", -1);
 		if(this.pwdType<=0){
@@ -54,7 +54,7 @@ public class QDWUpdatePWDUI extends QDWBaseUI{
 	@Override
 	protected void onLayoutReady() {
 		this.getHeaderViews().rightLayout.setVisibility(View.GONE);
-		// The title follows the view type chosen in bindHeaderViews, and the emergency contact
+		// The title follows the view type chosen in createPwdView, and the emergency contact
 		// view is the fallback in both places.
 		if(this.pwdView instanceof QDWUpdateLoginPWD){
 			this.getHeaderViews().titleView.setText(this.getString(R.string.update_login_pwd));
@@ -87,7 +87,7 @@ public class QDWUpdatePWDUI extends QDWBaseUI{
 		
 		// This has to run before setContentView, because initViews and onLayoutReady both read
 		// pwdView.
-		this.bindHeaderViews();
+		this.createPwdView();
 		
 		this.setContentView(R.layout.meldetix_update_pwd_ui);
 	}

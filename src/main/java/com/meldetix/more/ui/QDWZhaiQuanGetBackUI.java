@@ -55,7 +55,7 @@ public class QDWZhaiQuanGetBackUI extends QDWBaseUI implements OnClickListener{
 	}
 	
 	//填充名称、金额并初始化利率选择轮
-	private void bindHeaderViews(){
+	private void showTransfer(){
 		this.nameView.setText(this.transferDetail.getPname());
 		this.maxMoneyView.setText(this.transferDetail.getAmoney());
 		
@@ -103,8 +103,8 @@ public class QDWZhaiQuanGetBackUI extends QDWBaseUI implements OnClickListener{
 		this.autoInputButton.setOnClickListener(this);
 		this.getBackButton.setOnClickListener(this);
 		
-		// bindHeaderViews dereferences transferDetail, which onCreate reads before setContentView.
-		this.bindHeaderViews();
+		// showTransfer dereferences transferDetail, which onCreate reads before setContentView.
+		this.showTransfer();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class QDWZhaiQuanGetBackUI extends QDWBaseUI implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// This has to be read before setContentView, because initViews calls bindHeaderViews,
+		// This has to be read before setContentView, because initViews calls showTransfer,
 		// which uses it.
 		this.transferDetail = (InvestAssetItem)this.getIntent().getSerializableExtra("cons_zhaiquan_zhuanrang_detail");
 		this.setContentView(R.layout.meldetix_zhaiquan_get_back_ui);

@@ -52,7 +52,7 @@ public class QDWZhaiQuanZRUIDetail extends QDWBaseUI implements View.OnClickList
 			firstLayout.setVisibility(View.GONE);
 			secondLayout.setVisibility(View.GONE);
 		}
-		bindHeaderViews();
+		showDetail();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class QDWZhaiQuanZRUIDetail extends QDWBaseUI implements View.OnClickList
 		context.startActivity(intent);
 	}
 
-	private void bindHeaderViews() {
+	private void showDetail() {
 		nameView.setItem(0, getString(R.string.name_ex), View.GONE, View.GONE, detailModel.getPname(), null);
 		incomeRateView.setItem(0, getString(R.string.predition_year_rate), View.GONE, View.GONE, detailModel.getPrate(), null);
 		projectTimeView.setItem(0, getString(R.string.project_time), View.GONE, View.GONE, detailModel.getProjectTime(), null);

@@ -10,6 +10,6 @@ class RefreshListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.parent.parent.owner.bindHeaderViews();
+		this.parent.parent.owner.showRecords();
 	}
 }

@@ -6,13 +6,13 @@ import com.meldetix.R;
 
 import org.json.JSONObject;
 
-class BindBankResultRunnable2 implements Runnable {
+class SelectBankResultRunnable implements Runnable {
 
 	private final int resultCode;
 	private final JSONObject json;
 	final BindBankResponseListener parent;
 
-	BindBankResultRunnable2(BindBankResponseListener listener,
+	SelectBankResultRunnable(BindBankResponseListener listener,
 			int resultCode, JSONObject json) {
 		this.parent = listener;
 		this.resultCode = resultCode;

@@ -7,12 +7,12 @@ import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
-class BindBankRequest2 extends BaseRequest {
+class SelectBankRequest extends BaseRequest {
 
 	final QDWSelectBankUI owner;
 	private final BankCard bankCard;
 
-	BindBankRequest2(QDWSelectBankUI ui, int requestId,
+	SelectBankRequest(QDWSelectBankUI ui, int requestId,
 			BankCard bankCard) {
 		super(requestId);
 		this.owner = ui;

@@ -6,11 +6,11 @@ import com.meldetix.support.Md5Util;
 import com.meldetix.utils.http.ClientInfoJson;
 import com.meldetix.utils.http.HttpUtils;
 
-class AccountMoneyTask extends BaseRequest
+class BankChangeRequest extends BaseRequest
 {
 	final QDWAccountMoneyUI ui;
 	
-	AccountMoneyTask(QDWAccountMoneyUI ui, int requestID)
+	BankChangeRequest(QDWAccountMoneyUI ui, int requestID)
 	{
 		super(requestID);
 		this.ui = ui;
