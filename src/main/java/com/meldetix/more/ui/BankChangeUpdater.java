@@ -24,8 +24,8 @@ class BankChangeUpdater implements Runnable
 	{
 		if(resultCode == 0 && json != null)
     	{
-			int islike = json.optInt("result");
-			if(islike == 1)
+			int result = json.optInt("result");
+			if(result == 1)
 			{
 				int page = json.optInt("totalpage");
 				if(page == 0)

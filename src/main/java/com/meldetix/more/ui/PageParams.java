@@ -7,6 +7,6 @@ public class PageParams {
     public ItemList pager = new ItemList();
     public int startPage;
     public int endPage;
-    public int pageNo = 1;
-    public int pageSize = 1;
+    public int totalPage = 1;
+    public int currentPage = 1;
 }

@@ -77,7 +77,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
     ItemList projectTimeOptions = new ItemList();
     /** 是否智能投标 **/
     boolean intelligent;
-    boolean wheelShowing;
+    boolean incomeScopeShowing;
     TranslateAnimation slideInAnimation;
     TranslateAnimation slideOutAnimation;
     AlphaAnimation fadeInAnimation;
@@ -308,7 +308,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
                 View.GONE,
                 View.GONE,
                 msg,
-                b ? null : new AutoInvestCollapseClick(this));
+                b ? null : new AutoInvestProjectTimeClick(this));
     }
 
     /**
@@ -332,7 +332,7 @@ public class QDWAutoInverstUI extends QDWBaseUI implements View.OnClickListener 
                 View.GONE,
                 View.GONE,
                 msg,
-                b ? null : new AutoInvestExpandClick(this));
+                b ? null : new AutoInvestIncomeScopeClick(this));
     }
 
     /**

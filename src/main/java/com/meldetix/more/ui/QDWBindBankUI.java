@@ -48,11 +48,11 @@ public class QDWBindBankUI extends QDWBaseUI {
     /**
      * 请求绑定银行卡
      */
-    void bindBankCard(BankCard bank, String interCity, String headBank,
-            String city) {
+    void bindBankCard(BankCard bank, String province, String city,
+            String bankZone) {
         onDataRefresh();
         BindBankRequest bindBankRequest = new BindBankRequest(this, 0, bank,
-                interCity, headBank, city);
+                province, city, bankZone);
         // The card is passed to the callback as well as the request.
         showPopup(new BindBankCallback(this, bank), bindBankRequest);
     }

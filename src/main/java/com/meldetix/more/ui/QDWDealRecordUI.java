@@ -50,18 +50,18 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	
 	
     /**
-     * The second request argument is always 0; pageNo is the page to fetch, 1 for a fresh list.
+     * The second request argument is always 0; totalPage is the page to fetch, 1 for a fresh list.
      */
-    private void loadPage(int pageNo) {
+    private void loadPage(int totalPage) {
         onDataRefresh();
-        DealRecordRequest request = new DealRecordRequest(this, 0, pageNo);
+        DealRecordRequest request = new DealRecordRequest(this, 0, totalPage);
         DealRecordCallback callback = new DealRecordCallback(this);
         showPopup(callback, request);
     }
 
     /**
      * Only pages of the checked tab come here (DealRecordResultTask drops the others), and are
-     * filed under it. For that tab, pageNo ends up holding the total page count and pageSize the
+     * filed under it. For that tab, totalPage ends up holding the total page count and currentPage the
      * page just loaded.
      */
     void renderResult(JSONObject result) {
@@ -84,8 +84,8 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
     		} else {
     		    outInData.pager.addAll(items);
     		}
-    	    outInData.pageNo = totalpage;
-            outInData.pageSize = currentpage;
+    	    outInData.totalPage = totalpage;
+            outInData.currentPage = currentpage;
             items = outInData.pager;
             startPage = outInData.startPage;
             endPage = outInData.endPage;
@@ -103,8 +103,8 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
         	} else {
         	    rechargeData.pager.addAll(items);
         	}
-        	rechargeData.pageNo = totalpage;
-            rechargeData.pageSize = currentpage;
+        	rechargeData.totalPage = totalpage;
+            rechargeData.currentPage = currentpage;
             items = rechargeData.pager;
             startPage = rechargeData.startPage;
             endPage = rechargeData.endPage;
@@ -121,8 +121,8 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
             } else {
                 tixianData.pager.addAll(items);
             }
-            tixianData.pageNo = totalpage;
-            tixianData.pageSize = currentpage;
+            tixianData.totalPage = totalpage;
+            tixianData.currentPage = currentpage;
             items = tixianData.pager;
             startPage = tixianData.startPage;
             endPage = tixianData.endPage;
@@ -197,7 +197,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_deal_record_ui);
-		loadPage(outInData.pageSize);
+		loadPage(outInData.currentPage);
 	}
 
 	@Override
@@ -259,9 +259,9 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
         nameText.setText(getString(R.string.name_time));
         moneyText.setText(getString(R.string.jin_e));
         statusText.setText(getString(R.string.can_use_jine));
-		// pageNo equal to pageSize means the last loaded page is the final one, so load-more is
+		// totalPage equal to currentPage means the last loaded page is the final one, so load-more is
 		// disabled.
-		if(outInData.pageNo == outInData.pageSize) {
+		if(outInData.totalPage == outInData.currentPage) {
 		    refreshListView.setMode(RefreshMode.PULL_FROM_START);
         } else {
             refreshListView.setMode(RefreshMode.BOTH);
@@ -289,7 +289,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
         nameText.setText(getString(R.string.number_time));
         moneyText.setText(getString(R.string.way_money));
         statusText.setText(getString(R.string.status));
-        if(rechargeData.pageNo == rechargeData.pageSize) {
+        if(rechargeData.totalPage == rechargeData.currentPage) {
             refreshListView.setMode(RefreshMode.PULL_FROM_START);
         } else {
             refreshListView.setMode(RefreshMode.BOTH);
@@ -315,7 +315,7 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
         nameText.setText(getString(R.string.number_time));
         moneyText.setText(getString(R.string.way_money));
         statusText.setText(getString(R.string.status));
-        if(tixianData.pageNo == tixianData.pageSize) {
+        if(tixianData.totalPage == tixianData.currentPage) {
             refreshListView.setMode(RefreshMode.PULL_FROM_START);
         } else {
             refreshListView.setMode(RefreshMode.BOTH);
@@ -343,11 +343,11 @@ public class QDWDealRecordUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	@Override
 	public void onRefreshEnd(PullToRefreshBase refreshView) {
 		if(outInRadio.isChecked()) {
-			loadPage(outInData.pageSize + 1);
+			loadPage(outInData.currentPage + 1);
         } else if(rechargeRadio.isChecked()) {
-        	loadPage(rechargeData.pageSize + 1);
+        	loadPage(rechargeData.currentPage + 1);
         }  else {
-        	loadPage(tixianData.pageSize + 1);
+        	loadPage(tixianData.currentPage + 1);
         }
 	}
 	@Override

@@ -46,18 +46,18 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
     }
 	
     /**
-     * pageNo is the page to fetch, 1 for a fresh list; the second request argument is always 0.
+     * totalPage is the page to fetch, 1 for a fresh list; the second request argument is always 0.
      */
-    private void loadPage(int pageNo) {
+    private void loadPage(int totalPage) {
         onDataRefresh();
-        IncomeRecordRequest request = new IncomeRecordRequest(this, 0, pageNo);
+        IncomeRecordRequest request = new IncomeRecordRequest(this, 0, totalPage);
         IncomeRecordCallback callback = new IncomeRecordCallback(this);
         showPopup(callback, request);
     }
 
     /**
      * Only pages of the checked tab come here (IncomeRecordResultTask drops the others), and are
-     * filed under it. pageNo ends up as the total page count and pageSize as the page just loaded.
+     * filed under it. totalPage ends up as the total page count and currentPage as the page just loaded.
      */
     void renderResult(JSONObject result) {
     	ItemList items = InvestRecord.jsonToModel(result);
@@ -74,8 +74,8 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
             } else {
                 interestData.pager.addAll(items);
             }
-    		interestData.pageNo = totalpage;
-    		interestData.pageSize = currentpage;
+    		interestData.totalPage = totalpage;
+    		interestData.currentPage = currentpage;
     		items = interestData.pager;
     		startPage = interestData.startPage;
     		endPage = interestData.endPage;
@@ -87,8 +87,8 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
             } else {
                 principalData.pager.addAll(items);
             }
-            principalData.pageNo = totalpage;
-            principalData.pageSize = currentpage;
+            principalData.totalPage = totalpage;
+            principalData.currentPage = currentpage;
             items = principalData.pager;
             startPage = principalData.startPage;
             endPage = principalData.endPage;
@@ -141,7 +141,7 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meldetix_incomerecord_ui);
-		loadPage(interestData.pageSize);
+		loadPage(interestData.currentPage);
 	}
 
 	@Override
@@ -154,8 +154,8 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
                     currentType = INTEREST_TYPE;
                     interestRadio.setTextColor(Color.parseColor("#ffffff"));
                     principalRadio.setTextColor(Color.parseColor("#666666"));
-                    // Equal pageNo and pageSize means the final page is already loaded.
-                    if(interestData.pageNo == interestData.pageSize) {
+                    // Equal totalPage and currentPage means the final page is already loaded.
+                    if(interestData.totalPage == interestData.currentPage) {
                         refreshListView.setMode(RefreshMode.PULL_FROM_START);
                     } else {
                         refreshListView.setMode(RefreshMode.BOTH);
@@ -173,7 +173,7 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
                     currentType = PRINCIPAL_TYPE;
                     interestRadio.setTextColor(Color.parseColor("#666666"));
                     principalRadio.setTextColor(Color.parseColor("#ffffff"));
-                    if(principalData.pageNo == principalData.pageSize) {
+                    if(principalData.totalPage == principalData.currentPage) {
                         refreshListView.setMode(RefreshMode.PULL_FROM_START);
                     } else {
                         refreshListView.setMode(RefreshMode.BOTH);
@@ -200,10 +200,10 @@ public class QDWIncomeRecordUI extends QDWBaseUI implements AbsListView.OnScroll
 	@Override
 	public void onRefreshEnd(PullToRefreshBase refreshView) {
 		if(interestRadio.isChecked()) {
-			// Requests the page after the last one loaded, e.g. pageSize 2 asks for page 3.
-			loadPage(interestData.pageSize + 1);
+			// Requests the page after the last one loaded, e.g. currentPage 2 asks for page 3.
+			loadPage(interestData.currentPage + 1);
         } else {
-        	loadPage(principalData.pageSize + 1);
+        	loadPage(principalData.currentPage + 1);
         } 
 	}
 	@Override

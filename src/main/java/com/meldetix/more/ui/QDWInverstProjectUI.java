@@ -73,8 +73,8 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 		}
 		
 		// 获取当前取得的页码和最大页码
-		int pageNo = jsonObject.optInt("totalpage");
-		int pageSize = jsonObject.optInt("currentpage");
+		int totalPage = jsonObject.optInt("totalpage");
+		int currentPage = jsonObject.optInt("currentpage");
 		
 		ItemList fullList;
 		int startPage;
@@ -83,35 +83,35 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 		if(backRadio.isChecked()){
 			// Page 1 replaces the cached list, so a pull-down refresh discards older pages. Later
 			// pages are appended to it.
-			if(pageSize == 1){
+			if(currentPage == 1){
 				backState.pager = list;
 			}else{
 				backState.pager.addAll(list);
 			}
-			backState.pageNo = pageNo;
-			backState.pageSize = pageSize;
+			backState.totalPage = totalPage;
+			backState.currentPage = currentPage;
 			fullList = backState.pager;
 			startPage = backState.startPage;
 			endPage = backState.endPage;
 		}else if(bidingRadio.isChecked()){
-			if(pageSize == 1){
+			if(currentPage == 1){
 				bidingState.pager = list;
 			}else{
 				bidingState.pager.addAll(list);
 			}
-			bidingState.pageNo = pageNo;
-			bidingState.pageSize = pageSize;
+			bidingState.totalPage = totalPage;
+			bidingState.currentPage = currentPage;
 			fullList = bidingState.pager;
 			startPage = bidingState.startPage;
 			endPage = bidingState.endPage;
 		}else{
-			if(pageSize == 1){
+			if(currentPage == 1){
 				endState.pager = list;
 			}else{
 				endState.pager.addAll(list);
 			}
-			endState.pageNo = pageNo;
-			endState.pageSize = pageSize;
+			endState.totalPage = totalPage;
+			endState.currentPage = currentPage;
 			fullList = endState.pager;
 			startPage = endState.startPage;
 			endPage = endState.endPage;
@@ -119,7 +119,7 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 		
 		// Load-more is switched off on the last page. For example, totalpage 3 with currentpage 3
 		// allows pull-down only, while currentpage 2 allows both directions.
-		if(pageNo == pageSize){
+		if(totalPage == currentPage){
 			refreshList.setMode(RefreshMode.PULL_FROM_START);
 		}else{
 			refreshList.setMode(RefreshMode.BOTH);
@@ -149,11 +149,11 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 		// Requests the page after the checked tab's current page. For example, currentpage 2 loads
 		// page 3.
 		if(backRadio.isChecked()){
-			loadPage(backState.pageSize+1);
+			loadPage(backState.currentPage+1);
 		}else if(bidingRadio.isChecked()){
-			loadPage(bidingState.pageSize+1);
+			loadPage(bidingState.currentPage+1);
 		}else{
-			loadPage(endState.pageSize+1);
+			loadPage(endState.currentPage+1);
 		}
 	}
 	
@@ -204,7 +204,7 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 				
 				// The refresh mode is restored from the tab's cached counters before any data is
 				// shown.
-				if(backState.pageNo == backState.pageSize){
+				if(backState.totalPage == backState.currentPage){
 					refreshList.setMode(RefreshMode.PULL_FROM_START);
 				}else{
 					refreshList.setMode(RefreshMode.BOTH);
@@ -226,7 +226,7 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 				bidingRadio.setTextColor(Color.parseColor("#ffffff"));
 				endRadio.setTextColor(Color.parseColor("#666666"));
 				
-				if(bidingState.pageNo == bidingState.pageSize){
+				if(bidingState.totalPage == bidingState.currentPage){
 					refreshList.setMode(RefreshMode.PULL_FROM_START);
 				}else{
 					refreshList.setMode(RefreshMode.BOTH);
@@ -248,7 +248,7 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 				bidingRadio.setTextColor(Color.parseColor("#666666"));
 				endRadio.setTextColor(Color.parseColor("#ffffff"));
 				
-				if(endState.pageNo == endState.pageSize){
+				if(endState.totalPage == endState.currentPage){
 					refreshList.setMode(RefreshMode.PULL_FROM_START);
 				}else{
 					refreshList.setMode(RefreshMode.BOTH);
@@ -278,7 +278,7 @@ public class QDWInverstProjectUI extends QDWBaseUI implements OnRefreshStartEndL
 		setContentView(R.layout.meldetix_inverst_project_ui);
 		// The first page goes with the tab the layout checks, as bindPage files it there.
 		currentTab = backRadio.isChecked() ? backTab : (bidingRadio.isChecked() ? bidingTab : endTab);
-		loadPage(backState.pageSize);
+		loadPage(backState.currentPage);
 	}
 
 	/**

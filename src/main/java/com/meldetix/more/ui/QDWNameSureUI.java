@@ -31,16 +31,16 @@ public class QDWNameSureUI extends QDWBaseUI implements View.OnClickListener {
 	 */
 	private void submit(){
 		String name = nameEdit.getText().toString().trim();
-		String indentify = identifyEdit.getText().toString().trim();
+		String identify = identifyEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(name)){
 			showMessage(getString(R.string.name_cant_null));
-		}else if(TextUtils.isEmpty(indentify)){
+		}else if(TextUtils.isEmpty(identify)){
 			showMessage(getString(R.string.indenfy_cant_null));
 		}else{
 			onDataRefresh();
-			NameSureRequest request = new NameSureRequest(this, 0, name, indentify);
+			NameSureRequest request = new NameSureRequest(this, 0, name, identify);
 			// The callback receives the submitted name and ID along with the response.
-			showPopup(new NameSureCallback(this, name, indentify), request);
+			showPopup(new NameSureCallback(this, name, identify), request);
 		}
 	}
 	

@@ -71,8 +71,8 @@ public class QDWTiYanJinUI extends QDWBaseUI implements OnItemClickListener,OnRe
 	@Override
 	public void onRefreshEnd(PullToRefreshBase base) {
 		
-		// Asks for the page after pageParam.pageSize, so with pageSize 3 this loads page 4.
-		this.loadPage(this.pageParam.pageSize+1);
+		// Asks for the page after pageParam.currentPage, so with currentPage 3 this loads page 4.
+		this.loadPage(this.pageParam.currentPage+1);
 	}
 	
 	@Override

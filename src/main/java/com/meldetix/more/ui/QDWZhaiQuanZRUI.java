@@ -188,7 +188,7 @@ public class QDWZhaiQuanZRUI extends QDWBaseUI implements AbsListView.OnScrollLi
 			adapter.setItems(pp.pager);
 			adapter.notifyDataSetChanged();
 			listView.setSelectionFromTop(pp.startPage, pp.endPage);
-			if (pp.pageSize == pp.pageNo) {
+			if (pp.currentPage == pp.totalPage) {
 				pullListView.setMode(RefreshMode.PULL_FROM_START);
 			} else {
 				pullListView.setMode(RefreshMode.BOTH);
@@ -241,11 +241,11 @@ public class QDWZhaiQuanZRUI extends QDWBaseUI implements AbsListView.OnScrollLi
 	@Override
 	public void onRefreshEnd(PullToRefreshBase refreshView) {
 		if (transferableRadio.isChecked()) {
-			loadPage(transferableData.pageSize + 1, transferableType);
+			loadPage(transferableData.currentPage + 1, transferableType);
 		} else if (inProgressRadio.isChecked()) {
-			loadPage(inProgressData.pageSize + 1, inProgressType);
+			loadPage(inProgressData.currentPage + 1, inProgressType);
 		} else {
-			loadPage(endedData.pageSize + 1, endedType);
+			loadPage(endedData.currentPage + 1, endedType);
 		}
 
 	}

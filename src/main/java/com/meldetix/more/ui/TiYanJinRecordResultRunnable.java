@@ -27,14 +27,14 @@ class TiYanJinRecordResultRunnable implements Runnable {
 		if (this.json == null)
 			return;
 		try {
-			this.parent.owner.pageParam.pageNo = this.json
+			this.parent.owner.pageParam.totalPage = this.json
 					.optInt("totalpage");
-			this.parent.owner.pageParam.pageSize = this.json
+			this.parent.owner.pageParam.currentPage = this.json
 					.optInt("currentpage");
 			this.parent.owner.totalIncomeStr = this.json
 					.optString("totalearning");
 			// Last page reached: only pull-to-refresh stays enabled
-			if (this.parent.owner.pageParam.pageSize == this.parent.owner.pageParam.pageNo)
+			if (this.parent.owner.pageParam.currentPage == this.parent.owner.pageParam.totalPage)
 				this.parent.owner.pullRefreshList
 						.setMode(RefreshMode.PULL_FROM_START);
 			else
@@ -42,7 +42,7 @@ class TiYanJinRecordResultRunnable implements Runnable {
 			ItemList records = OrderRecord
 					.jsonToModel(this.json);
 			if ((records != null) && !records.isEmpty()) {
-				if (this.parent.owner.pageParam.pageSize == 1) {
+				if (this.parent.owner.pageParam.currentPage == 1) {
 					this.parent.owner.pageParam.pager = records;
 				} else {
 					this.parent.owner.pageParam.pager.addAll(records);

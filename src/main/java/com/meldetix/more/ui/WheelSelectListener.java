@@ -17,7 +17,7 @@ class WheelSelectListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        if (ui.wheelShowing) {
+        if (ui.incomeScopeShowing) {
             ui.incomeScopeAdapter.setSelectedIndex(newValue);
             ui.showIncomeScope(false, ((Range) ui.incomeScopeOptions.get(newValue)).getShowText());
         } else {

@@ -63,8 +63,8 @@ class ZhaiQuanListUpdater implements Runnable
     						{
     							owner.ui.transferableData.pager.addAll(list);
     						}
-    						owner.ui.transferableData.pageSize = index;
-    						owner.ui.transferableData.pageNo = totalPage;
+    						owner.ui.transferableData.currentPage = index;
+    						owner.ui.transferableData.totalPage = totalPage;
     						data = owner.ui.transferableData;
     					}
     					else if (type == 1001)
@@ -77,8 +77,8 @@ class ZhaiQuanListUpdater implements Runnable
     						{
     							owner.ui.inProgressData.pager.addAll(list);
     						}
-    						owner.ui.inProgressData.pageSize = index;
-    						owner.ui.inProgressData.pageNo = totalPage;
+    						owner.ui.inProgressData.currentPage = index;
+    						owner.ui.inProgressData.totalPage = totalPage;
     						data = owner.ui.inProgressData;
     					}
     					else 
@@ -91,8 +91,8 @@ class ZhaiQuanListUpdater implements Runnable
     						{
     							owner.ui.endedData.pager.addAll(list);
     						}
-    						owner.ui.endedData.pageSize = index;
-    						owner.ui.endedData.pageNo = totalPage;
+    						owner.ui.endedData.currentPage = index;
+    						owner.ui.endedData.totalPage = totalPage;
     						data = owner.ui.endedData;
     					}
     				}

@@ -2,11 +2,11 @@ package com.meldetix.more.ui;
 
 import android.view.View;
 
-class AutoInvestCollapseClick implements View.OnClickListener
+class AutoInvestIncomeScopeClick implements View.OnClickListener
 {
 	final QDWAutoInverstUI ui;
 	
-	AutoInvestCollapseClick(QDWAutoInverstUI ui)
+	AutoInvestIncomeScopeClick(QDWAutoInverstUI ui)
 	{
 		this.ui = ui;
 	}
@@ -17,10 +17,10 @@ class AutoInvestCollapseClick implements View.OnClickListener
 		// 打开显示选项卡。
 		if (ui.wheelViewRelative.getVisibility() == View.VISIBLE)
 		{
-			if (ui.wheelShowing)
+			if (!ui.incomeScopeShowing)
 			{
-				ui.wheelShowing = false;
-				ui.showWheelView(false);
+				ui.incomeScopeShowing = true;
+				ui.showWheelView(true);
 			}
 			else
 			{
@@ -30,9 +30,9 @@ class AutoInvestCollapseClick implements View.OnClickListener
 		}
 		else
 		{
-			ui.wheelShowing = false;
+			ui.incomeScopeShowing = true;
 
-			ui.showWheelView(false);
+			ui.showWheelView(true);
 
 			ui.wheelViewRelative.setVisibility(View.VISIBLE);
 			ui.wheelViewRelative

@@ -2,11 +2,11 @@ package com.meldetix.more.ui;
 
 import android.view.View;
 
-class AutoInvestExpandClick implements View.OnClickListener
+class AutoInvestProjectTimeClick implements View.OnClickListener
 {
 	final QDWAutoInverstUI ui;
 	
-	AutoInvestExpandClick(QDWAutoInverstUI ui)
+	AutoInvestProjectTimeClick(QDWAutoInverstUI ui)
 	{
 		this.ui = ui;
 	}
@@ -17,10 +17,10 @@ class AutoInvestExpandClick implements View.OnClickListener
 		// 打开显示选项卡。
 		if (ui.wheelViewRelative.getVisibility() == View.VISIBLE)
 		{
-			if (!ui.wheelShowing)
+			if (ui.incomeScopeShowing)
 			{
-				ui.wheelShowing = true;
-				ui.showWheelView(true);
+				ui.incomeScopeShowing = false;
+				ui.showWheelView(false);
 			}
 			else
 			{
@@ -30,9 +30,9 @@ class AutoInvestExpandClick implements View.OnClickListener
 		}
 		else
 		{
-			ui.wheelShowing = true;
+			ui.incomeScopeShowing = false;
 
-			ui.showWheelView(true);
+			ui.showWheelView(false);
 
 			ui.wheelViewRelative.setVisibility(View.VISIBLE);
 			ui.wheelViewRelative
