@@ -25,18 +25,18 @@ class BindEmailClickListener implements View.OnClickListener{
 			return;
 		}
 		
-		String emial = view.emailInput.getText().toString().trim();
-		if(TextUtils.isEmpty(emial)){
+		String email = view.emailInput.getText().toString().trim();
+		if(TextUtils.isEmpty(email)){
 			Toast.makeText(view.getContext(), view.getContext().getString(R.string.emial_cannot_null), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
-		if(!EmailValidator.getInstance().isValidEmail(emial)) {
+		if(!EmailValidator.getInstance().isValidEmail(email)) {
 			Toast.makeText(view.getContext(), view.getContext().getString(R.string.please_input_right_email_style), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
-		view.listener.submitEmail(emial);
+		view.listener.submitEmail(email);
 	}
 	
 }

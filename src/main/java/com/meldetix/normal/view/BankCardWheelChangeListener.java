@@ -17,9 +17,9 @@ class BankCardWheelChangeListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView wheel, int index0, int index1) {
-        BankCard bankLog = (BankCard) owner.bankList.get(owner.wheelView.getSelectedIndex());
-        owner.clickView.getIconView().setText(bankLog.getBankName());
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        BankCard bank = (BankCard) owner.bankList.get(owner.wheelView.getSelectedIndex());
+        owner.clickView.getIconView().setText(bank.getBankName());
     }
 
 }

@@ -21,24 +21,24 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
     
-    // arg0为跳转第几页
+    // position为跳转第几页
     @Override
-    public void onPageSelected(int arg0) {
-        if (arg0 == 0) {
+    public void onPageSelected(int position) {
+        if (position == 0) {
             banner.viewPager.setCurrentItem(images.size() - 2, false);
-        } else if (arg0 == (images.size() - 1)) {
+        } else if (position == (images.size() - 1)) {
             banner.viewPager.setCurrentItem(1, false);
         } else {
             for (int i = 0; i < banner.pointContainer.getChildCount(); i++) {
                 ImageView image = (ImageView) banner.pointContainer.getChildAt(i);
-                if (arg0 == i) {
+                if (position == i) {
                     image.setImageResource(R.drawable.meldetix_point_press);
                 } else {
                     image.setImageResource(R.drawable.meldetix_point_normal);

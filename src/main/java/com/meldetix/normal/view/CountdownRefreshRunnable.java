@@ -2,8 +2,8 @@ package com.meldetix.normal.view;
 
 class CountdownRefreshRunnable implements Runnable {
 	final CountdownTask task;
-	CountdownRefreshRunnable(CountdownTask _task){
-		task = _task;
+	CountdownRefreshRunnable(CountdownTask task){
+		this.task = task;
 	}
 	@Override
 	public void run() {

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 
 class CountdownTask extends TimerTask {
 	final RemindCountdownView owner;
-	CountdownTask(RemindCountdownView _owner){
-		owner = _owner;
+	CountdownTask(RemindCountdownView owner){
+		this.owner = owner;
 	}
 	@Override
 	public void run() {

@@ -7,8 +7,8 @@ import com.meldetix.R;
 
 class DeleteRemindListener implements DialogInterface.OnClickListener{
 final RemindCountdownView owner;
-DeleteRemindListener(RemindCountdownView _owner){
-	owner = _owner;
+DeleteRemindListener(RemindCountdownView owner){
+	this.owner = owner;
 }
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

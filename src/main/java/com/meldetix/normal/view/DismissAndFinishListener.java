@@ -16,8 +16,8 @@ class DismissAndFinishListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         ((Activity)owner.getContext()).finish();
     }
 }

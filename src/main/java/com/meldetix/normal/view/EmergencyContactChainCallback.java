@@ -20,10 +20,10 @@ class EmergencyContactChainCallback implements ResponseListener {
     }
 
     @Override
-    public boolean onResponse(int opType, Response response, JSONObject json) {
+    public boolean onResponse(int resultCode, Response response, JSONObject json) {
         owner.listener.onCancel();
-        Logger.log(LogLevel.D, "zj", "onExcuteChainCallBack------->: " + opType + "  json : " + json);
-        owner.post(new EmergencyContactResultRunnable(this,opType));
+        Logger.log(LogLevel.D, "zj", "onExcuteChainCallBack------->: " + resultCode + "  json : " + json);
+        owner.post(new EmergencyContactResultRunnable(this,resultCode));
         return true;
     }
 }

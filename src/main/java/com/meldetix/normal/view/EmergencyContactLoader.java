@@ -13,8 +13,8 @@ class EmergencyContactLoader extends BaseRequest {
 
     final QDWEmerjencyContact contact;
 
-    EmergencyContactLoader(QDWEmerjencyContact contact, int timeout) {
-        super(timeout);
+    EmergencyContactLoader(QDWEmerjencyContact contact, int requestCode) {
+        super(requestCode);
         this.contact = contact;
     }
 

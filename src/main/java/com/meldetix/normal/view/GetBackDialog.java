@@ -22,9 +22,9 @@ public class GetBackDialog extends Dialog {
 
     EditText passwordInput;
 
-    public GetBackDialog(Context context, InvestDialogListener _callback) {
+    public GetBackDialog(Context context, InvestDialogListener callback) {
         super(context,  R.style.prompt_dialog_style);
-        callback = _callback;
+        this.callback = callback;
         initViews();
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class HandPwdClickListener implements View.OnClickListener{
 	final QDWUpdateHandPWD owner;
-	HandPwdClickListener(QDWUpdateHandPWD _owner){
-		owner = _owner;
+	HandPwdClickListener(QDWUpdateHandPWD owner){
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(View v) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class HandPwdDismissListener implements DialogInterface.OnClickListener{
 final QDWUpdateHandPWD owner;
-HandPwdDismissListener(QDWUpdateHandPWD _owner){
-	owner = _owner;
+HandPwdDismissListener(QDWUpdateHandPWD owner){
+	this.owner = owner;
 }
 	@Override
 	public void onClick(DialogInterface dialog,

@@ -11,8 +11,8 @@ import com.meldetix.support.Md5Util;
 
 class HandPwdVerifyListener implements DialogInterface.OnClickListener{
 	final QDWUpdateHandPWD owner;
-	HandPwdVerifyListener(QDWUpdateHandPWD _owner){
-		owner = _owner;
+	HandPwdVerifyListener(QDWUpdateHandPWD owner){
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(DialogInterface dialog,

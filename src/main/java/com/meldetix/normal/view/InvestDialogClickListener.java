@@ -5,12 +5,12 @@ import android.view.View;
 class InvestDialogClickListener implements View.OnClickListener {
 	final InvestDialog owner;
 
-	InvestDialogClickListener(InvestDialog _owner) {
-		owner = _owner;
+	InvestDialogClickListener(InvestDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.dismiss();
 		owner.listener.onConfirm(true);
 	}

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class KeepRemindListener implements DialogInterface.OnClickListener{
 final RemindCountdownView owner;
-KeepRemindListener(RemindCountdownView _owner){
-	owner = _owner;
+KeepRemindListener(RemindCountdownView owner){
+	this.owner = owner;
 }
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

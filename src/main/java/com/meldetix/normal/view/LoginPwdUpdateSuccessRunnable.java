@@ -7,8 +7,8 @@ import com.meldetix.R;
 
 class LoginPwdUpdateSuccessRunnable implements Runnable{
 final UpdateLoginPwdChainCallback callback;
-LoginPwdUpdateSuccessRunnable(UpdateLoginPwdChainCallback _callback){
-	callback = _callback;
+LoginPwdUpdateSuccessRunnable(UpdateLoginPwdChainCallback callback){
+	this.callback = callback;
 }
 	@Override
 	public void run() {

@@ -6,11 +6,11 @@ import com.meldetix.more.ui.QDWBroserUI;
 
 class ProtocolClickListener implements View.OnClickListener{
 	final QDWProtecteView owner;
-	ProtocolClickListener(QDWProtecteView _owner){
-		owner = _owner;
+	ProtocolClickListener(QDWProtecteView owner){
+		this.owner = owner;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		QDWBroserUI.start(owner.getContext(), "https://www.lendingsite.example/Article/Agreement2/");
 		
 	}

@@ -59,7 +59,7 @@ public class QDWAboutUS extends QDWUpdateUIInterface {
 					View.GONE, View.GONE, getContext().getString(R.string.current_version)+" "
 							+ getContext().getPackageManager().getPackageInfo(
 									getContext().getPackageName(), 0).versionName,
-					new AboutUsClickListener(this));
+					new CheckUpdateClickListener(this));
 		} catch (Exception e) {
 		}
 		weiFilmView.setItem(0,getContext().getString(R.string.wei_film),

@@ -60,7 +60,7 @@ public class QDWUpdateHandPWD extends QDWUpdateUIInterface implements  View.OnCl
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setTitle(getContext().getString(R.string.prompt));
 		builder.setMessage(getContext().getString(R.string.hand_password_line_already_hide));
-		builder.setPositiveButton(getContext().getString(R.string.ok_de), new HandPwdCancelListener(this));
+		builder.setPositiveButton(getContext().getString(R.string.ok_de), new HandPwdDismissListener(this));
 		builder.create().show();
 	}
 

@@ -50,7 +50,7 @@ public class QDWViewPagerView extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		return interceptTouchEnabled;
 	}
 }

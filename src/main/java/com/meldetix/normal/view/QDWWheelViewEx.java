@@ -68,12 +68,12 @@ public class QDWWheelViewEx extends LinearLayout {
 		fadeOutAnim.setDuration(400);
 		fadeOutAnim.setFillAfter(true);
 
-		WheelHideAnimationListener fadeInOrOutAnimationListener = new WheelHideAnimationListener(this);
-		WheelShowAnimationListener fadeOutAnimationListener = new WheelShowAnimationListener(this);
-		fadeInAnim.setAnimationListener(fadeInOrOutAnimationListener);
-		slideInAnim.setAnimationListener(fadeInOrOutAnimationListener);
-		fadeOutAnim.setAnimationListener(fadeOutAnimationListener);
-		slideOutAnim.setAnimationListener(fadeOutAnimationListener);
+		WheelShowAnimationListener showListener = new WheelShowAnimationListener(this);
+		WheelHideAnimationListener hideListener = new WheelHideAnimationListener(this);
+		fadeInAnim.setAnimationListener(showListener);
+		slideInAnim.setAnimationListener(showListener);
+		fadeOutAnim.setAnimationListener(hideListener);
+		slideOutAnim.setAnimationListener(hideListener);
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.view.View;
 class RemindButtonClickListener implements View.OnClickListener{
 
 	final RemindCountdownView owner;
-	RemindButtonClickListener(RemindCountdownView _owner){
-		owner = _owner;
+	RemindButtonClickListener(RemindCountdownView owner){
+		this.owner = owner;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (owner.callback.isRemindAdded()) owner.showCancelDialog();
 		else{
 			owner.showSettingDialog();

@@ -20,11 +20,11 @@ class SafePasswordChainCallback implements ResponseListener {
     }
 
     @Override
-    public boolean onResponse(int opType, Response response, JSONObject json) {
+    public boolean onResponse(int resultCode, Response response, JSONObject json) {
         Logger.log(LogLevel.D, "zj",
-                "onExcuteChainCallBack------->: " + opType + "  json : " + json);
+                "onExcuteChainCallBack------->: " + resultCode + "  json : " + json);
         owner.listener.onCancel();
-        if (opType == 0) {
+        if (resultCode == 0) {
             owner.post(new SafePasswordSuccessRunnable(this));
         }else{
             owner.post(new SafePasswordFailRunnable(this));

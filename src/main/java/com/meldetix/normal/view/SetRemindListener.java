@@ -8,8 +8,8 @@ import com.meldetix.support.AppUtil;
 
 class SetRemindListener implements DialogInterface.OnClickListener{
 final RemindCountdownView owner;
-SetRemindListener(RemindCountdownView _owner){
-	owner = _owner;
+SetRemindListener(RemindCountdownView owner){
+	this.owner = owner;
 }
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

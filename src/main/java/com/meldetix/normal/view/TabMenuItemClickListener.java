@@ -4,8 +4,8 @@ import android.view.View;
 
 class TabMenuItemClickListener implements View.OnClickListener{
 final TabMenuItem owner;
-TabMenuItemClickListener(TabMenuItem _owner){
-	owner = _owner;
+TabMenuItemClickListener(TabMenuItem owner){
+	this.owner = owner;
 }
 	@Override
 	public void onClick(View v) {

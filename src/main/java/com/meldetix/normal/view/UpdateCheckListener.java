@@ -11,10 +11,10 @@ import com.meldetix.support.UpdateCallback;
  */
 class UpdateCheckListener implements UpdateCallback {
 
-    final AboutUsClickListener checker;
+    final CheckUpdateClickListener checker;
     
-    UpdateCheckListener(AboutUsClickListener aboutUsClickListener) {
-        this.checker = aboutUsClickListener;
+    UpdateCheckListener(CheckUpdateClickListener checker) {
+        this.checker = checker;
     }
 
     @Override

@@ -13,9 +13,9 @@ class UpdateLoginPwdChainCallback implements ResponseListener{
 final QDWUpdateLoginPWD owner;
 private final BaseTask request;
 
-UpdateLoginPwdChainCallback(QDWUpdateLoginPWD _owner, BaseTask _request){
-	owner = _owner;
-	request = _request;
+UpdateLoginPwdChainCallback(QDWUpdateLoginPWD owner, BaseTask request){
+	this.owner = owner;
+	this.request = request;
 }
 	@Override
 	public boolean onResponse(int result, Response response,

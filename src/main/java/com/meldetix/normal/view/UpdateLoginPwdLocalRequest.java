@@ -9,10 +9,10 @@ import org.json.JSONObject;
 class UpdateLoginPwdLocalRequest extends BaseTask{
 final QDWUpdateLoginPWD owner;
 private final String password;
-UpdateLoginPwdLocalRequest(QDWUpdateLoginPWD _owner, int type, String _password){
+UpdateLoginPwdLocalRequest(QDWUpdateLoginPWD owner, int type, String password){
 	super(type);
-	owner = _owner;
-	password = _password;
+	this.owner = owner;
+	this.password = password;
 }
 	@Override
 	public String getUrl() {

@@ -9,10 +9,10 @@ import com.meldetix.utils.http.HttpUtils;
 class UpdateLoginPwdRequest extends BaseRequest{
 final QDWUpdateLoginPWD owner;
 private final String password;
-UpdateLoginPwdRequest(QDWUpdateLoginPWD _owner, int type, String _password){
+UpdateLoginPwdRequest(QDWUpdateLoginPWD owner, int type, String password){
 	super(type);
-	owner = _owner;
-	password = _password;
+	this.owner = owner;
+	this.password = password;
 }
 	@Override
 	public String getUrl() {

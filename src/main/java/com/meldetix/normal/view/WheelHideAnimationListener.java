@@ -1,9 +1,9 @@
 package com.meldetix.normal.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class WheelHideAnimationListener implements Animation.AnimationListener {
-
     final QDWWheelViewEx wheel;
 
     WheelHideAnimationListener(QDWWheelViewEx qdwWheelViewEx) {
@@ -22,6 +22,7 @@ class WheelHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        wheel.wheelView.setLocked(false);
+        wheel.wheelLayout.setVisibility(View.GONE);
+        wheel.wheelView.setLocked(true);
     }
 }

@@ -1,9 +1,9 @@
 package com.meldetix.normal.view;
 
-import android.view.View;
 import android.view.animation.Animation;
 
 class WheelShowAnimationListener implements Animation.AnimationListener {
+
     final QDWWheelViewEx wheel;
 
     WheelShowAnimationListener(QDWWheelViewEx qdwWheelViewEx) {
@@ -22,7 +22,6 @@ class WheelShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        wheel.wheelLayout.setVisibility(View.GONE);
-        wheel.wheelView.setLocked(true);
+        wheel.wheelView.setLocked(false);
     }
 }

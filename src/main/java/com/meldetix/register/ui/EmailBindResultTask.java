@@ -8,23 +8,23 @@ import org.json.JSONObject;
 
 class EmailBindResultTask implements Runnable {
     final ForgetPwdEmailCallback   callback;
-    private final int              optype;
+    private final int              resultCode;
     private final JSONObject       json;
     private final String           email;
 
-    EmailBindResultTask(ForgetPwdEmailCallback activity_obj,
-                        int optype,
+    EmailBindResultTask(ForgetPwdEmailCallback callback,
+                        int resultCode,
                         JSONObject json,
                         String email) {
-        this.callback = activity_obj;
-        this.optype = optype;
+        this.callback = callback;
+        this.resultCode = resultCode;
         this.json = json;
         this.email = email;
     }
 
     @Override
     public void run() {
-        if (optype != 0 || json == null) {
+        if (resultCode != 0 || json == null) {
             return;
         }
 

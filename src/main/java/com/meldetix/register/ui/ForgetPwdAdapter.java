@@ -6,7 +6,7 @@ import android.view.View;
 import com.meldetix.ListPagerAdapter;
 
 class ForgetPwdAdapter extends ListPagerAdapter {
-    ForgetPwdAdapter(QDWForgetPwdUI activity_obj, Context context) {
+    ForgetPwdAdapter(QDWForgetPwdUI ui, Context context) {
         super(context);
     }
 

@@ -5,8 +5,8 @@ import com.meldetix.register.view.FindStepListener;
 class ForgetPwdCloseListener implements FindStepListener {
     final QDWForgetPwdUI ui;
 
-    ForgetPwdCloseListener(QDWForgetPwdUI activity_obj) {
-        this.ui = activity_obj;
+    ForgetPwdCloseListener(QDWForgetPwdUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -15,9 +15,9 @@ class ForgetPwdEmailCallback implements ResponseListener {
     }
 
     @Override
-    public boolean onResponse(int optype, Response call, JSONObject json) {
+    public boolean onResponse(int resultCode, Response call, JSONObject json) {
         ui.onDataError();
-        ui.runOnUi(new EmailBindResultTask(this, optype, json, email));
+        ui.runOnUi(new EmailBindResultTask(this, resultCode, json, email));
         return true;
     }
 }

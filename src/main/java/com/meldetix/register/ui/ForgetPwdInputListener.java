@@ -5,8 +5,8 @@ import com.meldetix.register.view.FindStepListener;
 class ForgetPwdInputListener implements FindStepListener {
     final QDWForgetPwdUI ui;
 
-    ForgetPwdInputListener(QDWForgetPwdUI activity_obj) {
-        this.ui = activity_obj;
+    ForgetPwdInputListener(QDWForgetPwdUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.meldetix.register.view.FindStepListener;
 class ForgetPwdPhoneListener implements FindStepListener {
     final QDWForgetPwdUI forgetPwdUI;
 
-    ForgetPwdPhoneListener(QDWForgetPwdUI _QDWForgetPwdUI) {
-        this.forgetPwdUI = _QDWForgetPwdUI;
+    ForgetPwdPhoneListener(QDWForgetPwdUI forgetPwdUI) {
+        this.forgetPwdUI = forgetPwdUI;
     }
 
     @Override

@@ -12,8 +12,8 @@ class ForgetPwdResultRunnable implements Runnable {
     final ForgetPwdResponseHandler handler;
     private final JSONObject response;
 
-    ForgetPwdResultRunnable(ForgetPwdResponseHandler _ForgetPwdResponseHandler, int resultCode, JSONObject response) {
-        this.handler = _ForgetPwdResponseHandler;
+    ForgetPwdResultRunnable(ForgetPwdResponseHandler handler, int resultCode, JSONObject response) {
+        this.handler = handler;
         this.resultCode = resultCode;
         this.response = response;
     }

@@ -5,8 +5,8 @@ import com.meldetix.register.view.FindStepListener;
 class ForgetPwdSubmitListener implements FindStepListener {
     final QDWForgetPwdUI ui;
 
-    ForgetPwdSubmitListener(QDWForgetPwdUI activity_obj) {
-        this.ui = activity_obj;
+    ForgetPwdSubmitListener(QDWForgetPwdUI ui) {
+        this.ui = ui;
     }
 
     @Override

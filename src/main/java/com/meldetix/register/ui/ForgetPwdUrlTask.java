@@ -14,9 +14,9 @@ class ForgetPwdUrlTask extends BaseRequest {
     private final String email;
     final QDWForgetPwdUI forgetPwdUI;
 
-    ForgetPwdUrlTask(QDWForgetPwdUI _QDWForgetPwdUI, int id, String email) {
+    ForgetPwdUrlTask(QDWForgetPwdUI forgetPwdUI, int id, String email) {
         super(id);
-        this.forgetPwdUI = _QDWForgetPwdUI;
+        this.forgetPwdUI = forgetPwdUI;
         this.email = email;
     }
 

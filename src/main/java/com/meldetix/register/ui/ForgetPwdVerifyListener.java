@@ -9,8 +9,8 @@ import com.meldetix.support.TokenStore;
 class ForgetPwdVerifyListener implements FindStepListener {
     final QDWForgetPwdUI ui;
 
-    ForgetPwdVerifyListener(QDWForgetPwdUI activity_obj) {
-        this.ui = activity_obj;
+    ForgetPwdVerifyListener(QDWForgetPwdUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.meldetix.register.ui;
 class LoginDelayedTask implements Runnable {
     final QDWLoginUI ui;
 
-    LoginDelayedTask(QDWLoginUI activity_obj) {
-        this.ui = activity_obj;
+    LoginDelayedTask(QDWLoginUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class LoginPasswordTask extends BaseTask {
     private final String password;
 
-    LoginPasswordTask(QDWLoginUI activity_obj, int optype, String password) {
-        super(optype);
+    LoginPasswordTask(QDWLoginUI ui, int tag, String password) {
+        super(tag);
         this.password = password;
     }
 

@@ -9,11 +9,11 @@ class LoginRequestTask extends BaseRequest {
     private final String password;
     private final String username;
 
-    LoginRequestTask(QDWLoginUI activity_obj,
-                     int optype,
+    LoginRequestTask(QDWLoginUI ui,
+                     int tag,
                      String username,
                      String password) {
-        super(optype);
+        super(tag);
         this.username = username;
         this.password = password;
     }

@@ -13,29 +13,29 @@ class LoginResultTask implements Runnable {
     final LoginCallback        callback;
     private final Response     call;
     private final JSONObject   json;
-    private final int          optype;
+    private final int          resultCode;
     private final BaseRequest request;
 
-    LoginResultTask(LoginCallback activity_obj,
+    LoginResultTask(LoginCallback callback,
                     Response call,
                     BaseRequest request,
-                    int optype,
+                    int resultCode,
                     JSONObject json) {
-        this.callback = activity_obj;
+        this.callback = callback;
         this.call = call;
         this.request = request;
-        this.optype = optype;
+        this.resultCode = resultCode;
         this.json = json;
     }
 
     @Override
     public void run() {
         if (call.tag.equals(request.tag)) {
-            if (optype == 0 && json != null
+            if (resultCode == 0 && json != null
                 && json.optInt("result") == 1) {
                 return;
             }
-        } else if (optype == 0
+        } else if (resultCode == 0
                    && json != null
                    && json.optInt("result") == 0) {
 

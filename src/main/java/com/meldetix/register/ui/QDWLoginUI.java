@@ -34,9 +34,9 @@ public class QDWLoginUI extends QDWBaseUI implements View.OnClickListener {
         hideSoftKeyboard(passwordInput);
         EventListenerHub.notifyEvent();
 
-        Intent _Intent = new Intent();
-        _Intent.putExtra("cons_has_shoushi_pwd",!TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getShoushiPwd()));
-        setResult(100000,_Intent);
+        Intent intent = new Intent();
+        intent.putExtra("cons_has_shoushi_pwd",!TextUtils.isEmpty(QDWMasterMGR.getInstance().getMasterInfo().getShoushiPwd()));
+        setResult(100000,intent);
         this.finish();
     }
 

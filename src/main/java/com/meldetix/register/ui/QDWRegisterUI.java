@@ -41,7 +41,7 @@ public class QDWRegisterUI extends QDWBaseUI implements ViewPager.OnPageChangeLi
     // Page change callbacks of the view pager.
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

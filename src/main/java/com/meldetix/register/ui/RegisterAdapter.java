@@ -7,7 +7,7 @@ import com.meldetix.ItemList;
 import com.meldetix.ListPagerAdapter;
 
 class RegisterAdapter extends ListPagerAdapter {
-    RegisterAdapter(QDWRegisterUI activity_obj, Context context, ItemList list) {
+    RegisterAdapter(QDWRegisterUI ui, Context context, ItemList list) {
         super(context, list);
     }
 

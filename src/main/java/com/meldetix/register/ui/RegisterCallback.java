@@ -13,17 +13,17 @@ class RegisterCallback implements ResponseListener {
     final QDWRegisterUI ui;
     private final BaseRequest request;
 
-    RegisterCallback(QDWRegisterUI activity_obj, BaseRequest request) {
-        this.ui = activity_obj;
+    RegisterCallback(QDWRegisterUI ui, BaseRequest request) {
+        this.ui = ui;
         this.request = request;
     }
 
     @Override
-    public boolean onResponse(int optype, Response call, JSONObject json) {
-        Logger.log(LogLevel.D, "debug", "on register call back " + optype + "   json : " + json);
+    public boolean onResponse(int resultCode, Response call, JSONObject json) {
+        Logger.log(LogLevel.D, "debug", "on register call back " + resultCode + "   json : " + json);
         ui.onDataError();
 
-        ui.runOnUi(new RegisterResultTask(this, call, request, optype, json));
+        ui.runOnUi(new RegisterResultTask(this, call, request, resultCode, json));
         // A failed server step stops the chain, so the local step adds no second failure message.
         return !call.tag.equals(request.tag) || (json != null && json.optInt("result") == 1);
     }

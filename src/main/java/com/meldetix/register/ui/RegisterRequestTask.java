@@ -10,12 +10,12 @@ class RegisterRequestTask extends BaseRequest {
     private final String password;
     private final String username;
 
-    RegisterRequestTask(QDWRegisterUI activity_obj,
-                        int optype,
+    RegisterRequestTask(QDWRegisterUI ui,
+                        int tag,
                         String username,
                         String password) {
-        super(optype);
-        this.ui = activity_obj;
+        super(tag);
+        this.ui = ui;
         this.username = username;
         this.password = password;
     }

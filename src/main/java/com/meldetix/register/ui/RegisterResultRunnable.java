@@ -13,8 +13,8 @@ class RegisterResultRunnable implements Runnable {
     final RegisterResponseHandler handler;
     private final JSONObject response;
 
-    RegisterResultRunnable(RegisterResponseHandler _RegisterResponseHandler, int resultCode, JSONObject response) {
-        this.handler = _RegisterResponseHandler;
+    RegisterResultRunnable(RegisterResponseHandler handler, int resultCode, JSONObject response) {
+        this.handler = handler;
         this.resultCode = resultCode;
         this.response = response;
     }

@@ -16,30 +16,30 @@ class RegisterResultTask implements Runnable {
     final RegisterCallback     callback;
     private final Response     call;
     private final JSONObject   json;
-    private final int          optype;
+    private final int          resultCode;
     private final BaseRequest request;
 
-    RegisterResultTask(RegisterCallback activity_obj,
+    RegisterResultTask(RegisterCallback callback,
                        Response call,
                        BaseRequest request,
-                       int optype,
+                       int resultCode,
                        JSONObject json) {
-        this.callback = activity_obj;
+        this.callback = callback;
         this.call = call;
         this.request = request;
-        this.optype = optype;
+        this.resultCode = resultCode;
         this.json = json;
     }
 
     @Override
     public void run() {
         if (call.tag.equals(request.tag)) {
-            if (optype == 0 && json != null
+            if (resultCode == 0 && json != null
                 && json.optInt("result") == 1) {
                 return;
             }
         }
-        else if (optype == 0
+        else if (resultCode == 0
                  && json != null
                  && json.optInt("result") == 0) {
 

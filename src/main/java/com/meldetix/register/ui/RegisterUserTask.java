@@ -12,12 +12,12 @@ class RegisterUserTask extends BaseTask {
     private final String password;
     private final String username;
 
-    RegisterUserTask(QDWRegisterUI activity_obj,
-                     int optype,
+    RegisterUserTask(QDWRegisterUI ui,
+                     int tag,
                      String username,
                      String password) {
-        super(optype);
-        this.ui = activity_obj;
+        super(tag);
+        this.ui = ui;
         this.username = username;
         this.password = password;
     }

@@ -8,9 +8,9 @@ import com.meldetix.utils.http.HttpUtils;
 class RegisterVerifyCodeTask extends BaseRequest {
     final QDWRegisterUI ui;
 
-    RegisterVerifyCodeTask(QDWRegisterUI activity_obj, int optype) {
-        super(optype);
-        this.ui = activity_obj;
+    RegisterVerifyCodeTask(QDWRegisterUI ui, int tag) {
+        super(tag);
+        this.ui = ui;
     }
 
     @Override

@@ -8,14 +8,14 @@ import org.json.JSONObject;
 class ResetPasswordCallback implements ResponseListener {
     final QDWForgetPwdUI ui;
 
-    ResetPasswordCallback(QDWForgetPwdUI activity_obj) {
-        this.ui = activity_obj;
+    ResetPasswordCallback(QDWForgetPwdUI ui) {
+        this.ui = ui;
     }
 
     @Override
-    public boolean onResponse(int optype, Response call, JSONObject json) {
+    public boolean onResponse(int resultCode, Response call, JSONObject json) {
         ui.onDataError();
-        ui.runOnUi(new ResetPasswordResultTask(this, optype, json));
+        ui.runOnUi(new ResetPasswordResultTask(this, resultCode, json));
         return true;
     }
 

@@ -6,20 +6,20 @@ import org.json.JSONObject;
 
 class ResetPasswordResultTask implements Runnable {
     final ResetPasswordCallback      callback;
-    private final int                optype;
+    private final int                resultCode;
     private final JSONObject         json;
 
-    ResetPasswordResultTask(ResetPasswordCallback activity_obj,
-                            int optype,
+    ResetPasswordResultTask(ResetPasswordCallback callback,
+                            int resultCode,
                             JSONObject json) {
-        this.callback = activity_obj;
-        this.optype = optype;
+        this.callback = callback;
+        this.resultCode = resultCode;
         this.json = json;
     }
 
     @Override
     public void run() {
-        if (optype != 0 || json == null) {
+        if (resultCode != 0 || json == null) {
 
             callback.ui.showMessage(callback.ui.getString(R.string.password_update_failed_relogin));
             return;

@@ -9,11 +9,11 @@ class ResetPasswordTask extends BaseRequest {
     final QDWForgetPwdUI ui;
     private final String newPassword;
 
-    ResetPasswordTask(QDWForgetPwdUI activity_obj,
-                      int optype,
+    ResetPasswordTask(QDWForgetPwdUI ui,
+                      int tag,
                       String newPassword) {
-        super(optype);
-        this.ui = activity_obj;
+        super(tag);
+        this.ui = ui;
         this.newPassword = newPassword;
     }
 

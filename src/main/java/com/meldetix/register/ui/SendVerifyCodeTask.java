@@ -8,9 +8,9 @@ import com.meldetix.utils.http.HttpUtils;
 class SendVerifyCodeTask extends BaseRequest {
     final QDWForgetPwdUI ui;
 
-    SendVerifyCodeTask(QDWForgetPwdUI activity_obj, int optype) {
-        super(optype);
-        this.ui = activity_obj;
+    SendVerifyCodeTask(QDWForgetPwdUI ui, int tag) {
+        super(tag);
+        this.ui = ui;
     }
 
     @Override

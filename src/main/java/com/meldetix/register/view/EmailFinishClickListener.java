@@ -7,7 +7,6 @@ class EmailFinishClickListener implements View.OnClickListener {
 
     EmailFinishClickListener(QDWFGEmailFinishView view) {
         this.outerView = view;
-        return;
     }
 
     /**
@@ -16,6 +15,5 @@ class EmailFinishClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.outerView.listener.onSubmit("");
-        return;
     }
 }

@@ -11,7 +11,6 @@ class EmailFirstClickListener implements View.OnClickListener {
 
     EmailFirstClickListener(QDWFGEmailFirstView view) {
         this.outerView = view;
-        return;
     }
 
     public void onClick(View v) {
@@ -20,6 +19,5 @@ class EmailFirstClickListener implements View.OnClickListener {
         } else {
             this.outerView.listener.onSubmit(this.outerView.emailEditText.getText().toString().trim());
         }
-        return;
     }
 }

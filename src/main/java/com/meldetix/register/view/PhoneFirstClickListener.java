@@ -11,7 +11,6 @@ class PhoneFirstClickListener implements View.OnClickListener {
 
     PhoneFirstClickListener(QDWFGPhoneFirstView view) {
         this.outerView = view;
-        return;
     }
 
     public void onClick(View v) {
@@ -22,6 +21,5 @@ class PhoneFirstClickListener implements View.OnClickListener {
         } else {
             this.outerView.listener.onSubmit(this.outerView.phoneEditText.getText().toString().trim());
         }
-        return;
     }
 }

@@ -79,7 +79,6 @@ public class QDWGetRegisterView extends LinearLayout implements View.OnClickList
                     break;
                 }
         }
-        return;
     }
 
     // Consume all touches so they do not reach the views underneath.

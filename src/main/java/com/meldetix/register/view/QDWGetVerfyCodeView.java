@@ -87,7 +87,6 @@ public class QDWGetVerfyCodeView extends LinearLayout implements View.OnClickLis
                 break;
             }
         }
-        return;
     }
 
     // Consume all touches so they do not reach the views underneath.

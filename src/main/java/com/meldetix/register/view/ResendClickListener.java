@@ -7,7 +7,6 @@ class ResendClickListener implements View.OnClickListener {
 
     ResendClickListener(QDWFGPhoneSecondView view) {
         this.outerView = view;
-        return;
     }
 
     /**
@@ -15,6 +14,5 @@ class ResendClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.outerView.listener.onResendRequested();
-        return;
     }
 }

@@ -11,7 +11,6 @@ class ResetPwdClickListener implements View.OnClickListener {
 
     ResetPwdClickListener(QDWFGPhoneResetPwdView view) {
         this.outerView = view;
-        return;
     }
 
     public void onClick(View v) {
@@ -24,6 +23,5 @@ class ResetPwdClickListener implements View.OnClickListener {
         } else {
             this.outerView.listener.onSubmit(this.outerView.passwordEditText.getText().toString().trim());
         }
-        return;
     }
 }

@@ -9,7 +9,6 @@ class SecondCountdownRunnable implements Runnable {
 
     SecondCountdownRunnable(SecondCountdownTask task) {
         this.task = task;
-        return;
     }
 
     /**
@@ -28,6 +27,5 @@ class SecondCountdownRunnable implements Runnable {
             this.task.outerView.timeButton.setEnabled(true);
             this.task.outerView.timeButton.setText(this.task.outerView.getContext().getString(R.string.send_verfycode));
         }
-        return;
     }
 }

@@ -10,12 +10,10 @@ class SecondCountdownTask extends TimerTask {
 
     SecondCountdownTask(QDWFGPhoneSecondView view) {
         this.outerView = view;
-        return;
     }
 
     public void run() {
         // Update the UI on the view's thread.
         this.outerView.post(new SecondCountdownRunnable(this));
-        return;
     }
 }

@@ -10,12 +10,10 @@ class SubmitCountdownTask extends TimerTask {
 
     SubmitCountdownTask(QDWSubmitVerfyCodeView view) {
         this.outerView = view;
-        return;
     }
 
     public void run() {
         // Update the UI on the view's thread.
         this.outerView.post(new SubmitCountdownRunnable(this));
-        return;
     }
 }

@@ -11,7 +11,6 @@ class VerifyCodeClickListener implements View.OnClickListener {
 
     VerifyCodeClickListener(QDWFGPhoneSecondView view) {
         this.outerView = view;
-        return;
     }
 
     public void onClick(View v) {
@@ -22,6 +21,5 @@ class VerifyCodeClickListener implements View.OnClickListener {
         } else {
             this.outerView.listener.onSubmit(this.outerView.codeEditText.getText().toString().trim());
         }
-        return;
     }
 }

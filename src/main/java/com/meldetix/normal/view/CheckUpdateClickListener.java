@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.meldetix.support.AppUpdater;
 
-class AboutUsClickListener implements View.OnClickListener{
+class CheckUpdateClickListener implements View.OnClickListener{
 	final QDWAboutUS aboutUs;
-	AboutUsClickListener(QDWAboutUS _aboutUs){
-		aboutUs = _aboutUs;
+	CheckUpdateClickListener(QDWAboutUS aboutUs){
+		this.aboutUs = aboutUs;
 	}
 	@Override
 	public void onClick(View v) {
