@@ -26,7 +26,7 @@ public class PayOrderBuilder {
         return instance;
     }
 
-    public String buildPayOrderJson(String phone, String money, String cardNo, String payPublicKey, String md5Key) {
+    public String buildPayOrderJson(String bankName, String money, String cardNo, String payPublicKey, String md5Key) {
         int userId = QDWMasterMGR.getInstance().getMasterInfo().getUserID();
         String dt_order = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
 

@@ -68,12 +68,12 @@ public class QDWDetailFinalView extends LinearLayout {
 	 * Cells are appended without clearing either row, so each call adds another full set. pi must
 	 * be non-null.
 	 */
-	public void fillTable(ProjectInfo pi, ProductType cycle) {
+	public void fillTable(ProjectInfo pi, ProductType type) {
 
 		// These two types get one row of three cells in upLayout only. TIYANBAO shows the amount
 		// without the currency prefix and the term in days, while LICAIBAO uses months.
-		if (cycle == ProductType.LICAIBAO
-				|| cycle == ProductType.TIYANBAO) {
+		if (type == ProductType.LICAIBAO
+				|| type == ProductType.TIYANBAO) {
 			// 如果是理财包、体验包
 			for (int i = 0; i < 3; i++) {
 				// Inflated with a null root, so the width and height come only from the shared
@@ -99,7 +99,7 @@ public class QDWDetailFinalView extends LinearLayout {
 				if (i == 0) {
 					// 设置第一项数据
 					name.setText(getContext().getString(R.string.rongzi_money));
-					if (cycle == ProductType.TIYANBAO)
+					if (type == ProductType.TIYANBAO)
 						value.setText(pi.getAllMoney());
 					else
 						value.setText(getContext().getString(R.string.ren_ming_bi)
@@ -114,7 +114,7 @@ public class QDWDetailFinalView extends LinearLayout {
 					// 最后一个参数
 					name.setText(getContext().getString(R.string.borrow_date));
 					value.setText(pi.getpTerm() + "");
-					temp.setText(cycle == ProductType.TIYANBAO ? getContext()
+					temp.setText(type == ProductType.TIYANBAO ? getContext()
 							.getString(R.string.day)
 							: getContext().getString(R.string.ge_month));
 					// 调整对齐样式

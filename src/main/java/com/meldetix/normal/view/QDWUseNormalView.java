@@ -62,12 +62,12 @@ public class QDWUseNormalView extends LinearLayout {
 		iconView.setTextColor(color);
 	}
 	
-	public void setItem(int drawableResId, String text, int inputViewvisableInt, int unitViewVisable ,String iconText,OnClickListener listener){
+	public void setItem(int drawableResId, String text, int inputVisibility, int unitVisibility ,String iconText,OnClickListener listener){
 		titleView.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
 		titleView.setText(text);
-		inputView.setVisibility(inputViewvisableInt);
-		unitView.setVisibility(inputViewvisableInt);
-		unitView.setVisibility(unitViewVisable);
+		inputView.setVisibility(inputVisibility);
+		unitView.setVisibility(inputVisibility);
+		unitView.setVisibility(unitVisibility);
 		iconView.setText(iconText);
 		if(listener!=null){
 			iconView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.meldetix_check_normal, 0);

@@ -83,8 +83,8 @@ public class QDWWheelViewEx extends LinearLayout {
 		return wheelView.getCurrentItem();
 	}
 
-	public void setSelectedIndex(int itemIndx){
-		wheelView.setCurrentItem(itemIndx);
+	public void setSelectedIndex(int index){
+		wheelView.setCurrentItem(index);
 	}
 
 	public void setInterpolator(Interpolator interpolator){

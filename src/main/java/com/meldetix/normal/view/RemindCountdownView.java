@@ -41,9 +41,9 @@ public class RemindCountdownView extends LinearLayout {
 	final void showSettingDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setTitle(getContext().getString(R.string.setting_sucess));
-		if (TextUtils.isEmpty(bidId)) builder.setMessage(getContext().getString(R.string.remind_start_five_minutes));
+		if (TextUtils.isEmpty(startTime)) builder.setMessage(getContext().getString(R.string.remind_start_five_minutes));
 		else {
-			long[] remainTime = AppUtil.getInstance().getTimeDiffParts(AppUtil.getInstance().getNowString(), bidId);
+			long[] remainTime = AppUtil.getInstance().getTimeDiffParts(AppUtil.getInstance().getNowString(), startTime);
 			if (remainTime != null) {
 				if (remainTime[0] == 0 && remainTime[1] == 0 && remainTime[2] < 5 && remainTime[2] >= 0) builder.setMessage(getContext().getString(R.string.remind_start_five_minutes_two_minutes));
 				else builder.setMessage(getContext().getString(R.string.remind_start_five_minutes));
@@ -97,15 +97,15 @@ public class RemindCountdownView extends LinearLayout {
 		}
 	}
 
-	private String bidId;
-	public void setBidInfo(String startTime, String bidId) {
-		if (TextUtils.isEmpty(bidId)) {
+	private String startTime;
+	public void setBidInfo(String now, String startTime) {
+		if (TextUtils.isEmpty(startTime)) {
 			timeText.setTextSize(30);
 			timeText.setText("--:--:--");
 			stopTimer();
 		} else {
-			this.bidId = bidId;
-			remainTime = AppUtil.getInstance().getTimeDiffParts(startTime, bidId);
+			this.startTime = startTime;
+			remainTime = AppUtil.getInstance().getTimeDiffParts(now, startTime);
 			timeText.setTextSize(16);
 			stopTimer();
 			startTimer();

@@ -41,7 +41,7 @@ class LoginResultTask implements Runnable {
 
             StatisticsAgent.getInstance().onEvent(callback.ui, "10002");
 
-            callback.ui.bindHeaderViews();
+            callback.ui.finishLogin();
 
             return;
         }

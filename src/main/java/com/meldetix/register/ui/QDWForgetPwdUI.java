@@ -35,7 +35,7 @@ public class QDWForgetPwdUI extends QDWBaseUI implements CompoundButton.OnChecke
      *
      * @param usePhoneFlow Which flow should be start with.
      */
-    private void updateRegistrations(boolean usePhoneFlow) {
+    private void setupSteps(boolean usePhoneFlow) {
         // Create all steps
         if (phoneFirstView == null) {
             phoneFirstView = new QDWFGPhoneFirstView(this)
@@ -149,12 +149,12 @@ public class QDWForgetPwdUI extends QDWBaseUI implements CompoundButton.OnChecke
         switch (view.getId()) {
             case R.id.meldetix_inverst_phone_find:
                 if (isChecked) {
-                    updateRegistrations(true);
+                    setupSteps(true);
                 }
                 break;
             case R.id.meldetix_inverst_email_find:
                 if (isChecked) {
-                    updateRegistrations(false);
+                    setupSteps(false);
                 }
                 break;
         }
@@ -166,6 +166,6 @@ public class QDWForgetPwdUI extends QDWBaseUI implements CompoundButton.OnChecke
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meldetix_forget_password_ui);
         // Initialize stepController
-        updateRegistrations(true);
+        setupSteps(true);
     }
 }

@@ -29,7 +29,7 @@ public class QDWLoginUI extends QDWBaseUI implements View.OnClickListener {
      * Hide softInput method that used for input password, notify the
      * listeners and return the login result to the caller.
      */
-    final void bindHeaderViews() {
+    final void finishLogin() {
         // We will leave login success, so hide softInput method first.
         hideSoftKeyboard(passwordInput);
         EventListenerHub.notifyEvent();
@@ -57,9 +57,9 @@ public class QDWLoginUI extends QDWBaseUI implements View.OnClickListener {
         } else {
             onDataRefresh();
             LoginRequestTask request = new LoginRequestTask(this,0,username, password);
-            LoginPasswordTask request2 = new LoginPasswordTask(this,1,password);
+            LoginPasswordTask loginTask = new LoginPasswordTask(this,1,password);
             LoginCallback callback = new LoginCallback(this, request);
-            showPopup(callback,request, request2);
+            showPopup(callback,request, loginTask);
         }
     }
 

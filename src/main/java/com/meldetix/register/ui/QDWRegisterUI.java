@@ -129,10 +129,10 @@ public class QDWRegisterUI extends QDWBaseUI implements ViewPager.OnPageChangeLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meldetix_register_ui);
         // Configure the register steps
-        bindHeaderViews();
+        setupSteps();
     }
 
-    private void bindHeaderViews()  {
+    private void setupSteps()  {
         // Initialize 3 view's
         getVerifyCodeView = new QDWGetVerfyCodeView(this).setListener(this);
         submitVerifyCodeView = new QDWSubmitVerfyCodeView(this).setListener(this);
