@@ -20,13 +20,13 @@ class ZhaiQuanListCallback implements ResponseListener
 	}
 	
 	@Override
-	public boolean onResponse(final int code, final Response RES, final JSONObject JSON)
+	public boolean onResponse(final int code, final Response response, final JSONObject json)
 	{
-		Logger.log(LogLevel.D, "zj", "zhaiquan------>:" + code + "  json : " + JSON);
+		Logger.log(LogLevel.D, "zj", "zhaiquan------>:" + code + "  json : " + json);
 		
 		ui.onDataError();
 		
-		ui.runOnUi(new ZhaiQuanListUpdater(this,category,code,JSON,pageIndex));
+		ui.runOnUi(new ZhaiQuanListUpdater(this,category,code,json,pageIndex));
 
 		return true;
 	}
